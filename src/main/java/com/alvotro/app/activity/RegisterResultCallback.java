@@ -1,0 +1,59 @@
+package com.alvotro.app.activity;
+
+import android.content.Context;
+
+import com.alvotro.app.http.ApiRequestTask;
+import com.alvotro.app.http.HttpResult;
+import com.alvotro.app.utils.CustomToastHelper;
+import com.alvotro.app.utils.JsonParser;
+import com.alvotro.app.utils.TextFormats;
+
+import org.json.JSONException;
+
+/**
+ * Handles the captcha send result by showing a toast for success or failure.
+ */
+class RegisterResultCallback extends ApiRequestTask {
+    final NewRegisterTwoActivity activity;
+
+    RegisterResultCallback(NewRegisterTwoActivity activity, Context context, String keyname, String city, boolean bclose) {
+        super(context, keyname, city, bclose);
+        this.activity = activity;
+    }
+
+    @Override
+    public void CorrectResult(Object str) {
+        HttpResult result = (HttpResult) str;
+        if (!TextFormats.isBlank(result.getBody())) {
+            JsonParser j = new JsonParser(result.getBody());
+            try {
+                String returnCode = j.getString("returnCode");
+                if (!TextFormats.isBlank(returnCode)) {
+                    if ("0".equals(returnCode)) {
+                        CustomToastHelper.showToastByResId(activity,
+                                2130838008, 2131230980);
+                    } else {
+                        CustomToastHelper.showToastByResId(activity,
+                                2130838007, 2131230981);
+                    }
+                    // The countdown starts after any non-blank returnCode, including failures, so
+                    // resending waits either way.
+                    activity.startCountdown();
+                } else {
+                    CustomToastHelper.showToastByResId(activity,
+                            2130838007, 2131230981);
+                }
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        } else {
+            // A blank body shows the failure toast but starts no countdown.
+            CustomToastHelper.showToastByResId(activity,
+                    2130838007, 2131230981);
+        }
+    }
+
+    @Override
+    public void doNOResult() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.alvotro.app.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+class StartupPageChangeListener implements ViewPager.OnPageChangeListener {
+	final StartupActivity activity;
+
+	StartupPageChangeListener(StartupActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+	}
+
+	/**
+	 * The modulo keeps indices within pageCount. The dot views are looked up by using the index as
+	 * the view id.
+	 */
+	public void onPageSelected(int position) {
+		position = position % activity.pageCount;
+		((ImageView) activity.dotsLayout.findViewById(activity.selectedIndex))
+				.setImageResource(2130837647);
+		((ImageView) activity.dotsLayout.findViewById(position))
+				.setImageResource(2130837646);
+		// Remembered so the next selection can reset this dot.
+		activity.selectedIndex = position;
+	}
+}

@@ -1,0 +1,24 @@
+package com.alvotro.app.activity.main;
+
+import android.view.View;
+
+import com.alvotro.app.widget.ljReresh.PtrDefaultHandler;
+import com.alvotro.app.widget.ljReresh.PtrFrameLayout;
+import com.alvotro.app.widget.ljReresh.PtrHandler;
+
+class MineRefreshHandler implements PtrHandler {
+  final NewFragmentMine mine;
+  MineRefreshHandler(NewFragmentMine mine) {
+    this.mine = mine;
+  }
+
+  @Override
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+  }
+
+  @Override
+  public void onRefreshBegin(PtrFrameLayout frame) {
+    // The reload starts only after a 2000 ms delay on the frame's own queue.
+    mine.mPtrFrame.postDelayed(new MineRefreshRunnable(this), 2000L);	}
+}

@@ -1,0 +1,7 @@
+package com.alvotro.app.activity.main.credit;
+
+/**
+ * Holder class with no fields.
+ */
+class EmptyHolder {
+}

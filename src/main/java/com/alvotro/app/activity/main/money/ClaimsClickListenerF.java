@@ -1,0 +1,24 @@
+package com.alvotro.app.activity.main.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debounced click that forwards to the activity's onClick. The binder reference is
+ * kept but not used.
+ */
+class ClaimsClickListenerF extends DebouncingOnClickListener {
+  final NewClaimsDetalsActivity$$ViewBinder binder;
+  final NewClaimsDetalsActivity activity;
+
+  ClaimsClickListenerF(NewClaimsDetalsActivity$$ViewBinder binder,
+      NewClaimsDetalsActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

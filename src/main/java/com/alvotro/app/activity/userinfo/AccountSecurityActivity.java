@@ -1,0 +1,121 @@
+package com.alvotro.app.activity.userinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alvotro.app.activity.ActivityConfig;
+import com.alvotro.app.activity.BaseActivity;
+import com.alvotro.app.activity.HfOpenAccountActivity;
+import com.alvotro.app.data.SignalCodeStore;
+import com.alvotro.app.utils.TextFormats;
+
+@ActivityConfig(emptyResId=2131231702)
+public class AccountSecurityActivity extends BaseActivity {
+    private SignalCodeStore gestureManager;
+    @Bind({2131428023})
+    ImageView iv_guan;
+    @Bind({2131428024})
+    ImageView iv_kai;
+    @Bind({2131428020})
+    RelativeLayout layout_update_huifu_password;
+    @Bind({2131427969})
+    RelativeLayout layout_updateloginpassword;
+    @Bind({2131428021})
+    RelativeLayout layout_updatesspassword;
+    @Bind({2131428019})
+    LinearLayout layout_xgsspwd;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, AccountSecurityActivity.class));
+    }
+
+    public void setSecurityState(boolean opened) {
+        if (opened) {
+            this.iv_guan.setVisibility(8);
+            this.iv_kai.setVisibility(0);
+            this.layout_xgsspwd.setVisibility(0);
+            return;
+        }
+        this.iv_guan.setVisibility(0);
+        this.iv_kai.setVisibility(8);
+        this.layout_xgsspwd.setVisibility(8);
+    }
+
+    public void applyAnnotation() {
+        if (this.gestureManager.getSignalCodes() == null || this.gestureManager.getSignalCodes().size() == 0) {
+            this.layout_xgsspwd.setVisibility(8);
+            setSecurityState(false);
+            return;
+        }
+        this.layout_xgsspwd.setVisibility(0);
+        setSecurityState(true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11 && resultCode == -1 && data != null) {
+            String toData = data.getExtras().getString("to_data");
+            if (!TextFormats.isBlank(toData) && "123".equals(toData)) {
+                setSecurityState(true);
+            }
+        } else if (requestCode == 22 && resultCode == -1 && data != null) {
+            String toData = data.getExtras().getString("to_datatwo");
+            if (!TextFormats.isBlank(toData) && "123".equals(toData)) {
+                setSecurityState(false);
+                this.gestureManager.clearSignalCodes();
+            }
+        }
+    }
+
+    @OnClick({2131427969, 2131428021, 2131428024, 2131428023, 2131428020})
+    public void onClick(View view) {
+        Intent intent1 = null;
+        switch (view.getId()) {
+            case 2131427969:
+                UpdatePasswordActivity.start(this);
+                return;
+            case 2131428020:
+                HfOpenAccountActivity.start(this.activity);
+                return;
+            case 2131428021:
+                UpdateSsPasswordOneActivity.start(this, "123");
+                return;
+            case 2131428023:
+                intent1 = new Intent(this, GestureEditActivity.class);
+                startActivityForResult(intent1, 11);
+                return;
+            case 2131428024:
+                intent1 = new Intent(this, UpdateCodeOneActivity.class);
+                intent1.putExtra(UpdateCodeOneActivity.typeExtraKey, "2");
+                startActivityForResult(intent1, 22);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903201);
+        this.gestureManager = SignalCodeStore.getInstance(this);
+        ButterKnife.bind(this);
+        applyAnnotation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+}

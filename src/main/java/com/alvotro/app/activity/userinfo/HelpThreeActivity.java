@@ -1,0 +1,23 @@
+package com.alvotro.app.activity.userinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alvotro.app.activity.ActivityConfig;
+import com.alvotro.app.activity.BaseActivity;
+
+@ActivityConfig(emptyResId = R.string.help_three_emptyinfo)
+public class HelpThreeActivity extends BaseActivity {
+
+	public static void start(Context context) {
+		Intent intent = new Intent(context, HelpThreeActivity.class);
+		context.startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_help_three);
+	}
+}

@@ -1,0 +1,54 @@
+package com.alvotro.app.activity.userinfo;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alvotro.app.activity.ActivityConfig;
+import com.alvotro.app.activity.BaseActivity;
+
+/**
+ * 关于我们界面
+ * @className：UserInfoAboutUsActivity
+ *
+ */
+@ActivityConfig(emptyResId = 2131231292)
+public class UserInfoAboutUsActivity extends BaseActivity implements
+		View.OnClickListener {
+	private RelativeLayout websiteLayout;
+	private TextView versionText;
+
+	public void applyAnnotation() {
+		versionText = (TextView) viewFinder.findView(2131427968);
+		websiteLayout = (RelativeLayout) viewFinder.findView(2131427969);
+		websiteLayout.setOnClickListener(this);
+		PackageManager packageManager = getPackageManager();
+		try {
+			PackageInfo packInfo = packageManager.getPackageInfo(
+					getPackageName(), 0);
+			String version = packInfo.versionName;
+			versionText.setText("版本号" + version);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		Uri uri = Uri.parse("http://wap.service.example/");
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903198);
+		applyAnnotation();
+	}
+}

@@ -1,0 +1,28 @@
+package com.alvotro.app.activity.userinfo.fragment;
+
+import com.alvotro.app.entity.UserInfo;
+import com.alvotro.app.utils.TextFormats;
+import com.alvotro.app.widget.zrclistview.ZrcListView;
+
+/**
+ * Pull-to-refresh: empties the rows, then asks for page 1 again.
+ */
+class InvestRecordRefreshListener implements ZrcListView.OnStartListener {
+    final InvestRecordFragment2 fragment;
+    InvestRecordRefreshListener(InvestRecordFragment2 fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        // Cleared even when no request follows, leaving the adapter list empty until a new
+        // response.
+        fragment.records.clear();
+        if (fragment.userManager.getUsers() != null && fragment.userManager.getUsers().size() > 0) {
+            if (!TextFormats.isBlank(((UserInfo) fragment.userManager.getUsers().get(0)).getId())) {
+                // Passing true makes the task report refresh success and re-enable load-more.
+                fragment.loadRecords(((UserInfo) fragment.userManager.getUsers().get(0)).getId(), 1, 10, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.alvotro.app.activity.userinfo.fragment;
+
+import android.content.Context;
+
+import com.alvotro.app.entity.InvestmentRecord;
+import com.alvotro.app.http.ApiRequestTask;
+import com.alvotro.app.http.HttpResult;
+import com.alvotro.app.utils.JsonParser;
+import com.alvotro.app.utils.TextFormats;
+import com.alvotro.app.widget.zrclistview.SimpleFooter;
+import com.alvotro.app.widget.zrclistview.SimpleHeader;
+
+import java.util.List;
+
+/**
+ * Response handler for investment-record requests issued on behalf of InvestRecordFragment; it
+ * writes paging state and rows straight into the owner's fields.
+ */
+class InvestRecordResponseTask extends ApiRequestTask {
+    final InvestRecordFragment owner;
+    final boolean isRefresh;
+
+    InvestRecordResponseTask(InvestRecordFragment owner, Context cxt, String url, String mKey, boolean isProcessDial, boolean isRefresh) {
+        super(cxt, url, mKey, isProcessDial);
+        this.owner = owner;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public void CorrectResult(Object object) {
+        HttpResult result = (HttpResult) object;
+        // A blank body hides the list and touches neither paging state nor the refresh/load-more
+        // indicators.
+        if (TextFormats.isBlank(result.getBody())) {
+            owner.showList(false);
+        } else {
+            owner.showList(true);
+            // Stop the header or footer spinner before parsing, so it stops even when parsing
+            // later fails or returns early.
+            if (isRefresh) {
+                owner.listView.setRefreshSuccess("加载成功"); // 通知加载成功
+                owner.listView.startLoadMore(); //开启LoadingMore功能
+            } else {
+                owner.listView.setLoadMoreSuccess();
+            }
+            JsonParser parser = new JsonParser(result.getBody());
+            try {
+                String returnCode = parser.getString("returnCode");
+                // Any returnCode other than the string "0", including a missing one, counts as
+                // failure and shows the empty view.
+                if (!"0".equals(returnCode)) {
+                    owner.showList(false);
+                    return;
+                } else {
+                    String pageNum = parser.getString("returnData", "pageNum");
+                    String totalPageNum = parser.getString("returnData", "totalPageNum");
+                    // Server paging overwrites local paging; a non-numeric value throws and is
+                    // swallowed below, leaving earlier pages as they were.
+                    owner.currentPage = Integer.parseInt(pageNum);
+                    owner.totalPages = Integer.parseInt(totalPageNum);
+                    List<Object> investmentRecords = parser.getList("returnData", "page",
+                            InvestmentRecord.class);
+                    // An empty page returns before the adapter is set up, so the empty view shows
+                    // even when earlier pages already loaded rows.
+                    if (investmentRecords == null || investmentRecords.size() <= 0) {
+                        //显示无数据
+                        owner.showList(false);
+                        return;
+                    }
+                    // Rows are appended; a refresh has to clear owner.records beforehand or old
+                    // rows stay.
+                    for (int i = 0; i < investmentRecords.size(); i++) {
+                        InvestmentRecord record = (InvestmentRecord) investmentRecords
+                                .get(i);
+                        owner.records.add(record);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // One-time list setup, run on the first response that yields rows; loaded keeps it
+            // from running again.
+            if (owner.records.size() > 0 && !owner.loaded) {
+                SimpleHeader header = new SimpleHeader(owner.activity);
+                header.setTextColor(owner.activity.getResources().getColor(2131100065));
+                header.setCircleColor(owner.activity.getResources().getColor(2131100065));
+                owner.listView.setHeadable(header); //设置头部
+                // 设置加载更多的样式(可选)
+                SimpleFooter footer = new SimpleFooter(owner.activity);
+                footer.setCircleColor(owner.activity.getResources().getColor(2131100065));
+                owner.listView.setFootable(footer);
+                //支持滚动显示ItemView入场动画(可选)
+
+                owner.listView.setItemAnimForTopIn(2130968589);
+                owner.listView.setItemAnimForBottomIn(2130968576);
+                // 设置列表适配器
+                owner.listView.setAdapter(owner.adapter);
+                // 第一次进入页面立即加载数据
+                owner.listView.refresh();
+                // The adapter gets the owner's list itself, so later appends show after
+                // notifyDataSetChanged.
+                owner.adapter.setItems(owner.records);
+                owner.loaded = true;
+                // firstLoad feeds isProcessDial of later requests, so only requests before the
+                // first success pass true.
+                owner.firstLoad = false;
+            }
+            // Once loaded, every response with rows ends in a single adapter notify.
+            if (owner.loaded) {
+                owner.adapter.notifyDataSetChanged();
+            } else {
+                //显示无数据
+                owner.showList(false);
+            }
+        }
+    }
+
+
+
+    @Override
+    public void doNOResult() {
+        owner.showList(false);
+    }
+}

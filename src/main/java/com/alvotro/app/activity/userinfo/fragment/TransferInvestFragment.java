@@ -1,0 +1,111 @@
+package com.alvotro.app.activity.userinfo.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvotro.app.R;
+import com.alvotro.app.adapter.TransferRecordAdapter;
+import com.alvotro.app.data.UserInfoStore;
+import com.alvotro.app.entity.TransferInvestRecord;
+import com.alvotro.app.entity.UserInfo;
+import com.alvotro.app.utils.TextFormats;
+import com.alvotro.app.utils.ViewFinder;
+import com.alvotro.app.widget.BaseFragment;
+import com.alvotro.app.widget.zrclistview.ZrcListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Unpaged list of transfer investments with status "2" for the first stored user; only
+ * pull-to-refresh is wired.
+ */
+public class TransferInvestFragment extends BaseFragment {
+    Activity activity;
+    TransferRecordAdapter adapter;
+    UserInfoStore userManager;
+    /**
+     * Shared with the adapter after first load and changed directly by the task and refresh
+     * listener.
+     */
+    List<TransferInvestRecord> records = new ArrayList<TransferInvestRecord>();
+    private View emptyView;
+    ZrcListView listView;
+    boolean loaded = false;
+    boolean firstLoad = true;
+
+    /**
+     * key is not used.
+     */
+    public static TransferInvestFragment newInstance(String key) {
+        TransferInvestFragment fragment = new TransferInvestFragment();
+        return fragment;
+    }
+
+    public void initViews(View contentView) {
+        ViewFinder finder = new ViewFinder(contentView);
+        TextView tvTitle = (TextView) finder.findView(R.id.tv_title);
+        ImageView ivTitleBack = (ImageView) finder.findView(R.id.iv_title_back);
+        tvTitle.setText(2131231954);
+        ivTitleBack.setImageDrawable(getResources().getDrawable(2130837955));
+        adapter = new TransferRecordAdapter(activity);
+        listView = (ZrcListView) finder.findView(R.id.zListView);
+        emptyView = finder.findView(R.id.view_list_empty);
+        listView.setOnRefreshStartListener(new TransferInvestRefreshListener(TransferInvestFragment.this));
+        // With no stored users nothing loads; a blank id still sends a request with an empty
+        // customerId.
+        if (userManager.getUsers() != null && userManager.getUsers().size() > 0) {
+            if (!TextFormats.isBlank(((UserInfo) userManager.getUsers().get(0)).getId())) {
+                loadRecords(((UserInfo) userManager.getUsers().get(0)).getId(), 1, 10, true);
+            } else {
+                // The key then reduces to "ANDROID" alone.
+                loadRecords("", 1, 10, true);
+            }
+        }
+        listView.setOnItemClickListener(new TransferInvestItemClickListener(TransferInvestFragment.this));
+    }
+
+    /**
+     * page and pageCount are taken but not sent; the server gets only customerId, status and
+     * clientType.
+     */
+    public void loadRecords(String customerId, int page, int pageCount, boolean isLoadMore) {
+        List<String[]> params = new ArrayList<String[]>();
+        params.add(new String[]{"customerId", customerId});
+        params.add(new String[]{"status", "2"});
+        params.add(new String[]{"clientType", "ANDROID"});
+        TransferInvestRequestTask dealTask = new TransferInvestRequestTask(TransferInvestFragment.this, activity,
+                "https://app.lending.example/credit/transferInvestRecord", customerId + "ANDROID", firstLoad,
+                isLoadMore);
+        dealTask.execute(params);
+    }
+
+    /**
+     * The list and the empty view are always shown one at a time.
+     */
+    public void showList(boolean isShow) {
+        if (isShow) {
+            listView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            listView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(2130903093, null);
+        // activity and userManager have to be set before initViews uses them.
+        activity = getActivity();
+        userManager = UserInfoStore.getInstance(activity);
+        initViews(view);
+        return view;
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvotro.app.adapter;
+
+import android.widget.TextView;
+
+class TransferRecordViewHolder {
+		TextView titleView;
+		TextView rateView;
+		TextView amountView;
+		TextView dateView;
+	}

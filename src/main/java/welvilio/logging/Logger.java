@@ -1,0 +1,19 @@
+package welvilio.logging;
+
+/**
+ * Logging contract shared by the Android, file and no-op loggers.
+ */
+public abstract interface Logger
+{
+  public abstract void setLevel(int level);
+
+  public abstract void debug(String message);
+
+  public abstract void error(String message, Throwable throwable);
+
+  public abstract void info(String message);
+
+  public abstract void warn(String message);
+
+  public abstract void severe(String message);
+}
