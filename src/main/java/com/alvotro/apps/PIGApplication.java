@@ -11,13 +11,11 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
-import com.c.a.b;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.umeng.analytics.MobclickAgent;
 import com.alvotro.app.manager.AppManager;
 import com.alvotro.app.data2.PreferenceStore;
 import com.alvotro.app.utils.ImageCache;
@@ -186,8 +184,8 @@ public class PIGApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // b.d(this) is called before the process exits.
-            b.d(this);
+            // MobclickAgent.onKillProcess(this) is called before the process exits.
+            MobclickAgent.onKillProcess(this);
             System.exit(0);
         }
     }
@@ -196,26 +194,26 @@ public class PIGApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        d_2 displayOptions = new f_2()
-                .a(2130837771)
-                .b(2130837763)
-                .c(2130837764)
-                .a(true)
-                .b(true)
-                .a();
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(2130837771)
+                .showImageForEmptyUri(2130837763)
+                .showImageOnFail(2130837764)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
 
-        // The image-loader configuration has to be built and passed to g_2 before any component
+        // The image-loader configuration has to be built and passed to the ImageLoader before any component
         // asks it to load images.
-        h configuration = new j(getApplicationContext())
-                .a(displayOptions)
-                .a(3)
-                .a()
-                .a(new c())
-                .a(com.b.a.b.a.h.LIFO)
-                .b();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(displayOptions)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .build();
 
-        g_2.a().a(configuration);
+        ImageLoader.getInstance().init(configuration);
 
         AppManager.getInstance().init(this);
         JPushInterface.setDebugMode(false);

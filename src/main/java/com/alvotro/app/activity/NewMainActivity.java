@@ -72,13 +72,13 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 
 	private void hideFragments(FragmentTransaction fragmentTransaction) {
 		if (secondFragment != null)
-			fragmentTransaction.b(secondFragment);
+			fragmentTransaction.hide(secondFragment);
 		if (mainFragment != null)
-			fragmentTransaction.b(mainFragment);
+			fragmentTransaction.hide(mainFragment);
 		if (findFragment != null)
-			fragmentTransaction.b(findFragment);
+			fragmentTransaction.hide(findFragment);
 		if (mineFragment != null)
-			fragmentTransaction.b(mineFragment);
+			fragmentTransaction.hide(mineFragment);
 	}
 
 	@Override
@@ -145,29 +145,29 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Every tab change begins by passing each fragment created so far to hideFragments, before
 		// the chosen tab's fragment is added or reused.
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		hideFragments(fragmentTransaction);
 		switch (checkedId) {
 		case R.id.tab_main:
 			if (mainFragment == null) {
 				mainFragment = new FragmentMain();
-				fragmentTransaction.a(R.id.main_fragment_container, mainFragment);
+				fragmentTransaction.add(R.id.main_fragment_container, mainFragment);
 			} else
-				fragmentTransaction.c(mainFragment);
+				fragmentTransaction.show(mainFragment);
 			break;
 		case R.id.tab_second:
 			if (secondFragment == null) {
 				secondFragment = new MainTabFragment();
-				fragmentTransaction.a(R.id.main_fragment_container, secondFragment);
+				fragmentTransaction.add(R.id.main_fragment_container, secondFragment);
 			} else
-				fragmentTransaction.c(secondFragment);
+				fragmentTransaction.show(secondFragment);
 			break;
 		case R.id.tab_found:
 			if (findFragment == null) {
 				findFragment = new FragmentFaXian();
-				fragmentTransaction.a(R.id.main_fragment_container, findFragment);
+				fragmentTransaction.add(R.id.main_fragment_container, findFragment);
 			} else
-				fragmentTransaction.c(findFragment);
+				fragmentTransaction.show(findFragment);
 			break;
 		case R.id.tab_mine:
 			// With no stored user the mine tab sends the user to login and finishes this screen;
@@ -180,14 +180,14 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 
 			if (mineFragment == null) {
 				mineFragment = new NewFragmentMine();
-				fragmentTransaction.a(R.id.main_fragment_container, mineFragment);
+				fragmentTransaction.add(R.id.main_fragment_container, mineFragment);
 			} else
-				fragmentTransaction.c(mineFragment);
+				fragmentTransaction.show(mineFragment);
 			break;
 		default:
 			break;
 		}
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 		// its fragments back itself.
 		if (savedInstanceState == null) {
 			mainFragment = new FragmentMain();
-			getSupportFragmentManager().a().a(R.id.main_fragment_container, mainFragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_container, mainFragment).commit();
 		}
 		initViews();
 		checkVersion();
@@ -232,14 +232,14 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.c.a.b.a(NewMainActivity.this);
+		com.umeng.analytics.MobclickAgent.onPause(NewMainActivity.this);
 		JPushInterface.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.c.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		JPushInterface.onResume(this);
 	}
 }

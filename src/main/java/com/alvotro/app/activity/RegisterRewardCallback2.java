@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.alvotro.app.R;
 import com.alvotro.app.entity.RegisterRewardDetails;
 import com.alvotro.app.http.ApiRequestTask;
@@ -49,7 +49,7 @@ class RegisterRewardCallback2 extends ApiRequestTask {
             try {
             	// Reads returnData a second time, only to test below whether realRewardDetails is
             	// present.
-            	e_2 map1 = com.a.a.a_2.b(result.getBody()).c("returnData");
+            	JSONObject map1 = com.alibaba.fastjson.JSON.parseObject(result.getBody()).getJSONObject("returnData");
                 StringBuffer sb = new StringBuffer();
                 List<Object> list = parser.getChildList("returnData", "registerRewardDetails", RegisterRewardDetails.class);
                 if (null != list && list.size() > 0) {

@@ -1,8 +1,8 @@
 package com.alvotro.app.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,14 +14,14 @@ import java.util.List;
  * Pager页面响应器。
  * 
  * */
-class ScrollablePagerAdapter extends ao {
+class ScrollablePagerAdapter extends FragmentStatePagerAdapter {
 	/**
 	 * Fragment pager over a fixed list. Titles come from the activity's tabTitles, so both lists
 	 * must have the same length.
 	 */
 	final ScrollableActivity activity;
 
-	public ScrollablePagerAdapter(ScrollableActivity activity, ad fm,
+	public ScrollablePagerAdapter(ScrollableActivity activity, FragmentManager fm,
 			List fragments) {
 		super(fm);
 		this.activity = activity;

@@ -156,8 +156,8 @@ public class StartupActivity extends Activity {
 			handler.sendEmptyMessageDelayed(1, 1500);
 		}
 		
-		com.c.a.b.c(this);
-		com.c.a.a_2.a(true);
+		com.umeng.analytics.MobclickAgent.setScenarioType(this, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
+		com.umeng.analytics.MobclickAgent.enableEncrypt(true);
 		// Dots and the page listener are attached on both paths, even when the pager has no
 		// adapter yet.
 		addDots();
@@ -180,7 +180,7 @@ public class StartupActivity extends Activity {
 	@Override
 	protected void onPause () {
 		ActivityInfo.pauseActivity(getClass().getName());
-        com.c.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         JPushInterface.onPause(this);
         super.onPause();
 	}
@@ -189,7 +189,7 @@ public class StartupActivity extends Activity {
 	protected void onResume () {
 		ActivityInfo.resumeActivity(getClass().getName());
         super.onResume();
-        com.c.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         JPushInterface.onResume(this);
 	}
 	

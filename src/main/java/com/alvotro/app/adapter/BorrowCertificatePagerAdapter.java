@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * 借款人资料 
  */
-public class BorrowCertificatePagerAdapter extends android.support.v4.app.ao {
+public class BorrowCertificatePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	/**
 	 * Kept by reference, so the page count follows later changes to this list.
 	 */
 	private List<BorrowCertificate> certificates;
 	
-	public BorrowCertificatePagerAdapter(android.support.v4.app.ad fm,List<BorrowCertificate> certificates) {
+	public BorrowCertificatePagerAdapter(android.support.v4.app.FragmentManager fm,List<BorrowCertificate> certificates) {
 		super(fm);
 		this.certificates = certificates;
 	}

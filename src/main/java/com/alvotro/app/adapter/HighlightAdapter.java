@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvotro.app.R;
 import com.alvotro.app.entity.Highlight;
 import com.alvotro.app.utils.TextFormats;
@@ -41,7 +41,7 @@ public class HighlightAdapter extends BaseRecordAdapter<Highlight> {
 		}
 		if (record != null) {
 			try {
-				g_2.a().a(URLDecoder.decode(record.getWechatMinImg(), "utf-8"), vh.imageView);
+				ImageLoader.getInstance().displayImage(URLDecoder.decode(record.getWechatMinImg(), "utf-8"), vh.imageView);
 				if (!TextFormats.isBlank(record.getStatus())) {
 					if ("0".equals(record.getStatus())) {
 						vh.overlayLayout.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvotro.app.R;
 import com.alvotro.app.entity.SignRecord.ReturnDataBean.MallListBean;
 import com.alvotro.app.utils.TextFormats;
@@ -41,7 +41,7 @@ public class MallAdapter extends BaseRecordAdapter<MallListBean>{
 		if (null!=mallList) {
 			if(!TextFormats.isBlank(mallList.getImagePath())){
 				// Loads the image from its path into the row's image view.
-				g_2.a().a(mallList.getImagePath(), holder.imageView);
+				ImageLoader.getInstance().displayImage(mallList.getImagePath(), holder.imageView);
 			}
 			// Blank fields are skipped, so the text from the layout or an earlier bind stays in
 			// place.

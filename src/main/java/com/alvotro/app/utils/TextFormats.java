@@ -105,7 +105,7 @@ public class TextFormats {
     public static String maskString(String strSrc, int prefixLength, int suffixLength) {
         StringBuffer sRet = new StringBuffer();
         int i = prefixLength + suffixLength;
-        if ((org.apache.a.a.a_2.c(strSrc)) && (strSrc.length() > i)) {
+        if ((org.apache.commons.lang.StringUtils.isNotEmpty(strSrc)) && (strSrc.length() > i)) {
             sRet.append(strSrc.substring(0, prefixLength));
             for (int j = 0; j < strSrc.length() - i; j++) {
                 sRet.append("*");

@@ -110,19 +110,19 @@ public class SwipeBackLayout extends FrameLayout {
 						// Example: width 1080 needs at least 108 px of travel to close.
 						if (mMoveLeft >= mContentWidth / 10) {
 							isClose = true;
-							mViewDragHelper.a(
+							mViewDragHelper.settleCapturedViewAt(
 									mContentWidth,
 									releasedChild.getTop());
 						} else {
 							mViewDragHelper
-									.a(0,
+									.settleCapturedViewAt(0,
 											releasedChild.getTop());
 						}
 						invalidate();
 					}
 				});
 
-		mViewDragHelper.a(ViewDragHelper.EDGE_LEFT);
+		mViewDragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
 
 		setShadow();
 	}
@@ -147,7 +147,7 @@ public class SwipeBackLayout extends FrameLayout {
 		final boolean isContent = child == mContentView;
 		boolean ret = super.drawChild(canvas, child, drawingTime);
 		if (isContent) {
-			if (mViewDragHelper.a() != ViewDragHelper.STATE_IDLE) {
+			if (mViewDragHelper.getViewDragState() != ViewDragHelper.STATE_IDLE) {
 				drawScrim(canvas, child);
 			}
 		}

@@ -3,7 +3,7 @@ package com.alvotro.app.activity.main;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvotro.app.activity.userinfo.MainLunBoTuDetailActivity;
 import com.alvotro.app.widget.ADInfo;
 import com.alvotro.app.widget.ImageCycleView;
@@ -19,7 +19,7 @@ class FaXianImageCycleListener implements ImageCycleView.ImageCycleViewListener 
 
 	@Override
 	public void displayImage(String imageURL, ImageView imageView) {
-		g_2.a().a(imageURL, imageView);
+		ImageLoader.getInstance().displayImage(imageURL, imageView);
 	}
 
 	@Override

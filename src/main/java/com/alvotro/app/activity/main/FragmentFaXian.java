@@ -145,7 +145,7 @@ public class FragmentFaXian extends Fragment {
         ActivityInfo.resumeActivity(this.getClass().getName());
         super.onResume();
         // Marks the start of the "MainScreen" page. The same name must be passed on pause.
-        com.c.a.b.a("MainScreen");
+        com.umeng.analytics.MobclickAgent.onPageStart("MainScreen");
 
     }
 
@@ -154,7 +154,7 @@ public class FragmentFaXian extends Fragment {
         ActivityInfo.pauseActivity(this.getClass().getName());
         super.onPause();
         // Matches the "MainScreen" start call made in onResume.
-        com.c.a.b.b("MainScreen");
+        com.umeng.analytics.MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override

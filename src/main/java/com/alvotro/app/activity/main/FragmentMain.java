@@ -38,7 +38,7 @@ import com.alvotro.app.widget.ADInfo;
 import com.alvotro.app.widget.ImageCycleView;
 import com.alvotro.app.widget.ImageCycleView.ImageCycleViewListener;
 import com.alvotro.app.widget.RoundProgressBar;
-import com.alvotro.app.widget.ljReresh.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import com.alvotro.apps.PIGApplication;
 
 import java.util.ArrayList;

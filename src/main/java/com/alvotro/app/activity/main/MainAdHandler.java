@@ -3,9 +3,9 @@ package com.alvotro.app.activity.main;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
-import com.b.a.b.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvotro.app.entity.ShowImage;
 import com.alvotro.app.entity.Suspension;
 import com.alvotro.app.http.ApiRequestTask;
@@ -92,11 +92,11 @@ class MainAdHandler extends ApiRequestTask {
 								}
 							}
 						}
-						e_2 jsonObject = a_2.b(result.getBody());
+						JSONObject jsonObject = JSON.parseObject(result.getBody());
 						// A missing suspension key leaves the field null, which hides the icon.
-						Object obj =  jsonObject.c("returnData").get("suspension");
+						Object obj =  jsonObject.getJSONObject("returnData").get("suspension");
 						if(obj != null){
-							Suspension sus = a_2.a(obj.toString(), Suspension.class);
+							Suspension sus = JSON.parseObject(obj.toString(), Suspension.class);
 							fragment.suspension = sus;
 						}else{
 							fragment.suspension = null;
@@ -105,7 +105,7 @@ class MainAdHandler extends ApiRequestTask {
 							fragment.iv.setVisibility(View.GONE);
 						}else{
 							fragment.iv.setVisibility(View.VISIBLE);
-							g_2.a().a(fragment.suspension.getImgPath(), fragment.iv);
+							ImageLoader.getInstance().displayImage(fragment.suspension.getImgPath(), fragment.iv);
 						}
 					}
 				}

@@ -3,8 +3,8 @@ package com.alvotro.app.activity.main;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alvotro.app.entity.NewHomeIndex;
 import com.alvotro.app.http.ApiRequestTask;
 import com.alvotro.app.http.HttpResult;
@@ -50,8 +50,8 @@ class MainBorrowInfoHandler extends ApiRequestTask {
 							CustomToastHelper.showToastByResId(fragment.activity, 2130838007, 2131230900);
 						}
 					}else{
-						e_2 returnData = a_2.b(result.getBody()).c("returnData");
-						fragment.homeIndex = returnData.b("borrow", NewHomeIndex.class);
+						JSONObject returnData = JSON.parseObject(result.getBody()).getJSONObject("returnData");
+						fragment.homeIndex = returnData.getObject("borrow", NewHomeIndex.class);
 						// investSum must parse as a double. A null or non-numeric value throws,
 						// and the catch then skips every card update below.
 						fragment.balance = jp.getNestedString("returnData", "investSum");

@@ -2,8 +2,8 @@ package com.alvotro.app.activity.main;
 
 import android.view.View;
 
-import com.alvotro.app.widget.ljReresh.PtrDefaultHandler;
-import com.alvotro.app.widget.ljReresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 // 下拉刷新
 class MainPullRefreshHandler extends PtrDefaultHandler {

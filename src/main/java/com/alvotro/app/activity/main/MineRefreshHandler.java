@@ -2,9 +2,9 @@ package com.alvotro.app.activity.main;
 
 import android.view.View;
 
-import com.alvotro.app.widget.ljReresh.PtrDefaultHandler;
-import com.alvotro.app.widget.ljReresh.PtrFrameLayout;
-import com.alvotro.app.widget.ljReresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 class MineRefreshHandler implements PtrHandler {
   final NewFragmentMine mine;

@@ -2,8 +2,8 @@ package com.alvotro.app.activity.main;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alvotro.app.R;
 import com.alvotro.app.entity.UserInfo;
 import com.alvotro.app.http.ApiRequestTask;
@@ -41,8 +41,8 @@ class MineUserInfoTask extends ApiRequestTask {
             CustomToastHelper.showToastByResId(mine.activity, R.drawable.icon_fali, R.string.userinfo_err_net);
             return;
           } else {
-            e_2 js = a_2.b(res.getBody());
-            mine.userInfo = js.b("returnData", UserInfo.class);
+            JSONObject js = JSON.parseObject(res.getBody());
+            mine.userInfo = js.getObject("returnData", UserInfo.class);
             // rechargeState is taken from the freshly parsed user before it is shown or saved.
             mine.rechargeState = mine.userInfo.getIsSync();
             mine.showUserInfo(mine.userInfo, true);

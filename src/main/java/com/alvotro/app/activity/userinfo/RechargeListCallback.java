@@ -2,7 +2,7 @@ package com.alvotro.app.activity.userinfo;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.alvotro.app.entity.RechargeList;
 import com.alvotro.app.http.ApiRequestTask;
 import com.alvotro.app.http.HttpResult;
@@ -39,7 +39,7 @@ class RechargeListCallback extends ApiRequestTask{
                     CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
                     return;
                 }
-                RechargeList dealRecord = a_2.a(result.getBody(), RechargeList.class);
+                RechargeList dealRecord = JSON.parseObject(result.getBody(), RechargeList.class);
                 List<RechargeList.ReturnDataBean> beansList = dealRecord.getReturnData();
                 // Rows with a blank time are dropped.
                 for (int i = 0; i < beansList.size(); i++) {

@@ -3,8 +3,8 @@ package com.alvotro.app.activity.userinfo;
 import android.content.Context;
 import android.view.View;
 
-import com.json.parser.JsonObject;
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.alvotro.app.R;
 import com.alvotro.app.entity.RegisterRewardDetails;
 import com.alvotro.app.http.ApiRequestTask;
@@ -39,10 +39,10 @@ class RechargeRewardCallback extends ApiRequestTask {
 
                 // The reply is parsed twice: this object only tests which keys exist, and the
                 // parser reads the lists.
-                JsonObject resultObj = JsonUtils.parseObject(result.getBody());
+                JSONObject resultObj = JSON.parseObject(result.getBody());
                 // A missing returnData makes data null, and the containsKey call throws into the
                 // catch below.
-                JsonObject data = resultObj.getJsonObject("returnData");
+                JSONObject data = resultObj.getJSONObject("returnData");
 
                 // Each reward type appends a leading space. Types 2 and 4 also end in a newline,
                 // and unknown types add nothing.

@@ -14,7 +14,7 @@ import com.alvotro.app.utils.DateFormats;
 import com.alvotro.app.utils.JsonParser;
 import com.alvotro.app.utils.SharedPrefs;
 import com.alvotro.app.utils.TextFormats;
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ class SignRecordCallback extends ApiRequestTask {
 					activity.serverDateStr=simpleDate.format(lastDate.getTime());
 					activity.dayOfMonth=Calendar.getInstance().get(Calendar.DATE);
 					
-					SignRecord signRecord=JsonUtils.parseObject(result.getBody(),SignRecord.class);
+					SignRecord signRecord=JSON.parseObject(result.getBody(),SignRecord.class);
 					String signRewardStr=URLDecoder.decode(signRecord.getReturnData().getSignreward(),"utf-8");
 					// signreward is URL-decoded and then split on commas. Index 0 is the daily
 					// reward, and indexes 1 to 3 are the 5, 15 and 25 day rewards. Fewer than four

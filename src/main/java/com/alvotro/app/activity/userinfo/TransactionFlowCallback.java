@@ -2,7 +2,7 @@ package com.alvotro.app.activity.userinfo;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.alvotro.app.entity.NewDealRecord;
 import com.alvotro.app.http.ApiRequestTask;
 import com.alvotro.app.http.HttpResult;
@@ -38,7 +38,7 @@ class TransactionFlowCallback extends ApiRequestTask{
                     CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
                     return;
                 }
-                NewDealRecord dealRecord = a_2.a(result.getBody(), NewDealRecord.class);
+                NewDealRecord dealRecord = JSON.parseObject(result.getBody(), NewDealRecord.class);
                 List<NewDealRecord.ReturnDataBean> beansList = dealRecord.getReturnData();
                 // Unlike the recharge list, records are cleared first, so each response replaces
                 // the list.

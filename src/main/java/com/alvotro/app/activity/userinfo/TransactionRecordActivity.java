@@ -17,7 +17,7 @@ import com.alvotro.app.entity.TransactionRecord;
 import com.alvotro.app.entity.UserInfo;
 import com.alvotro.app.utils.TextFormats;
 import com.alvotro.app.widget.zrclistview.ZrcListView;
-import com.stats.agent.AnalyticsSession;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,12 +118,12 @@ public class TransactionRecordActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		AnalyticsSession.onPageEnd("MainScreen");
+		MobclickAgent.onPageEnd("MainScreen");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		AnalyticsSession.onPageStart("MainScreen");
+		MobclickAgent.onPageStart("MainScreen");
 	}
 }

@@ -2,7 +2,7 @@ package com.alvotro.app.activity.userinfo;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.alvotro.app.entity.WithdrawList;
 import com.alvotro.app.http.ApiRequestTask;
 import com.alvotro.app.http.HttpResult;
@@ -39,7 +39,7 @@ class WithdrawDetailCallback extends ApiRequestTask{
                     activity.setListVisible(false);
                     return;
                 }
-                WithdrawList dealRecord = a_2.a(result.getBody(), WithdrawList.class);
+                WithdrawList dealRecord = JSON.parseObject(result.getBody(), WithdrawList.class);
                 // Records are replaced on each response rather than appended.
                 activity.records.clear();
                 List<WithdrawList.ReturnDataBean> beansList = dealRecord.getReturnData();

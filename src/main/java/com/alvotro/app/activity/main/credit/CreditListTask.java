@@ -2,7 +2,7 @@ package com.alvotro.app.activity.main.credit;
 
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.alvotro.app.entity.CreditList;
 import com.alvotro.app.http.ApiRequestTask;
 import com.alvotro.app.http.HttpResult;
@@ -50,7 +50,7 @@ class CreditListTask extends ApiRequestTask {
 			  }
 			  // Only the first returnData element is read; its paging values replace the
 			  // fragment's counters.
-			  CreditList.ReturnDataBean returnDataBean = (CreditList.ReturnDataBean)(a_2.a(httpResult.getBody(), CreditList.class)).getReturnData().get(0);
+			  CreditList.ReturnDataBean returnDataBean = (CreditList.ReturnDataBean)(JSON.parseObject(httpResult.getBody(), CreditList.class)).getReturnData().get(0);
 			  this.owner.currentPage = returnDataBean.getCurrentPage();
 			  this.owner.pageCount = returnDataBean.getPageCount();
 			  List<CreditList.ReturnDataBean.RowsBean> rows = returnDataBean.getRows();

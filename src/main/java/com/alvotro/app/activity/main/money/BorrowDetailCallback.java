@@ -2,8 +2,8 @@ package com.alvotro.app.activity.main.money;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alvotro.app.entity.ActivityUrl;
 import com.alvotro.app.entity.BorrowDetail;
 import com.alvotro.app.entity.Suspension;
@@ -71,18 +71,18 @@ class BorrowDetailCallback extends ApiRequestTask
                             "borrow", BorrowDetail.class);
                     // The body is parsed a second time, because suspension and activityUrl are
                     // read as raw objects under returnData.
-                    e_2 object = a_2.b(httpresult.getBody()).c("returnData");
+                    JSONObject object = JSON.parseObject(httpresult.getBody()).getJSONObject("returnData");
                     Object jo = object.get("suspension");
                     Object u = object.get("activityUrl");
                     if(jo != null){
-                    	suspension = a_2.a(jo.toString(), Suspension.class);
+                    	suspension = JSON.parseObject(jo.toString(), Suspension.class);
                     }else{
                     	suspension = null;
                     }
                     // activityUrl is cleared when missing, so a stale link from an earlier load is
                     // not kept.
                     if(u != null) {
-                    	ActivityUrl url = a_2.a(u.toString(), ActivityUrl.class);
+                    	ActivityUrl url = JSON.parseObject(u.toString(), ActivityUrl.class);
                     	activity.activityUrl = url;
                     } else {
                     	activity.activityUrl = null;

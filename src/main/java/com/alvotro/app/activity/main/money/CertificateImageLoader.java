@@ -1,8 +1,7 @@
 package com.alvotro.app.activity.main.money;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvotro.app.utils.TextFormats;
 
 /**
@@ -20,8 +19,8 @@ class CertificateImageLoader implements Runnable {
     public void run() {
         if (!TextFormats.isBlank(this.fragment.certificate.getImgPath())) {
             // Decodes with power-of-two subsampling to limit memory for large images.
-            final d_2 build = new f_2().a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2).a();
-            g_2.a().a(this.fragment.certificate.getImgPath(), this.fragment.imageView, build);
+            final DisplayImageOptions build = new DisplayImageOptions.Builder().imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
+            ImageLoader.getInstance().displayImage(this.fragment.certificate.getImgPath(), this.fragment.imageView, build);
         }
     }
 }

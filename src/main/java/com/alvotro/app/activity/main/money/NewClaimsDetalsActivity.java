@@ -419,7 +419,7 @@ public class NewClaimsDetalsActivity extends BaseFragmentActivity implements Swi
         credit_rl_per.setVisibility(View.GONE);
         swipeLayout.setOnRefreshListener(this);
         // Sets the four colours cycled by the refresh spinner.
-        swipeLayout.a(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+        swipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
 
