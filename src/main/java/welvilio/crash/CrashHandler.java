@@ -53,7 +53,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             // The crash is saved only if the agent has initialised; either way the crash is
             // chained and the agent exits.
-            if (CrashReporter.agentImpl.isInitialized() == true) { // if agentImpl is inited
+            if (CrashReporter.agentImpl.isRunning() == true) { // if agentImpl is inited
 
                 CrashReporter.LOG.warn("Crash occurred too early to BRSDK had not launched completely.");
 
@@ -71,16 +71,16 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
             // chain
             chainToPrevious(thread, throwable);
             // exit
-            CrashReporter.agentImpl.exit();
+            CrashReporter.agentImpl.exitAgent();
 
-        } else if (!CrashReporter.harvest.isTraceAllowed()) { // BRSDK no need report
+        } else if (!CrashReporter.harvest.isTraceNeeded()) { // BRSDK no need report
 
             CrashReporter.LOG.error("Crash", throwable);
             CrashReporter.LOG.info("Discard crash! BRAgent exit!");
             // chain
             chainToPrevious(thread, throwable);
             // exit
-            CrashReporter.agentImpl.exit();
+            CrashReporter.agentImpl.exitAgent();
 
         } else {
             // reach here means: BRSDK already run; need trace
@@ -108,8 +108,8 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                         // An immediate upload needs both a ready config and a network connection;
                         // otherwise the crash is either discarded or saved below.
-                        if (CrashReporter.harvest.isConfigReady() == true
-                            && DeviceStateCollector.getInstance().isNetworkAvailable() == true) {
+                        if (CrashReporter.harvest.canUpload() == true
+                            && DeviceStateCollector.getInstance().updateAccessMode() == true) {
                             // conf data ready, and network ok, then immediate report
                             Stopwatch stopwatch = new Stopwatch();
 
@@ -137,7 +137,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
                                 }
 
 
-                                PBSDKData.CrashLog.Builder crashData = CrashInfo.buildCrashLog();
+                                PBSDKData.CrashLog.Builder crashData = CrashInfo.takePendingBuilder();
 
                                 // crash info, will post in the end
                                 if (crashData == null) {
@@ -173,10 +173,10 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 
                                         uploadData.setActivityResults(CrashReporter.agentImpl.getActivityTracker()
-                                            .buildActivityResults(true));
+                                            .buildActivityResult(true));
                                         uploadData.setDevInfo(deviceInfoCollector.buildDeviceInfoProto());
                                         for (PBSDKData.NetResult.Builder netResultInfo : DataFlusher.getInstance()
-                                            .getNetResults()) {
+                                            .takeNetResults()) {
                                             uploadData.addNetResults(netResultInfo);
                                         }
 
@@ -223,7 +223,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                             chainToPrevious(thread, throwable);
 
-                        } else if (!CrashReporter.harvest.isTraceAllowed()) {
+                        } else if (!CrashReporter.harvest.isTraceNeeded()) {
                             // no need upload and no need save behaivor, discard crash
                             CrashReporter.LOG.error("Crash", throwable);
                             CrashReporter.LOG.warn(
@@ -242,7 +242,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
                             }
 
                             // exit
-                            CrashReporter.agentImpl.exit();
+                            CrashReporter.agentImpl.exitAgent();
 
                             chainToPrevious(thread, throwable);
                         }
@@ -250,7 +250,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 } catch (Throwable t) {
                     CrashReporter.LOG.error("Error encountered while preparing crash for Welvilio! BRAgent exit!", t);
                     // exit
-                    CrashReporter.agentImpl.exit();
+                    CrashReporter.agentImpl.exitAgent();
 
                     chainToPrevious(thread, throwable);
                 }

@@ -74,7 +74,7 @@ public final class CrashStore {
 
             // What gets stored is whatever CrashInfo.buildCrashLog returns now, not the data in
             // crashReport. If that returns null, nothing is saved and the method returns false.
-            PBSDKData.CrashLog.Builder crashData = CrashInfo.buildCrashLog();
+            PBSDKData.CrashLog.Builder crashData = CrashInfo.takePendingBuilder();
 
             if (crashData != null) {
                 try {

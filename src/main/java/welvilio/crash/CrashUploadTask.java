@@ -23,7 +23,7 @@ final class CrashUploadTask implements Runnable {
 
     public CrashUploadTask(CrashReporter reporter, PBSDKTransfer.UploadData.Builder data,
                            AgentCallbacks agentImpl) {
-        this.harvestConfig = CrashReporter.harvest.getUploader();
+        this.harvestConfig = CrashReporter.harvest.getUploadDataSender();
         this.data = data;
         this.agentImpl = agentImpl;
     }
@@ -61,7 +61,7 @@ final class CrashUploadTask implements Runnable {
                     }
 
                     datas.addDatas(uploadDatas);
-                    harvestConfig.addPendingData(datas);
+                    harvestConfig.addPendingData(uploadDatas);
                 }
             }
         }
@@ -85,6 +85,6 @@ final class CrashUploadTask implements Runnable {
         long appTime = SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs();
         Stats.putLong(
             "exitTime", appTime + CrashReporter.harvest.getConfigResponseHandler().getMonitorTime());
-        agentImpl.exit();
+        agentImpl.exitAgent();
     }
 }

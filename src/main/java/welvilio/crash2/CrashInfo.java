@@ -1,9 +1,9 @@
 package welvilio.crash2;
 
-import com.welvilio.sdk.proto.PBSDKData$CrashLog$Builder;
+import com.welvilio.sdk.proto.PBSDKData;
 
-import welvilio.log.LogManager;
-import welvilio.log.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -13,7 +13,7 @@ public final class CrashInfo {
      * Holds at most one crash log waiting to be sent. A new set replaces any builder not yet
      * taken.
      */
-    private static PBSDKData$CrashLog$Builder pendingBuilder = null;
+    private static PBSDKData.CrashLog.Builder pendingBuilder = null;
 
     private static Logger logger = LogManager.getLogger();
 
@@ -23,8 +23,8 @@ public final class CrashInfo {
      * Returns the waiting builder and clears it under the lock, so each builder is handed out at
      * most once. Returns null when nothing is waiting.
      */
-    public static PBSDKData$CrashLog$Builder takePendingBuilder() {
-        PBSDKData$CrashLog$Builder builder = null;
+    public static PBSDKData.CrashLog.Builder takePendingBuilder() {
+        PBSDKData.CrashLog.Builder builder = null;
         lock.lock();
         try {
             if (pendingBuilder != null) {
@@ -38,7 +38,7 @@ public final class CrashInfo {
         return builder;
     }
 
-    public static void setPendingBuilder(PBSDKData$CrashLog$Builder info) {
+    public static void setPendingBuilder(PBSDKData.CrashLog.Builder info) {
         lock.lock();
         try {
             pendingBuilder = info;

@@ -4,10 +4,9 @@ import android.os.SystemClock;
 
 import com.welvilio.agent.android.Welvilio;
 import com.welvilio.agent.android.harvest.ActivityInfo;
-import com.welvilio.sdk.proto.PBSDKData$CrashLog;
-import com.welvilio.sdk.proto.PBSDKData$CrashLog$Builder;
+import com.welvilio.sdk.proto.PBSDKData;
 
-import welvilio.log.LogManager;
+import welvilio.logging.LogManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +64,7 @@ public final class ThreadInfo {
             crashInfo.setCausedBy(causedBy);
             crashInfo.setExceptionName(exceptionName);
             crashInfo.setErrorDump(errorDump);
-            PBSDKData$CrashLog$Builder builder = PBSDKData$CrashLog.newBuilder();
+            PBSDKData.CrashLog.Builder builder = PBSDKData.CrashLog.newBuilder();
             // startTime must be in ms on the same clock as Welvilio.getAppStartTimeMs(). For
             // example, 1500 ms after start gives 1500000 µs. If the subtraction throws, this gives
             // -1000.

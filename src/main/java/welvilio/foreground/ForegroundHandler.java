@@ -21,7 +21,7 @@ final class ForegroundHandler extends Handler {
         switch (message.what) {
             case 1:
                 ForegroundTracker.LOG.warn((new StringBuilder()).append(ForegroundTracker.TAG).append(" App just changed foreground state to: ").append(tracker.state).toString());
-                for (Iterator iterator = tracker.listeners.iterator(); iterator.hasNext(); ((AgentLifecycleListener) iterator.next()).onForegroundStateChanged(tracker.state)) {
+                for (Iterator iterator = tracker.listeners.iterator(); iterator.hasNext(); ((AgentLifecycleListener) iterator.next()).onForegroundChanged(tracker.state)) {
                 }
                 break;
             default:

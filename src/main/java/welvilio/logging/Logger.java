@@ -16,4 +16,29 @@ public abstract interface Logger
   public abstract void warn(String message);
 
   public abstract void severe(String message);
+
+  public default void error(String message)
+  {
+    severe(message);
+  }
+
+  public default void verbose(String message)
+  {
+    debug(message);
+  }
+
+  public default void logCode(int code)
+  {
+    debug("code " + code);
+  }
+
+  public default void logException(String tag, Throwable throwable)
+  {
+    error(tag, throwable);
+  }
+
+  public default void exception(String tag, Throwable throwable)
+  {
+    error(tag, throwable);
+  }
 }

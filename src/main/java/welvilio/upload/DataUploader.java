@@ -5,9 +5,9 @@ import welvilio.com.welvilio.agent.android.harvest.ConfigResponseHandler;
 import welvilio.com.welvilio.agent.android.harvest.DeviceStateCollector;
 import welvilio.com.welvilio.agent.android.harvest.HarvestController;
 import welvilio.com.welvilio.agent.android.util.CryptoUtil;
-import welvilio.log.LogManager;
-import welvilio.log.Logger;
-import welvilio.protobuf.InvalidProtocolBufferException;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import com.welvilio.agent.android.AgentSettings;
 import com.welvilio.agent.android.Welvilio;
@@ -78,12 +78,12 @@ public final class DataUploader {
 
 		ConfigResponseHandler configHandler = harvester.getConfigResponseHandler();
 		String uuid = agentConfig.getUuid();
-		String key = uuid + "_" + harvester.getDeviceInfoCollector().getDeviceId();
+		String key = uuid + "_" + harvester.getDeviceInfoCollector().getImei();
 		String mainId = configHandler.getStatMainId();
 
 		PBSDKTransfer.SDKRequest.Builder builder = PBSDKTransfer.SDKRequest.newBuilder();
 
-		builder.setHeader(harvester.getCrashReporter().buildHeader());
+		builder.setHeader(harvester.getHeaderBuilder().buildHeader());
 
 		PBSDKTransfer.SDKResponse sdkResponse = null;
 		String resultAddress;
@@ -96,19 +96,19 @@ public final class DataUploader {
 			// the config request and makes the method return null.
 			if (netType == -1) {
 				logger.verbose("wifi state ...");
-				transport.setRetryPolicy(3, 5L);
+				transport.setRetryParams(3, 5L);
 				needUpload = true;
 			} else if (networkGeneration(netType).equals("4G")) {
 				logger.verbose("4G state ...");
-				transport.setRetryPolicy(3, 5L);
+				transport.setRetryParams(3, 5L);
 				needUpload = true;
 			} else if (networkGeneration(netType).equals("3G")) {
 				logger.verbose("3G state ...");
-				transport.setRetryPolicy(3, 5L);
+				transport.setRetryParams(3, 5L);
 				needUpload = true;
 			} else if (networkGeneration(netType).equals("2G")) {
 				logger.verbose("2G state ...");
-				transport.setRetryPolicy(3, 5L);
+				transport.setRetryParams(3, 5L);
 				needUpload = true;
 			} else {
 				logger.warn("Netstate err, will return, netType : " + netType);
@@ -128,7 +128,7 @@ public final class DataUploader {
 					logger.debug("Config protobuf : \n" + test.toString());
 				}
 
-				results = transport.send(results);
+				results = transport.fetch(results);
 				if (results == null) {
 					return null;
 				}
@@ -254,7 +254,7 @@ public final class DataUploader {
 				// is not cleared here.
 				if (queue.size() > 0) {
 					batchPacker = new BatchPacker();
-					results = batchPacker.sendQueue(queue);
+					results = batchPacker.upload(queue);
 					if (results == null) {
 						return null;
 					}

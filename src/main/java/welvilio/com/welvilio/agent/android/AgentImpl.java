@@ -17,8 +17,8 @@ import welvilio.com.welvilio.agent.android.harvest.UploadResponseHandler;
 import welvilio.com.welvilio.agent.android.util.Stats;
 import welvilio.com.welvilio.agent.android.util.UiCallbacks;
 import welvilio.crash.CrashReporter;
-import welvilio.log.LogManager;
-import welvilio.log.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 import welvilio.foreground.AgentLifecycleListener;
 import welvilio.foreground.AgentStateListener;
 import welvilio.foreground.ForegroundMonitor;
@@ -178,8 +178,8 @@ public final class AgentImpl implements AgentLifecycleListener, AgentStateListen
     public final void resetBackgroundState() {
         logger.info("Set background state -- reset response and timer");
         ConfigResponseHandler configResponseHandler = this.harvestController.getConfigResponseHandler();
-        UploadResponseHandler configState = this.harvestController.getConfigState();
-        UploadDataSender uploader = this.harvestController.getUploader();
+        UploadResponseHandler configState = this.harvestController.getUploadResponseHandler();
+        UploadDataSender uploader = this.harvestController.getUploadDataSender();
 
         configResponseHandler.stopDataTimer();
         configResponseHandler.enableTrace(true);
@@ -372,7 +372,7 @@ public final class AgentImpl implements AgentLifecycleListener, AgentStateListen
     public final void onAppPaused() {
         logger.info("Set background state -- reset config request and timer");
         this.harvestController.setRetry(false);
-        this.harvestController.setTraceEnabled(true);
+        this.harvestController.setHarvestRunning(true);
 
         if (this.workerThread.isNoNetworkAccess()) {
             this.messageHandler.sendEmptyMessage(9);
@@ -389,7 +389,7 @@ public final class AgentImpl implements AgentLifecycleListener, AgentStateListen
         if (this.harvestController.getConfigResponseHandler().isServerConnected() && ActivityInfo.isCodeInserted()) {
             this.messageHandler.sendEmptyMessage(6);
             // Saves the foreground duration in ms plus the monitor time as "exitTime".
-            Stats.save("exitTime", (SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs()) + this.harvestController.getConfigResponseHandler().getMonitorTime());
+            Stats.putLong("exitTime", (SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs()) + this.harvestController.getConfigResponseHandler().getMonitorTime());
         }
     }
 }

@@ -1,8 +1,8 @@
 package welvilio.com.welvilio.agent.android;
 
-import welvilio.d.DefaultLogger;
-import welvilio.d.Logger;
-import welvilio.j.ByteSource;
+import welvilio.logging.DefaultLogger;
+import welvilio.logging.Logger;
+import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -133,7 +133,7 @@ public class AgentUtil
   }
   
   // Checks for well-formed UTF-8: no overlong forms, no surrogates, nothing above U+10FFFF.
-  public static boolean isValidUtf8(ByteSource source)
+  public static boolean isValidUtf8(ByteString source)
   {
     // An empty source is valid. A sequence cut off before its last continuation byte makes the
     // whole source invalid.
@@ -142,7 +142,7 @@ public class AgentUtil
     while (i < length)
     {
       int next = i + 1;
-      int lead = source.getByte(i) & 0xFF;
+      int lead = source.byteAt(i) & 0xFF;
       if (lead < 128)
       {
         i = next;
@@ -157,7 +157,7 @@ public class AgentUtil
         return false;
       }
       int pos = next + 1;
-      int second = source.getByte(next) & 0xFF;
+      int second = source.byteAt(next) & 0xFF;
       // Every continuation byte must fall in 128 to 191 (binary 10xxxxxx).
       if ((second < 128) || (second > 191)) {
         return false;
@@ -168,7 +168,7 @@ public class AgentUtil
           return false;
         }
         i = pos + 1;
-        int third = source.getByte(pos) & 0xFF;
+        int third = source.byteAt(pos) & 0xFF;
         if ((third < 128) || (third > 191)) {
           return false;
         }
@@ -185,7 +185,7 @@ public class AgentUtil
           return false;
         }
         pos = i + 1;
-        int fourth = source.getByte(i) & 0xFF;
+        int fourth = source.byteAt(i) & 0xFF;
         if ((fourth < 128) || (fourth > 191)) {
           return false;
         }
@@ -303,6 +303,24 @@ public class AgentUtil
     return result;
   }
   
+  @Override
+  public final void setLevel(int level)
+  {
+    synchronized (this)
+    {
+      this.delegate.setLevel(level);
+    }
+  }
+
+  @Override
+  public final void severe(String message)
+  {
+    synchronized (this)
+    {
+      this.delegate.severe(message);
+    }
+  }
+
   @Override
   public final void logCode(int code)
   {

@@ -6,8 +6,8 @@ import android.os.Looper;
 import welvilio.com.welvilio.agent.android.harvest.HarvestController;
 import welvilio.com.welvilio.agent.android.harvest.UploadDataSender;
 
-import welvilio.d.LogManager;
-import welvilio.d.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 
 import com.welvilio.agent.android.AgentCallbacks;
 
@@ -136,9 +136,9 @@ public final class AgentWorker
     this.looper = Looper.myLooper();
     // harvestData must be set before the handler starts receiving messages, because every message
     // case dereferences it.
-    this.harvestData = this.agent.getHarvestData();
+    this.harvestData = this.agent.getHarvestController();
     createHandler();
-    this.harvester = this.harvestData.getUploader();
+    this.harvester = this.harvestData.getUploadDataSender();
     Looper.loop();
   }
 }

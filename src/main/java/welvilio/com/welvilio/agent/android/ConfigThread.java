@@ -5,8 +5,8 @@ import com.welvilio.agent.android.Welvilio;
 
 import welvilio.com.welvilio.agent.android.harvest.DeviceStateCollector;
 import welvilio.com.welvilio.agent.android.harvest.HarvestController;
-import welvilio.log.LogManager;
-import welvilio.log.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 
 public final class ConfigThread extends Thread {
     public ConfigThread(AgentCallbacks iAgent) {

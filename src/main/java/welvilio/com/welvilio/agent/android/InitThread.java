@@ -41,7 +41,7 @@ final class InitThread extends Thread {
         MemoryCpuSampler.start();
 
         this.agent.locator.refresh();
-        AgentImpl.harvestController.getDeviceInfoCollector().collect();
+        AgentImpl.harvestController.getDeviceInfoCollector().collectDeviceDetails();
 
         // messageHandler stays null until this point. AgentImpl callbacks that send messages
         // before it is set would throw.

@@ -17,71 +17,71 @@ import com.welvilio.agent.android.AgentSettings;
 public final class NullAgentCallbacks
         implements AgentCallbacks {
     @Override
-    public final boolean isEnabled() {
+    public final boolean isRunning() {
         return false;
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isNetHookEnabled() {
         return false;
     }
 
     @Override
-    public final void onShutdown() {
+    public final void exitAgent() {
     }
 
     @Override
-    public final void onStartup() {
+    public final void resetBackgroundState() {
     }
 
     @Override
-    public final AgentWorker getWorker() {
+    public final AgentWorker getWorkerThread() {
         return null;
     }
 
     @Override
-    public final Handler getHandler() {
+    public final Handler getMessageHandler() {
         return null;
     }
 
     @Override
-    public final Handler getUiHandler() {
+    public final Handler getWorkHandler() {
         return null;
     }
 
     @Override
-    public final Thread getThread() {
+    public final Thread getInitThread() {
         return null;
     }
 
     @Override
-    public final DeviceStateCollector getHarvestSettings() {
+    public final DeviceStateCollector getLocator() {
         // This is the one accessor that returns a fresh object instead of null, so callers can
         // read harvest settings without a null check.
         return new DeviceStateCollector();
     }
 
     @Override
-    public final AgentSettings getAgentSettings() {
+    public final AgentSettings getAgentConfig() {
         return null;
     }
 
     @Override
-    public final HarvestController getHarvestData() {
+    public final HarvestController getHarvestController() {
         return null;
     }
 
     @Override
-    public final Context getContext() {
+    public final Context getAppContext() {
         return null;
     }
 
     @Override
-    public final ActivityResultCollector getHarvestConfig() {
+    public final ActivityResultCollector getActivityTracker() {
         return null;
     }
 
     @Override
-    public final void onReset() {
+    public final void startInitThread() {
     }
 }

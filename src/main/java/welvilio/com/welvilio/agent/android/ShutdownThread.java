@@ -25,18 +25,18 @@ final class ShutdownThread extends Thread {
             this.agent.exitAgent();
         } else {
             // If config never arrived, pending data is discarded instead of sent.
-            if (!AgentImpl.harvestController.isConfigReady()) {
+            if (!AgentImpl.harvestController.canUpload()) {
                 AgentImpl.logger.debug("Exit, clear saved datas and return");
-                AgentImpl.harvestController.getUploader().clearPendingDatas();
+                AgentImpl.harvestController.getUploadDataSender().clearPendingDatas();
             } else {
                 if (Welvilio.flushOnExit) {
                     DataFlusher.flush(Welvilio.flushData);
                 }
                 // Upload and the exitTime save happen before exitAgent, which releases the timers
                 // and threads they may use.
-                AgentImpl.harvestController.getUploader().upload(1);
+                AgentImpl.harvestController.getUploadDataSender().upload(1);
 
-                Stats.save("exitTime", ((SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs()) + AgentImpl.harvestController.getConfigResponseHandler().getMonitorTime()));
+                Stats.putLong("exitTime", ((SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs()) + AgentImpl.harvestController.getConfigResponseHandler().getMonitorTime()));
                 this.agent.exitAgent();
             }
         }

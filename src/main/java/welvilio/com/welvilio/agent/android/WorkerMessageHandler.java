@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import welvilio.com.welvilio.agent.android.util.Stats;
-import welvilio.g.DataFlusher;
+import welvilio.net.DataFlusher;
 
 import com.welvilio.agent.android.Welvilio;
 
@@ -65,7 +65,7 @@ final class WorkerMessageHandler extends Handler
     case 5:
       AgentWorker.LOG.debug("UPLOAD_MSG_TIMER");
       // Without a ready config nothing is uploaded. Pending data is discarded rather than held.
-      if (!this.worker.harvestData.isConfigReady())
+      if (!this.worker.harvestData.canUpload())
       {
         AgentWorker.LOG.warn("Timer, clear saved datas and return");
         this.worker.harvester.clearPendingDatas();
@@ -78,7 +78,7 @@ final class WorkerMessageHandler extends Handler
       break;
     case 6:
       AgentWorker.LOG.debug("UPLOAD_MSG_BACKGROUND");
-      if (!this.worker.harvestData.isConfigReady())
+      if (!this.worker.harvestData.canUpload())
       {
         AgentWorker.LOG.warn("Background, clear saved datas and return");
         this.worker.harvester.clearPendingDatas();
@@ -92,7 +92,7 @@ final class WorkerMessageHandler extends Handler
         // Upload type 2 marks a background upload and type 3 a timer upload. Any flush runs first
         // so the flushed data is included.
         this.worker.harvester.upload(2);
-        this.worker.agent.onStartup();
+        this.worker.agent.resetBackgroundState();
       }
       break;
     case 8:

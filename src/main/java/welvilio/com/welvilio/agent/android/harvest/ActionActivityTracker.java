@@ -209,5 +209,5 @@ public final class ActionActivityTracker
         }
     }
 
-    private static welvilio.d.Logger log = welvilio.d.LogManager.getLogger();
+    private static welvilio.logging.Logger log = welvilio.logging.LogManager.getLogger();
 }

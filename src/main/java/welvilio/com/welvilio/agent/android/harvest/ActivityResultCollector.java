@@ -1,7 +1,7 @@
 package welvilio.com.welvilio.agent.android.harvest;
 
-import welvilio.d.LogManager;
-import welvilio.d.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 
 import com.welvilio.agent.android.AgentCallbacks;
 import com.welvilio.agent.android.harvest.ActivityInfo;

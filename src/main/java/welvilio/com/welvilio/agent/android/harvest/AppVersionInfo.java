@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import welvilio.d.LogManager;
-import welvilio.d.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 
 import com.welvilio.agent.android.Welvilio;
 

@@ -1,7 +1,7 @@
 package welvilio.com.welvilio.agent.android.harvest;
 
-import welvilio.d.LogManager;
-import welvilio.d.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 
 import com.welvilio.agent.android.AgentCallbacks;
 import com.welvilio.agent.android.AgentSettings;
@@ -149,7 +149,7 @@ public final class ConfigResponseHandler
         // The timer starts once and is not rescheduled if a later response brings a different
         // cycle; 0 disables it. A cycle of 60 runs the task every 60 seconds.
         if ((i != 0) && (dataTimer == null)) {
-            DataTimerTask timerTask = new DataTimerTask();
+            MessageSendTask timerTask = new MessageSendTask();
             dataTimer = Executors.newScheduledThreadPool(1);
             dataTimer.scheduleAtFixedRate(timerTask,
                     i, i,
@@ -207,6 +207,12 @@ public final class ConfigResponseHandler
             dataTimer.shutdown();
             dataTimer = null;
         }
+    }
+
+    /** The collector's upload reply asked for no more tracing. */
+    public final void stopTrace()
+    {
+        needTrace = false;
     }
 
     public final void enableTrace(boolean flag)

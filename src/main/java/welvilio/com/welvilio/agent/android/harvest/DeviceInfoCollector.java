@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager;
 import android.view.Display;
 import android.view.WindowManager;
 
-import welvilio.d.LogManager;
-import welvilio.d.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 
 import com.welvilio.agent.android.Welvilio;
 import com.welvilio.sdk.proto.PBSDKData;

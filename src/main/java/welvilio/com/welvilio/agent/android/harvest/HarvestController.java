@@ -8,10 +8,10 @@ import welvilio.crash2.CrashReport;
 import welvilio.com.welvilio.agent.android.AgentImpl;
 import welvilio.com.welvilio.agent.android.AgentUtil;
 import welvilio.com.welvilio.agent.android.util.Stats;
-import welvilio.d.LogManager;
-import welvilio.d.Logger;
+import welvilio.logging.LogManager;
+import welvilio.logging.Logger;
 import welvilio.upload.DataUploader;
-import welvilio.j.TransferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import com.welvilio.agent.android.Agent;
 import com.welvilio.agent.android.AgentSettings;
@@ -246,7 +246,7 @@ public final class HarvestController
                     Stats.remove("exitTime");
                 }
             }
-            catch (TransferException e) {
+            catch (InvalidProtocolBufferException e) {
                 log.logException("BRSDK-CR", e);
 
                 if (!retry) {
@@ -262,7 +262,7 @@ public final class HarvestController
     public final boolean canUpload() {
         // Uploading is allowed if either the upload state or the config response reports connected
         // and tracing enabled.
-        if (((!configState.isConnected()) || (!configState.isTraceEnabled())) && ((!responseHandler.isServerConnected()) || (!responseHandler.isNeedTrace()))) {
+        if (((!configState.hasResponse()) || (!configState.isNeedTrace())) && ((!responseHandler.isServerConnected()) || (!responseHandler.isNeedTrace()))) {
             log.warn("Config haven't connected to server, or no need to trace from Config or Upload");
             return false;
         }
@@ -270,7 +270,7 @@ public final class HarvestController
     }
 
     public final boolean isTraceNeeded() {
-        if ((!responseHandler.isNeedTrace()) || (!configState.isTraceEnabled())) {
+        if ((!responseHandler.isNeedTrace()) || (!configState.isNeedTrace())) {
             log.warn("No need to trace from Config or Upload");
             return false;
         }

@@ -27,7 +27,7 @@ public final class HeaderBuilder {
 
 	// The header carries the app id, app version, device id, device IP and SDK version.
 	builder.setAppid(sdkContext.getAgentConfig().getAppId());
-	builder.setAppVersion(HarvestController.getAppVersionInfo().getVersion());
+	builder.setAppVersion(HarvestController.getAppVersionInfo().getAppVersion());
 	builder.setDeviceId(sdkContext.getDeviceInfoCollector().getImei());
 	builder.setDeviceIp(sdkContext.getConfigResponseHandler().getDeviceIp());
 	builder.setSdkVersion(Agent.getAgentVersion());

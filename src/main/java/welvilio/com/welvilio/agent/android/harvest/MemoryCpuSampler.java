@@ -7,7 +7,7 @@ import welvilio.com.welvilio.agent.android.util.NamedThreadFactory;
 import welvilio.logging.LogManager;
 import welvilio.logging.Logger;
 import com.welvilio.agent.android.harvest.ActivityInfo;
-import com.welvilio.sdk.proto.PBSDKData$MemoryCpuInfo$Builder;
+import com.welvilio.sdk.proto.PBSDKData;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -97,7 +97,7 @@ public final class MemoryCpuSampler implements Runnable
         long now = SystemClock.uptimeMillis();
         // Sample only while the latest activity or trace timestamp is recent.
         if (l1 > last ? now - l1 <= 500L : (now - last <= 500L) && now - l1 <= 60000L) {
-          PBSDKData$MemoryCpuInfo$Builder localBuilder = new MemoryCpuSnapshot(agentRef).buildMemoryCpuInfo();
+          PBSDKData.MemoryCpuInfo.Builder localBuilder = new MemoryCpuSnapshot(agentRef).buildMemoryCpuInfo();
           samplesLock.lock();
           try {
             samples.add(localBuilder);

@@ -16,6 +16,6 @@ public final class MessageSendTask implements Runnable
   public final void run()
   {
     if (!ForegroundMonitor.getInstance().isForeground())
-      this.agentImpl.getHandler().sendEmptyMessage(5);
+      this.agentImpl.getMessageHandler().sendEmptyMessage(5);
   }
 }

@@ -3,8 +3,7 @@ package welvilio.com.welvilio.agent.android.harvest;
 import android.os.SystemClock;
 
 import com.welvilio.agent.android.Welvilio;
-import com.welvilio.sdk.proto.PBSDKData$Session;
-import com.welvilio.sdk.proto.PBSDKData$Session$Builder;
+import com.welvilio.sdk.proto.PBSDKData;
 
 import welvilio.logging.LogManager;
 import welvilio.logging.Logger;
@@ -34,7 +33,7 @@ public final class SessionRecorder
     while (localIterator.hasNext())
     {
       SessionEntry localSessionEntry = (SessionEntry)localIterator.next();
-      PBSDKData$Session$Builder localBuilder = PBSDKData$Session.newBuilder();
+      PBSDKData.Session.Builder localBuilder = PBSDKData.Session.newBuilder();
       localBuilder.setSessionId(localSessionEntry.sessionId);
       localBuilder.setSessionName(localSessionEntry.sessionName);
       localBuilder.setCallTimeUs(localSessionEntry.callTimeUs);

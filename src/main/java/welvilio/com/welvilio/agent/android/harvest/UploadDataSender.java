@@ -4,14 +4,8 @@ import welvilio.com.welvilio.agent.android.AgentWorker;
 import com.welvilio.agent.android.AgentCallbacks;
 import com.welvilio.agent.android.Welvilio;
 import com.welvilio.agent.android.util.NativeTcpPing;
-import com.welvilio.sdk.proto.PBSDKData$ActionActivityResult$Builder;
-import com.welvilio.sdk.proto.PBSDKData$MethodInfo$Builder;
-import com.welvilio.sdk.proto.PBSDKData$NetResult$Builder;
-import com.welvilio.sdk.proto.PBSDKData$ThreadInfo$Builder;
-import com.welvilio.sdk.proto.PBSDKTransfer$SDKResponse;
-import com.welvilio.sdk.proto.PBSDKTransfer$UploadData$Builder;
-import com.welvilio.sdk.proto.PBSDKTransfer$UploadDataRequest;
-import com.welvilio.sdk.proto.PBSDKTransfer$UploadDataRequest$Builder;
+import com.welvilio.sdk.proto.PBSDKData;
+import com.welvilio.sdk.proto.PBSDKTransfer;
 
 import welvilio.logging.LogManager;
 import welvilio.logging.Logger;
@@ -57,7 +51,7 @@ public final class UploadDataSender
 
   // Keeps only method traces above the time threshold (or, when a slow network result exists,
   // those with a request URL) together with their threads, then applies the configured ids and times.
-  private void filterInteract(PBSDKTransfer$UploadData$Builder paramBuilder)
+  private void filterInteract(PBSDKTransfer.UploadData.Builder paramBuilder)
   {
     List localList1 = paramBuilder.getNetResultsBuilderList();
     List localList2 = paramBuilder.getInteractBuilder().getMethodInfosBuilderList();
@@ -68,7 +62,7 @@ public final class UploadDataSender
           int i = 0;
           Iterator localIterator1 = localList1.iterator();
           while (localIterator1.hasNext()) {
-            PBSDKData$NetResult$Builder localBuilder1 = (PBSDKData$NetResult$Builder)localIterator1.next();
+            PBSDKData.NetResult.Builder localBuilder1 = (PBSDKData.NetResult.Builder)localIterator1.next();
             // The sum of DNS, connect, SSL and response times decides whether any request counts
             // as slow.
             long l2 = localBuilder1.getDnsTimeUs() + localBuilder1.getConnectTimeUs() + localBuilder1.getSsltimeUs() + localBuilder1.getResponseTimeUs();
@@ -81,7 +75,7 @@ public final class UploadDataSender
             ArrayList localArrayList1 = new ArrayList();
             int k = 0;
             for (int m = 0; m < localList2.size(); m++) {
-              PBSDKData$MethodInfo$Builder localBuilder4 = (PBSDKData$MethodInfo$Builder)localList2.get(m);
+              PBSDKData.MethodInfo.Builder localBuilder4 = (PBSDKData.MethodInfo.Builder)localList2.get(m);
               long l1 = localBuilder4.getEndTimeUs() - localBuilder4.getStartTimeUs();
               if (l1 > this.timeoutMs)
                 k = 1;
@@ -93,7 +87,7 @@ public final class UploadDataSender
               }
             }
             for (int m = 0; m < localList3.size(); m++) {
-              PBSDKData$ThreadInfo$Builder localBuilder3 = (PBSDKData$ThreadInfo$Builder)localList3.get(m);
+              PBSDKData.ThreadInfo.Builder localBuilder3 = (PBSDKData.ThreadInfo.Builder)localList3.get(m);
               if (localArrayList1.contains(localBuilder3.getTid()))
                 paramBuilder.getInteractBuilder().removeThreads(m);
             }
@@ -102,7 +96,7 @@ public final class UploadDataSender
           } else {
             ArrayList localArrayList1 = new ArrayList();
             for (int i1 = 0; i1 < localList2.size(); i1++) {
-              PBSDKData$MethodInfo$Builder localBuilder5 = (PBSDKData$MethodInfo$Builder)localList2.get(i1);
+              PBSDKData.MethodInfo.Builder localBuilder5 = (PBSDKData.MethodInfo.Builder)localList2.get(i1);
               // With a slow request present, a method stays if it is over the limit or carries a
               // request URL.
               if ((localBuilder5.getEndTimeUs() - localBuilder5.getStartTimeUs() > this.timeoutMs) || (((localBuilder5.getRequestUrl() != null) && (localBuilder5.getRequestUrl().length() > 0))))
@@ -111,7 +105,7 @@ public final class UploadDataSender
               localArrayList1.add(Long.valueOf(localBuilder5.getTid()));
             }
             for (int i1 = 0; i1 < localList3.size(); i1++) {
-              PBSDKData$ThreadInfo$Builder localBuilder5 = (PBSDKData$ThreadInfo$Builder)localList3.get(i1);
+              PBSDKData.ThreadInfo.Builder localBuilder5 = (PBSDKData.ThreadInfo.Builder)localList3.get(i1);
               if (localArrayList1.contains(localBuilder5.getTid()))
                 paramBuilder.getInteractBuilder().removeThreads(i1);
             }
@@ -119,7 +113,7 @@ public final class UploadDataSender
         } else {
           ArrayList localArrayList1 = new ArrayList();
           for (int j = 0; j < localList2.size(); j++) {
-            PBSDKData$MethodInfo$Builder localBuilder2 = (PBSDKData$MethodInfo$Builder)localList2.get(j);
+            PBSDKData.MethodInfo.Builder localBuilder2 = (PBSDKData.MethodInfo.Builder)localList2.get(j);
             long l1 = localBuilder2.getEndTimeUs() - localBuilder2.getStartTimeUs();
             if (l1 > this.timeoutMs)
               continue;
@@ -127,7 +121,7 @@ public final class UploadDataSender
             localArrayList1.add(Long.valueOf(localBuilder2.getTid()));
           }
           for (int j = 0; j < localList3.size(); j++) {
-            PBSDKData$ThreadInfo$Builder localBuilder2 = (PBSDKData$ThreadInfo$Builder)localList3.get(j);
+            PBSDKData.ThreadInfo.Builder localBuilder2 = (PBSDKData.ThreadInfo.Builder)localList3.get(j);
             if (localArrayList1.contains(localBuilder2.getTid()))
               paramBuilder.getInteractBuilder().removeThreads(j);
           }
@@ -156,9 +150,9 @@ public final class UploadDataSender
    * Filters one builder, wraps it in a request with the current trace flag and queues it; nothing
    * happens while Welvilio is disabled.
    */
-  private void uploadSingle(PBSDKTransfer$UploadData$Builder paramBuilder) {
+  private void uploadSingle(PBSDKTransfer.UploadData.Builder paramBuilder) {
     if (Welvilio.enabled()) {
-      PBSDKTransfer$UploadDataRequest$Builder localBuilder = PBSDKTransfer$UploadDataRequest.newBuilder();
+      PBSDKTransfer.UploadDataRequest.Builder localBuilder = PBSDKTransfer.UploadDataRequest.newBuilder();
       this.log.debug("*****************************************uploading single data*****************************************");
       filterInteract(paramBuilder);
       localBuilder.addDatas(paramBuilder);
@@ -245,7 +239,7 @@ public final class UploadDataSender
     }
   }
 
-  public final void addPendingData(PBSDKTransfer$UploadData$Builder paramBuilder) {
+  public final void addPendingData(PBSDKTransfer.UploadData.Builder paramBuilder) {
     pendingLock.lock();
     try {
       this.pendingDatas.add(paramBuilder);
@@ -257,7 +251,7 @@ public final class UploadDataSender
     }
   }
 
-  public final void addRequest(PBSDKTransfer$UploadDataRequest$Builder paramBuilder) {
+  public final void addRequest(PBSDKTransfer.UploadDataRequest.Builder paramBuilder) {
     requestsLock.lock();
     try {
       this.requests.add(paramBuilder);
@@ -268,17 +262,17 @@ public final class UploadDataSender
 
   public final void sendDatas(ArrayList paramArrayList, boolean paramBoolean) {
     if (Welvilio.enabled()) {
-      PBSDKTransfer$UploadDataRequest$Builder localBuilder = PBSDKTransfer$UploadDataRequest.newBuilder();
+      PBSDKTransfer.UploadDataRequest.Builder localBuilder = PBSDKTransfer.UploadDataRequest.newBuilder();
       int j = paramArrayList.size();
       this.log.debug("datas size = " + j);
       for (int i = 0; i < paramArrayList.size(); i++) {
-        PBSDKTransfer$UploadData$Builder localBuilder2 = (PBSDKTransfer$UploadData$Builder)paramArrayList.get(i);
+        PBSDKTransfer.UploadData.Builder localBuilder2 = (PBSDKTransfer.UploadData.Builder)paramArrayList.get(i);
         filterInteract(localBuilder2);
         // Only the first action result of the last data gets the quit mark.
         if ((paramBoolean) && (i == j - 1)) {
           List localList = localBuilder2.getActionActivityResultBuilderList();
           if ((localList != null) && (localList.size() > 0)) {
-            PBSDKData$ActionActivityResult$Builder localBuilder3 = (PBSDKData$ActionActivityResult$Builder)localList.get(0);
+            PBSDKData.ActionActivityResult.Builder localBuilder3 = (PBSDKData.ActionActivityResult.Builder)localList.get(0);
             localBuilder3.setIsQuit(true);
           }
         }
@@ -316,6 +310,18 @@ public final class UploadDataSender
   }
 
   /**
+   * Drops the built requests that wait for the network.
+   */
+  public final void clearSendList() {
+    sendingLock.lock();
+    try {
+      this.sendingRequests.clear();
+    } finally {
+      sendingLock.unlock();
+    }
+  }
+
+  /**
    * Each queued request is built and moved to the sending list. When there is no network access,
    * the sending list is kept for the next attempt.
    */
@@ -323,8 +329,8 @@ public final class UploadDataSender
     ArrayList localArrayList1 = new ArrayList();
     localArrayList1.addAll(snapshotRequests());
     if (localArrayList1.size() > 0) {
-      for (PBSDKTransfer$UploadDataRequest$Builder localBuilder1 : (ArrayList<PBSDKTransfer$UploadDataRequest$Builder>)localArrayList1) {
-        PBSDKTransfer$UploadDataRequest localUploadDataRequest = localBuilder1.build();
+      for (PBSDKTransfer.UploadDataRequest.Builder localBuilder1 : (ArrayList<PBSDKTransfer.UploadDataRequest.Builder>)localArrayList1) {
+        PBSDKTransfer.UploadDataRequest localUploadDataRequest = localBuilder1.build();
         sendingLock.lock();
         try {
           this.sendingRequests.add(localUploadDataRequest);
@@ -340,27 +346,27 @@ public final class UploadDataSender
     }
     ArrayList localArrayList2 = snapshotSending();
     this.log.debug("dataNeedToSendList size = " + localArrayList2.size());
-    AgentWorker localAgentWorker = this.agentImpl.getWorker();
+    AgentWorker localAgentWorker = this.agentImpl.getWorkerThread();
     // When the TCP probe fails, message 8 is posted only if the worker is not already in
     // no-network mode, and message 9 leaves that mode once the probe succeeds.
     if (paramBoolean) {
       if (!NativeTcpPing.getInstance().isNetAvailable()) {
         this.log.warn("Network poor, start checking network timely");
         if ((localAgentWorker != null) && (!localAgentWorker.isNoNetworkAccess()))
-          this.agentImpl.getHandler().sendEmptyMessage(8);
+          this.agentImpl.getMessageHandler().sendEmptyMessage(8);
         return;
       }
       if ((localAgentWorker != null) && (localAgentWorker.isNoNetworkAccess()))
-        this.agentImpl.getHandler().sendEmptyMessage(9);
+        this.agentImpl.getMessageHandler().sendEmptyMessage(9);
     }
     if ((Welvilio.debugEnabled) && (!Welvilio.enabled())) {
       this.log.debug("DataSender.class : Welvilio is disable");
     }
     ArrayList localArrayList3 = new ArrayList();
-    PBSDKTransfer$SDKResponse localSDKResponse;
+    PBSDKTransfer.SDKResponse localSDKResponse;
     try {
       ArrayList localArrayList4 = snapshotSending();
-      for (PBSDKTransfer$UploadDataRequest localUploadDataRequest : (ArrayList<PBSDKTransfer$UploadDataRequest>)localArrayList4) {
+      for (PBSDKTransfer.UploadDataRequest localUploadDataRequest : (ArrayList<PBSDKTransfer.UploadDataRequest>)localArrayList4) {
         localArrayList3.add(localUploadDataRequest.toByteArray());
       }
       sendingLock.lock();
@@ -372,7 +378,7 @@ public final class UploadDataSender
       } finally {
         sendingLock.unlock();
       }
-      localSDKResponse = this.agentConfig.getTransferClient().send(localArrayList3, false);
+      localSDKResponse = this.agentConfig.getDataUploader().send(localArrayList3, false);
     }
     catch (Exception localException) {
       this.log.exception("BRSDK-UDReq", localException);

@@ -2,7 +2,7 @@ package welvilio.com.welvilio.agent.android.harvest;
 
 import com.welvilio.agent.android.Agent;
 import com.welvilio.agent.android.Welvilio;
-import com.welvilio.sdk.proto.PBSDKTransfer$UploadDataResponse;
+import com.welvilio.sdk.proto.PBSDKTransfer;
 
 import welvilio.logging.LogManager;
 import welvilio.logging.Logger;
@@ -26,7 +26,7 @@ public final class UploadResponseHandler
     return instance;
   }
 
-  public final void handleResponse(PBSDKTransfer$UploadDataResponse paramUploadDataResponse)
+  public final void handleResponse(PBSDKTransfer.UploadDataResponse paramUploadDataResponse)
   {
     this.responseReceived = true;
     // A reply with needTrace false stops tracing through the configuration handler.
@@ -34,7 +34,7 @@ public final class UploadResponseHandler
     this.responseCode = paramUploadDataResponse.getResponseCode();
     if (!this.needTrace) {
       Agent.getImpl().getHarvestController().getConfigResponseHandler().stopTrace();
-      Welvilio.logger.debug("No need to trace from Upload");
+      Welvilio.log.debug("No need to trace from Upload");
       this.log.debug("No need to trace from Upload");
     }
   }

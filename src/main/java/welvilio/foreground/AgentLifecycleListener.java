@@ -1,0 +1,8 @@
+package welvilio.foreground;
+
+/**
+ * Hears ForegroundTracker's foreground changes.
+ */
+public interface AgentLifecycleListener {
+    void onForegroundChanged(ForegroundState state);
+}
