@@ -27,6 +27,8 @@ import welvilio.foreground.ForegroundTracker;
 public final class ActivityInfo {
     /** "timeUs@name" per resumed screen, times in microseconds since app start. */
     private static final ArrayList activities = new ArrayList();
+    /** Screen name to the uptime in ms of its last resume call, until the handler records it. */
+    private static final Map resumeTimes = new HashMap();
     private static boolean codeInserted;
     private static long ptStamp;
 
@@ -49,6 +51,9 @@ public final class ActivityInfo {
         ptStamp = now;
         synchronized (activities) {
             activities.add(sinceStartUs(now) + "@" + className);
+        }
+        synchronized (resumeTimes) {
+            resumeTimes.put(className, Long.valueOf(now));
         }
         ForegroundTracker.getInstance().onActivityStarted(className);
         ForegroundMonitor.getInstance().onResume();
@@ -102,7 +107,12 @@ public final class ActivityInfo {
     }
 
     public final synchronized void welvilioOnResume(String name) {
-        openScreens.put(name, Long.valueOf(sinceStartUs(SystemClock.uptimeMillis())));
+        Long resumed;
+        synchronized (resumeTimes) {
+            resumed = (Long) resumeTimes.remove(name);
+        }
+        long timeMs = resumed != null ? resumed.longValue() : SystemClock.uptimeMillis();
+        openScreens.put(name, Long.valueOf(sinceStartUs(timeMs)));
     }
 
     public final synchronized void welvilioOnPause(String name, long timeMs) {
