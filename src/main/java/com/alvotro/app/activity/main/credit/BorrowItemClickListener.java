@@ -19,7 +19,7 @@ class BorrowItemClickListener implements ZrcListView.OnItemClickListener {
     public void onItemClick(ZrcListView listview, View view, int i, long l) {
         NewBorrowList borrow = (NewBorrowList) view.getTag(R.id.tag_view_data);
         if (borrow != null) {
-            NewMoneyDetailActivity.a(fragment.activity, borrow.getId(), borrow.getBorrowWay(), borrow.getBusinessType());
+            NewMoneyDetailActivity.start(fragment.activity, borrow.getId(), borrow.getBorrowWay(), borrow.getBusinessType());
         }
     }
 }
