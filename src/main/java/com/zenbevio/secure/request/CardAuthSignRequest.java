@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Sends card details for authentication and signing; subclasses must implement onCardAuthSuccess.
  */
-public abstract class CardAuthSignRequest extends Logger {
+public abstract class CardAuthSignRequest extends BaseRequest {
 	protected PayContext bankParams = null;
 	private PayParam sessionInfo;
 	private Context context;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Builds the payment SDK init request and turns its response into a UserInfo with the user's bound
  * cards, handed to onBankInfoParsed.
  */
-public class PaySdkInitRequest extends Logger {
+public class PaySdkInitRequest extends BaseRequest {
     PayParam paramInfo;
 
     public PaySdkInitRequest(Context context, PayParam paramInfo,

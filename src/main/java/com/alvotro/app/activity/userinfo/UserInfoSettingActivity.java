@@ -89,10 +89,10 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
 	String cachePath = StorageUtils.getRootPath() + "/PiggyCan";
 
 	// 推送
-	Handler handler = new AliasHandler(this);
+	Handler handler = new SettingPushHandler(this);
 
 	/**
-	 * Sends message 1000 with the user id to AliasHandler, then resumes JPush only if it is
+	 * Sends message 1000 with the user id to SettingPushHandler, then resumes JPush only if it is
 	 * currently stopped.
 	 */
 	private void resumePush(String UserId) {
@@ -211,7 +211,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
 
 
 	// 设置别名
-	final TagAliasCallback aliasCallback = new AliasResultCallback(this);
+	final TagAliasCallback aliasCallback = new TagAliasResultCallback(this);
 
 
 
