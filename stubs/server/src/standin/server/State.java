@@ -1,0 +1,102 @@
+/*
+ * Stand-in backend server (see BackendServer): its state, in memory. It starts as the seed file
+ * (users, products, banners, rewards, the current app version); endpoints read and change it in
+ * place. Also the stand-in for the SMS gateway: a captcha "sent" is written to the log.
+ */
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+
+final class State {
+
+    /** The seed as loaded, changed by the endpoints since. */
+    static JSONObject data;
+    /** Login name as the app sends it (RSA ciphertext, Base64) -> user. */
+    static final Map<String, JSONObject> USERS_BY_LOGIN_NAME = new HashMap<>();
+    /** session_user_ticket -> user. */
+    static final Map<String, JSONObject> SESSIONS = new HashMap<>();
+    /** Phone -> the last captcha sent to it. */
+    static final Map<String, String> CAPTCHAS = new HashMap<>();
+    private static final Random RANDOM = new Random();
+
+    static void load(String seedFile) throws Exception {
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8),
+                Feature.OrderedField);
+        USERS_BY_LOGIN_NAME.clear();
+        SESSIONS.clear();
+        CAPTCHAS.clear();
+        for (int i = 0; i < data.getJSONArray("users").size(); i++) {
+            JSONObject user = data.getJSONArray("users").getJSONObject(i);
+            USERS_BY_LOGIN_NAME.put(loginName(user.getString("username")), user);
+        }
+    }
+
+    /**
+     * The name as the app's RsaUtils.encrypt sends it: RSA/ECB/NoPadding under the seed's public
+     * key, the UTF-8 name left-padded with zero bytes to the key size, in Base64.
+     */
+    static String loginName(String plain) throws Exception {
+        byte[] der = Base64.getDecoder().decode(data.getString("rsaPublicKey"));
+        RSAPublicKey key = (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(der));
+        byte[] text = plain.getBytes(StandardCharsets.UTF_8);
+        byte[] block = new byte[(key.getModulus().bitLength() + 7) / 8];
+        System.arraycopy(text, 0, block, block.length - text.length, text.length);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        return Base64.getEncoder().encodeToString(cipher.doFinal(block));
+    }
+
+    /** The user a login name (as the app sends it; line breaks of wrapped Base64 ignored) names. */
+    static JSONObject userByLoginName(String sent) {
+        return USERS_BY_LOGIN_NAME.get(sent.replaceAll("\\s", ""));
+    }
+
+    static JSONObject userById(String id) {
+        for (int i = 0; i < data.getJSONArray("users").size(); i++) {
+            JSONObject user = data.getJSONArray("users").getJSONObject(i);
+            if (user.getString("id").equals(id)) return user;
+        }
+        return null;
+    }
+
+    /** MD5 hex, as Md5Utils.md5 sends a password. */
+    static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+
+    static String newTicket() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The SMS gateway: makes a six-digit captcha for the phone and writes it to the log. */
+    static String sendCaptcha(String phone) {
+        String captcha = String.format("%06d", RANDOM.nextInt(1000000));
+        CAPTCHAS.put(phone, captcha);
+        BackendServer.log("SMS to " + phone + ": captcha " + captcha);
+        return captcha;
+    }
+
+    /** Whether the captcha is the last one sent to the phone. */
+    static boolean checkCaptcha(String phone, String captcha) {
+        return captcha != null && captcha.equals(CAPTCHAS.get(phone));
+    }
+}
