@@ -72,7 +72,7 @@ public final class CrashStore {
         boolean saveCrashSuccess = false;
         synchronized (this) {
 
-            // What gets stored is whatever CrashInfo.buildCrashLog returns now, not the data in
+            // What gets stored is whatever CrashInfo.takePendingBuilder returns now, not the data in
             // crashReport. If that returns null, nothing is saved and the method returns false.
             PBSDKData.CrashLog.Builder crashData = CrashInfo.takePendingBuilder();
 

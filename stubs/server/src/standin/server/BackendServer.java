@@ -9,7 +9,8 @@
  * in ENDPOINTS; each computes its reply from the in-memory State (seeded from
  * stubs/server/seed.json) and the request, as {"returnCode": …, "returnData": …}. Replies of the
  * endpoints whose client URL-decodes the body (login, SignedPostCall, multipart) are sent
- * URL-encoded. Every request and every SMS captcha goes to the log (stdout and log()).
+ * URL-encoded. Every request and every SMS captcha goes to the log (stdout and log()). The
+ * monitoring agent's collector (CollectorEndpoints) takes and answers protobuf bodies instead.
  *
  * The app RSA-encrypts the login name with the real backend's public key, for which no private
  * key can be had. RsaUtils uses RSA/ECB/NoPadding (what Cipher.getInstance("RSA") gives on
@@ -62,10 +63,13 @@ public final class BackendServer {
     static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
     /** Paths whose client URL-decodes the body (LoginPostTask, SignedPostCall, MultipartPostTask). */
     static final List<String> URL_ENCODED = new ArrayList<>();
+    /** Paths whose body is protobuf both ways: the endpoint reads Request.body and returns bytes. */
+    static final List<String> PROTOBUF = new ArrayList<>();
 
     static {
         HomeEndpoints.register();
         AccountEndpoints.register();
+        CollectorEndpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {
@@ -75,6 +79,11 @@ public final class BackendServer {
     static void urlEncoded(String path, Endpoint endpoint) {
         ENDPOINTS.put(path, endpoint);
         URL_ENCODED.add(path);
+    }
+
+    static void protobuf(String path, Endpoint endpoint) {
+        ENDPOINTS.put(path, endpoint);
+        PROTOBUF.add(path);
     }
 
     /** {"returnCode":"0","returnData":data} */
@@ -147,12 +156,19 @@ public final class BackendServer {
     private static void handle(HttpExchange exchange) {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-            Request request = new Request(exchange);
+            Request request = new Request(exchange, PROTOBUF.contains(path));
             Endpoint endpoint = ENDPOINTS.get(path);
             log(exchange.getRequestMethod() + " " + request.host + "/" + path + " " + request.params);
             byte[] body = new byte[0];
             int status = 404;
-            if (endpoint != null) {
+            if (endpoint != null && PROTOBUF.contains(path)) {
+                synchronized (State.class) {
+                    body = (byte[]) endpoint.answer(request);
+                }
+                log("  -> " + body.length + " bytes of protobuf");
+                status = 200;
+                exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+            } else if (endpoint != null) {
                 String reply;
                 synchronized (State.class) {
                     reply = JSON.toJSONString(endpoint.answer(request));
@@ -185,10 +201,13 @@ public final class BackendServer {
     public static final class Request {
         public final String host;
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** The body as sent. */
+        public final byte[] body;
         private final Map<String, String> cookies = new HashMap<>();
         private final Headers replyHeaders;
 
-        Request(HttpExchange exchange) throws Exception {
+        /** A protobuf body is kept as it is; only the query string gives parameters then. */
+        Request(HttpExchange exchange, boolean protobuf) throws Exception {
             Headers headers = exchange.getRequestHeaders();
             String hostHeader = headers.getFirst("Host");
             host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
@@ -200,10 +219,10 @@ public final class BackendServer {
                 }
             }
             readForm(exchange.getRequestURI().getRawQuery());
-            byte[] body;
             try (InputStream in = exchange.getRequestBody()) {
                 body = in.readAllBytes();
             }
+            if (protobuf) return;
             String type = headers.getFirst("Content-Type");
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (type != null && type.startsWith("multipart/form-data")) {

@@ -8,6 +8,7 @@ package standin.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.welvilio.sdk.proto.PBSDKTransfer;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -17,8 +18,10 @@ import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -35,6 +38,11 @@ final class State {
     static final Map<String, JSONObject> SESSIONS = new HashMap<>();
     /** Phone -> the last captcha sent to it. */
     static final Map<String, String> CAPTCHAS = new HashMap<>();
+    /** The monitoring agent's collector: device id -> the device key its config reply gave. */
+    static final Map<String, String> DEVICE_KEYS = new HashMap<>();
+    /** What the agents sent the collector: config requests, and the data of their uploads. */
+    static final List<PBSDKTransfer.ConfigRequest> AGENT_CONFIGS = new ArrayList<>();
+    static final List<PBSDKTransfer.UploadData> AGENT_UPLOADS = new ArrayList<>();
     private static final Random RANDOM = new Random();
 
     static void load(String seedFile) throws Exception {
@@ -43,6 +51,9 @@ final class State {
         USERS_BY_LOGIN_NAME.clear();
         SESSIONS.clear();
         CAPTCHAS.clear();
+        DEVICE_KEYS.clear();
+        AGENT_CONFIGS.clear();
+        AGENT_UPLOADS.clear();
         for (int i = 0; i < data.getJSONArray("users").size(); i++) {
             JSONObject user = data.getJSONArray("users").getJSONObject(i);
             USERS_BY_LOGIN_NAME.put(loginName(user.getString("username")), user);

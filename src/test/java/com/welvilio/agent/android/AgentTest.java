@@ -1,0 +1,123 @@
+package com.welvilio.agent.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.welvilio.agent.android.harvest.ActivityInfo;
+import com.welvilio.sdk.proto.PBSDKData;
+import com.welvilio.sdk.proto.PBSDKTransfer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.server.BackendServer;
+import standin.server.CollectorEndpoints;
+import welvilio.com.welvilio.agent.android.harvest.ConfigResponseHandler;
+import welvilio.foreground.ForegroundMonitor;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = AgentDevice.class)
+public class AgentTest {
+
+    /** Reports to the agent from its lifecycle as the app's BaseFragmentActivity does. */
+    public static class Screen extends Activity {
+        @Override
+        protected void onResume() {
+            ActivityInfo.resumeActivity(this.getClass().getName());
+            super.onResume();
+        }
+
+        @Override
+        protected void onPause() {
+            ActivityInfo.pauseActivity(this.getClass().getName());
+            super.onPause();
+        }
+
+        @Override
+        protected void onStop() {
+            super.onStop();
+            ActivityInfo.stopActivity();
+        }
+    }
+
+    /** A second screen of the app, opened from the first. */
+    public static class NextScreen extends Screen {
+    }
+
+    @Before
+    public void start() throws Exception {
+        AgentDevice.startAgent();
+        AgentDevice.waitFor("the config reply applied", () -> !Agent.getImpl().getHarvestController().getConfigResponseHandler().getResultAddress().isEmpty());
+    }
+
+    @After
+    public void exit() {
+        AgentDevice.pass(Duration.ofSeconds(1));
+        Agent.getImpl().exitAgent();
+    }
+
+    /** Each class loader has its own server classes, so the ports are freed for the next one. */
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void configRequestIsAnsweredAndApplied() {
+        List<PBSDKTransfer.ConfigRequest> requests = CollectorEndpoints.configRequests();
+        PBSDKTransfer.ConfigRequest request = requests.get(requests.size() - 1);
+        assertEquals(AgentDevice.ANDROID_ID, request.getDevInfo().getImeiMeid());
+        assertEquals(Agent.getAgentVersion(), request.getSdkVersion());
+
+        ConfigResponseHandler config = Agent.getImpl().getHarvestController().getConfigResponseHandler();
+        assertTrue(config.isServerConnected());
+        assertEquals("http://collector.welvilio.example/upload/", config.getResultAddress());
+        assertTrue(config.getStatMainId().startsWith(AgentDevice.ANDROID_ID + "-"));
+        assertTrue(config.getMonitorTime() > 0);
+        assertNotNull("the timer of the reply's recovery cycle", config.getDataTimer());
+        assertEquals(36, Agent.getImpl().getAgentConfig().getPassword().length());
+    }
+
+    @Test
+    public void screenResumeAndPauseReachTheUpload() throws Exception {
+        ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+        AgentDevice.pass(Duration.ofSeconds(2));
+        screen.pause();
+        shadowOf(Agent.getImpl().getWorkHandler().getLooper()).idle();
+        AgentDevice.pass(Duration.ofSeconds(3));
+        int before = CollectorEndpoints.uploads().size();
+        screen.stop();
+
+        AgentDevice.waitFor("the background upload", () -> CollectorEndpoints.uploads().size() > before);
+        PBSDKTransfer.UploadData data = CollectorEndpoints.uploads().get(before);
+        PBSDKData.ActivityTime time = data.getActivityResults().getActivity().getActivityTimes(0);
+        assertEquals(Screen.class.getName(), time.getName());
+        long shownUs = time.getEndTimeUs() - time.getStartTimeUs();
+        assertTrue("shown from resume to pause: " + shownUs, shownUs >= 2000000 && shownUs < 3000000);
+        assertEquals(Agent.getImpl().getHarvestController().getConfigResponseHandler().getStatMainId(), data.getStatmainid());
+    }
+
+    @Test
+    public void openingAnotherScreenKeepsTheAppInTheForeground() {
+        ActivityController<Screen> first = Robolectric.buildActivity(Screen.class).setup();
+        first.pause();
+        Robolectric.buildActivity(NextScreen.class).setup();
+        first.stop();
+        assertTrue(ForegroundMonitor.getInstance().isForeground());
+    }
+}
