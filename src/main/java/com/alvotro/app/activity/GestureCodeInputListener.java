@@ -57,11 +57,11 @@ class GestureCodeInputListener implements CodeCheckListener {
 
                 // Only one SignalCode is ever stored: any old entries are deleted before the new
                 // one is saved.
-                if (activity.accountManager.findAll() == null || activity.accountManager.findAll().size() == 0) {
-                    activity.accountManager.save(new SignalCode(inputCode, cryptDate));
+                if (activity.accountManager.getSignalCodes() == null || activity.accountManager.getSignalCodes().size() == 0) {
+                    activity.accountManager.addSignalCode(new SignalCode(inputCode, cryptDate));
                 } else {
-                    activity.accountManager.deleteAll();
-                    activity.accountManager.save(new SignalCode(inputCode, cryptDate));
+                    activity.accountManager.clearSignalCodes();
+                    activity.accountManager.addSignalCode(new SignalCode(inputCode, cryptDate));
                 }
 
                 // When code is "123" the screen just closes; any other non-blank code stores the

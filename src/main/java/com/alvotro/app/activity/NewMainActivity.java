@@ -51,7 +51,7 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 	private UserInfoStore userStore;
 
 	/**
-	 * Puts 1 under "minefrgment"; initViews reads only "minesin".
+	 * Puts 1 under "minefrgment", which makes initViews open the mine tab.
 	 */
 	public static void startMineFragment(Context context) {
 		Intent intent = new Intent(context, NewMainActivity.class);
@@ -81,7 +81,6 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 			fragmentTransaction.hide(mineFragment);
 	}
 
-	@Override
 	public void initViews() {
 		if (Build.VERSION.SDK_INT >= 19) {
 		}
@@ -95,6 +94,7 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 			DialogHelper.showConfirmDialog(activity, "前往设置手势密码", new NewMainLogoutClickListener(this));
 		}
 		tabGroup.setOnCheckedChangeListener(this);
+		if (1 == getIntent().getIntExtra("minefrgment", 0)) tabMine.setChecked(true);
 	}
 
 	/**

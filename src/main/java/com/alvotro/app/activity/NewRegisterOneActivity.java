@@ -107,7 +107,6 @@ public class NewRegisterOneActivity extends BaseFragmentActivity implements View
 		startActivity(new Intent(activity, LoginActivity.class));
 	}
 
-	@Override
 	public void initViews() {
 		// Translucent status and navigation bars are set only on API 19 and later.
 		if (Build.VERSION.SDK_INT >= 19) {

@@ -98,8 +98,8 @@ class StartupPagerAdapter extends PagerAdapter {
      */
     final void navigateAfterIntro() {
         if (activity.firstLaunch) {
-            if (activity.boxStore.getAll() != null
-                    && activity.boxStore.getAll().size() != 0) {
+            if (activity.boxStore.getSignalCodes() != null
+                    && activity.boxStore.getSignalCodes().size() != 0) {
                 LoginSignalCodeActivity.start(activity);
             } else {
                 activity.startActivity(new Intent(activity, NewMainActivity.class));

@@ -16,10 +16,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 	public ViewFinder helper;
 
+	public ViewFinder viewFinder;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.helper = new ViewFinder(this.activity);
+		this.helper = this.viewFinder = new ViewFinder(this.activity);
 
 	}
 

@@ -119,6 +119,18 @@ public class UserInfoStore {
 	}
 
 
+	public ArrayList<UserInfo> getAll() {
+		return getUsers();
+	}
+
+	public ArrayList<UserInfo> getUserInfos() {
+		return getUsers();
+	}
+
+	public ArrayList<UserInfo> getUserList() {
+		return getUsers();
+	}
+
 	/**
 	 * Returns null for an empty cursor, so getUsers must keep its null check. Column names here
 	 * must match those used in addUser and in UserInfoDbHelper.

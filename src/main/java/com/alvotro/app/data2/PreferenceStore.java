@@ -20,6 +20,20 @@ public class PreferenceStore
 		}
 	}
 
+	/**
+	 * Values are read from the preferences file on each call, so there is nothing to load.
+	 */
+	public void load()
+	{
+	}
+
+	/**
+	 * Every put commits at once, so nothing is left to commit.
+	 */
+	public void commit()
+	{
+	}
+
 	public int getInt(String key)
 	{
 		return prefs.getInt(key, -1);

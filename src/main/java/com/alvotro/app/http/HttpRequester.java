@@ -1,5 +1,6 @@
 package com.alvotro.app.http;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,7 +17,7 @@ public  class HttpRequester {
     /**
      * 登录接口
      */
-    public static Future<HttpResult> postLogin(final String url, final String username, final String password, final List<String[]> params) {
+    public static Future<HttpResult> postLogin(final String url, final String username, final String password, final List<String[]> params) throws IOException {
         return executor.submit(new LoginPostTask(url, params, username, password));
     }
 
@@ -32,11 +33,11 @@ public  class HttpRequester {
     /**
      * 上传图片
      */
-    public static Future<HttpResult> postMultipart(final String url, final String data, final List<NameValuePair> params) {
+    public static Future<HttpResult> postMultipart(final String url, final String data, final List<NameValuePair> params) throws IOException {
         return executor.submit(new MultipartPostTask(url, params, data));
     }
 
-    public static Future<HttpResult> postForm(final String url, final String signKey,final List<String[]> params) {
+    public static Future<HttpResult> postForm(final String url, final String signKey,final List<String[]> params) throws IOException {
         return executor.submit(new SignedPostCall(url, params,signKey));
     }
 

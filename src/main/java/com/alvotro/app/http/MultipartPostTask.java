@@ -57,7 +57,7 @@ final class MultipartPostTask implements Callable<HttpResult> {
             }
 
             final String mac = RsaUtils.sign(data,"RSA_PRIVATE_KEY_PLACEHOLDER");
-            mpEntity.addPart("mac", new StringBody(mac));
+            if (mac != null) mpEntity.addPart("mac", new StringBody(mac));
             httpPost.setEntity(mpEntity);
 
             StringBuilder builder = new StringBuilder();

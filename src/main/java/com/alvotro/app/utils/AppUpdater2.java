@@ -29,6 +29,8 @@ public class AppUpdater2 extends AppUpdater {
    public static String PROGRESS_ACTION="updateprogress_brocast";
     public Context context = null;
     public int status = 0;
+    /** The download state once the whole file is written; status starts at 0. */
+    public static final int STATE_FINISHED = 1;
 
     public String versionName = "";
 

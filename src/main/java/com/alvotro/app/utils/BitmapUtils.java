@@ -156,7 +156,7 @@ public final class BitmapUtils {
             b.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
             File compressedFile = new File(cachePath, System.currentTimeMillis() + ".cache");
-            FileUtils.writeStreamToFile(compressedFile, bais);
+            StreamUtils.writeStreamToFile(compressedFile, bais);
             if (b != null && !b.isRecycled()) b.recycle();
             result = compressedFile.toString();
         }

@@ -55,7 +55,7 @@ public class StorageUtils {
                 .getExternalStorageDirectory().getPath() : null;
     }
 
-    public static void deleteFileOrDir(String filePath, boolean deleteSubfile) {
+    public static void deleteFileOrDir(String filePath, boolean deleteSubfile) throws IOException {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }

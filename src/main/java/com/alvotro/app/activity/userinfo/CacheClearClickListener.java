@@ -18,7 +18,7 @@ class CacheClearClickListener implements ButtonClickCallback{
     public void onClick(View v) {
         // The account store is cleared first, so it is emptied even if deleting the cache
         // directory then throws.
-        activity.accountManager.clear();
+        activity.accountManager.clearMessages();
         try {
             StorageUtils.deleteFileOrDir(activity.cachePath.toString(), false);
         } catch (IOException e) {

@@ -44,7 +44,7 @@ class ChangeTelThreeSubmitCallback extends ApiRequestTask {
 						// The saved number is read back from phoneEdit, so an edit made after
 						// submitting would be saved instead.
 						if (activity.userManager.getUsers() != null && activity.userManager.getUsers().size() > 0 && !TextFormats.isBlank(((UserInfo) activity.userManager.getUsers().get(0)).getId()))
-						activity.userManager.savePhone(((UserInfo) activity.userManager.getUsers().get(0)).getId(), activity.phoneEdit.getText().toString());
+						activity.userManager.updateMobilePhone(((UserInfo) activity.userManager.getUsers().get(0)).getId(), activity.phoneEdit.getText().toString());
 						activity.finish();
 					} else {
 						CustomToastHelper.showToastByResId(activity, R.drawable.icon_default, R.string.error_change_change);

@@ -36,9 +36,9 @@ class LogoutResultCallback extends ApiRequestTask{
             if("0".equals(returnCode)){
                 // Account, config and user stores are cleared before the screens close, so the
                 // login screen starts with no stored session.
-                activity.accountManager.clear();
-                activity.configManager.clear();
-                activity.userManager.clear();
+                activity.accountManager.clearMessages();
+                activity.configManager.clearSignalCodes();
+                activity.userManager.clearUsers();
                 activity.resumePush("");
 
                 // All tracked activities are finished, then login is started from the activity

@@ -24,9 +24,9 @@ class SignDayClickListener implements AdapterView.OnItemClickListener {
 
         // Stored bonus day numbers default to 0, so with nothing stored a day numbered "0" would
         // match.
-        int fifteenDay = SharedPrefs.getIntValue(activity.activity, "fifteen", 0);
+        int fifteenDay = SharedPrefs.getInt(activity.activity, "fifteen", 0);
 
-        int twentyFiveDay = SharedPrefs.getIntValue(activity.activity, "twenten", 0);
+        int twentyFiveDay = SharedPrefs.getInt(activity.activity, "twenten", 0);
 
 
       if ("5".equals(signDay.getNewold())) {

@@ -76,13 +76,13 @@ public class TransactionRecordActivity extends BaseActivity {
 
 	public void applyAnnotation() {
 
-		TextView titleView = (TextView) ViewFinder.findView(2131427576);
-		ImageView left = (ImageView) ViewFinder.findView(R.id.back_btn);
+		TextView titleView = (TextView) viewFinder.findView(2131427576);
+		ImageView left = (ImageView) viewFinder.findView(R.id.back_btn);
 		titleView.setText(R.string.top_title_transaction_record);
 		left.setImageDrawable(getResources().getDrawable(
 				R.drawable.topbar_black_arrow));
-		listView = (ZrcListView) ViewFinder.findView(R.id.transaction_record_list_id);
-		emptyView = ViewFinder.findView(R.id.empty_notifaction);
+		listView = (ZrcListView) viewFinder.findView(R.id.transaction_record_list_id);
+		emptyView = viewFinder.findView(R.id.empty_notifaction);
 		adapter = new TransactionRecordAdapter(this);
 
 		listView.setOnRefreshStartListener(new TransactionRefreshListener(this));

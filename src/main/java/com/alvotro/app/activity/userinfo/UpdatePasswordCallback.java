@@ -46,9 +46,9 @@ class UpdatePasswordCallback extends ApiRequestTask {
                                 activity,
                                 R.drawable.mm_message_check,
                                 R.string.modify_password_message);
-                        activity.sessionManager.clear();// 注销清空Session
-                        activity.userInfoManager.clear();
-                        activity.dataManager.clear();
+                        activity.sessionManager.clearMessages();// 注销清空Session
+                        activity.userInfoManager.clearUsers();
+                        activity.dataManager.clearUsers();
                         // 清除tag和别名
                         activity.notifyAndResumePush("");
                         // 注销时把所有页面销毁

@@ -74,7 +74,7 @@ public class UserInfoChangeTelThreeActivity extends BaseActivity implements
         }
         // Checks run in order: blank phone, phone format, then blank code. The first failure shows
         // its own toast and returns false.
-        if (!PhoneValidator.isMobileNumber(phone)) {
+        if (!PhoneValidator.isValidPhone(phone)) {
             CustomToastHelper.showToastByResId(this, R.drawable.warning,
                     R.string.illegal_phone);
             return false;

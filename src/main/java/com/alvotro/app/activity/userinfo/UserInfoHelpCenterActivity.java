@@ -19,7 +19,6 @@ public class UserInfoHelpCenterActivity extends BaseActivity implements View.OnC
 	private RelativeLayout itemThree;
 	private RelativeLayout itemFour;
 
-	@Override
 	public void applyAnnotation() {
 		itemOne = (RelativeLayout)findViewById(R.id.help_center_item_one);
 		itemTwo = (RelativeLayout)findViewById(R.id.help_center_item_two);

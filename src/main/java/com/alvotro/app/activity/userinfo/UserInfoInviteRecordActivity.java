@@ -74,7 +74,6 @@ public class UserInfoInviteRecordActivity extends BaseActivity {
 	InviteRecordAdapter adapter;
 	ZrcListView listView;
 
-	@Override
 	public void applyAnnotation() {
 		TextView textview = (TextView) viewFinder.findView(R.id.common_header_title);
 		ImageView im = (ImageView) viewFinder.findView(R.id.common_header_button);

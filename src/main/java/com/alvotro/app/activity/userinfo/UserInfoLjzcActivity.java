@@ -58,7 +58,6 @@ public class UserInfoLjzcActivity extends BaseActivity implements View.OnClickLi
 	private static final String CLIENT_TYPE = "ANDROID";
 	
 	
-	@Override
 	public void applyAnnotation() {
 		balanceText = (TextView) viewFinder.findView(R.id.userinfo_ljzc_talYuan);
 		availableText = (TextView) viewFinder.findView(R.id.userinfo_ljzc_use_amount);

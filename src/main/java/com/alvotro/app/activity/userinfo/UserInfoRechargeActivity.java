@@ -69,8 +69,8 @@ public class UserInfoRechargeActivity extends BaseFragmentActivity
 	 * compared to the lowercase "llshow", while validateRecharge compares showType to "llShow".
 	 */
 	private void showErrorDialog() {
-		String errormsg = SharedPrefs.getSavedString(this, "errormsg", "");
-		String type = SharedPrefs.getSavedString(this, "type", "");
+		String errormsg = SharedPrefs.getString(this, "errormsg", "");
+		String type = SharedPrefs.getString(this, "type", "");
 		if ("allShow".equals(type)) {
 
 		} else if ("llshow".equals(type)) {

@@ -86,7 +86,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
 	}
 
 	private final String serviceName = "userService";
-	String cachePath = StorageUtils.getRootPath() + "/PiggyCan";
+	String cachePath = StorageUtils.getExternalStoragePath() + "/PiggyCan";
 
 	// 推送
 	Handler handler = new AliasHandler(this);

@@ -50,9 +50,9 @@ public class UserInfoTransctionFlowActivity extends BaseActivity {
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) ViewFinder.find(R.id.listview);
-		emptyView = ViewFinder.find(R.id.list_empty_layout);
-		footerLayout = (LinearLayout) ViewFinder.find(R.id.layout_footer);
+		listView = (ZrcListView) viewFinder.find(R.id.listview);
+		emptyView = viewFinder.find(R.id.list_empty_layout);
+		footerLayout = (LinearLayout) viewFinder.find(R.id.layout_footer);
 
 		adapter = new DealRecordAdapter(activity);
 

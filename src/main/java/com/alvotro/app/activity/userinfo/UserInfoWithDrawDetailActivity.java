@@ -63,18 +63,18 @@ public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnCl
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) ViewFinder.find(R.id.listview);
-		footerLayout = (LinearLayout) ViewFinder.find(R.id.layout_footer);
+		listView = (ZrcListView) viewFinder.find(R.id.listview);
+		footerLayout = (LinearLayout) viewFinder.find(R.id.layout_footer);
 
-		filterLayout = (LinearLayout) ViewFinder.find(R.id.filter_layout);
+		filterLayout = (LinearLayout) viewFinder.find(R.id.filter_layout);
 		filterLayout.setVisibility(View.VISIBLE);
 
-		filterText = (TextView) ViewFinder.find(R.id.tv_filter);
+		filterText = (TextView) viewFinder.find(R.id.tv_filter);
 		filterText.setVisibility(View.VISIBLE);
 		filterText.setTextColor(getResources().getColor(2131100078));
 		filterText.setText("筛选");
 		
-		emptyView = ViewFinder.find(R.id.list_empty_layout);
+		emptyView = viewFinder.find(R.id.list_empty_layout);
 
 		filterLayout.setOnClickListener(this);
 

@@ -74,7 +74,7 @@ class VoucherListCallback extends ApiRequestTask {
 								dto.setCheck(true);
 								// The minimum is formatted and then cut to an integer string
 								// before parsing, unlike the path in toggleVoucher.
-								fragment.minReqSum = fragment.minReqSum+Integer.parseInt(TextFormats.toIntegerString(TextFormats.formatAmount(dto.getMinreqinvamt())));
+								fragment.minReqSum = fragment.minReqSum+Integer.parseInt(TextFormats.stripDecimal(TextFormats.removeCommas(dto.getMinreqinvamt())));
 							} 
 							VoucherPickFragment.vouchers.add(dto);
 						}

@@ -160,7 +160,7 @@ public class VoucherPickFragment extends BaseFragment {
 				// productTerm keeps the value from an earlier voucher when this one's is blank, so
 				// the term check can use a stale value.
 				int termPeriod = Integer.parseInt(productTerm);
-				minReqAmount = Integer.parseInt(TextFormats.toIntegerString(currentVoucher
+				minReqAmount = Integer.parseInt(TextFormats.stripDecimal(currentVoucher
 						.getMinreqinvamt()));
 				int currentVoucherJe = Integer.parseInt(currentVoucher.getJe());
 				int investAmountInt = Integer.parseInt(investAmount);
