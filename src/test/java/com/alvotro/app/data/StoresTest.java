@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alvotro.app.entity.SignalCode;
 import com.alvotro.app.entity.UserInfo;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class UserInfoStoreTest {
+public class StoresTest {
 
     @Test
     public void storedUserIsReadBackUnderEveryNameAndClearedOnLogout() {
@@ -40,5 +41,20 @@ public class UserInfoStoreTest {
 
         store.clearUsers();
         assertEquals(0, store.getUsers().size());
+    }
+
+    @Test
+    public void gestureCodeIsReplacedAsTheGestureScreenDoesIt() {
+        SignalCodeStore store = SignalCodeStore.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(store.addSignalCode(new SignalCode("0124", "2024-1-2")));
+        // GestureCodeInputListener: clear the old code, then save the new one.
+        store.clearSignalCodes();
+        assertTrue(store.addSignalCode(new SignalCode("3678", "2024-2-3")));
+
+        assertEquals(1, store.getSignalCodes().size());
+        assertEquals("3678", store.getSignalCodes().get(0).getSg_inputcode());
+        assertEquals("2024-2-3", store.getSignalCodes().get(0).getSg_inputdate());
+        store.clearSignalCodes();
+        assertEquals(0, store.getSignalCodes().size());
     }
 }
