@@ -16,8 +16,8 @@ class SignalCodeExitClickListener implements ButtonClickCallback {
     public void onClick(View v) {
         // Clears the app and user managers before returning to the login screen, so nothing from
         // the old session carries over.
-        LoginSignalCodeActivity.appManager.clear();
-        LoginSignalCodeActivity.userManager.clear();
+        LoginSignalCodeActivity.appManager.clearSignalCodes();
+        LoginSignalCodeActivity.userManager.clearUsers();
         LoginActivity.start(activity);
         activity.finish();
     }

@@ -63,10 +63,10 @@ class GestureEditCallback implements CodeCheckListener {
                     // Both branches save the same code; the existing codes are cleared first so
                     // that only one stays stored.
                     if (activity.accountManager.getSignalCodes() == null || activity.accountManager.getSignalCodes().size() == 0) {
-                        activity.accountManager.saveSignalCode(new SignalCode(inputCode, the_date_string));
+                        activity.accountManager.addSignalCode(new SignalCode(inputCode, the_date_string));
                     } else {
                         activity.accountManager.clearSignalCodes();//清空
-                        activity.accountManager.saveSignalCode(new SignalCode(inputCode, the_date_string));
+                        activity.accountManager.addSignalCode(new SignalCode(inputCode, the_date_string));
                     }
                     Intent intent = new Intent(activity, AccountSecurityActivity.class);
                     // The caller receives "to_data" with the value "123" along with RESULT_OK.
