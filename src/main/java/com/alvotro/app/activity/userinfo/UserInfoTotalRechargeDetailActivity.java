@@ -66,8 +66,8 @@ public class UserInfoTotalRechargeDetailActivity extends BaseActivity implements
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) viewFinder.find(R.id.listview);
-		footerLayout = (LinearLayout) viewFinder.find(R.id.layout_footer);
+		listView = (ZrcListView) viewFinder.find(R.id.credit_transfer);
+		footerLayout = (LinearLayout) viewFinder.find(R.id.tv_desc);
 
 		filterLayout = (LinearLayout) viewFinder.find(R.id.filter_layout);
 		filterLayout.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class UserInfoTotalRechargeDetailActivity extends BaseActivity implements
 		filterText.setTextColor(getResources().getColor(2131100078));
 		filterText.setText("筛选");
 		
-		emptyView = viewFinder.find(R.id.list_empty_layout);
+		emptyView = viewFinder.find(R.id.view_nodata);
 
 		filterLayout.setOnClickListener(this);
 

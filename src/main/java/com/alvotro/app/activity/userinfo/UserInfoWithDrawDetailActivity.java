@@ -63,8 +63,8 @@ public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnCl
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) viewFinder.find(R.id.listview);
-		footerLayout = (LinearLayout) viewFinder.find(R.id.layout_footer);
+		listView = (ZrcListView) viewFinder.find(R.id.credit_transfer);
+		footerLayout = (LinearLayout) viewFinder.find(R.id.tv_desc);
 
 		filterLayout = (LinearLayout) viewFinder.find(R.id.filter_layout);
 		filterLayout.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnCl
 		filterText.setTextColor(getResources().getColor(2131100078));
 		filterText.setText("筛选");
 		
-		emptyView = viewFinder.find(R.id.list_empty_layout);
+		emptyView = viewFinder.find(R.id.view_nodata);
 
 		filterLayout.setOnClickListener(this);
 
