@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 
-import com.welvilio.agent.android.harvest.ActivityInfo;
+import com.alvotro.app.base.BaseFragmentActivity;
 import com.welvilio.sdk.proto.PBSDKData;
 import com.welvilio.sdk.proto.PBSDKTransfer;
 
@@ -34,29 +33,8 @@ import welvilio.foreground.ForegroundMonitor;
 @Config(application = Application.class, shadows = AgentDevice.class)
 public class AgentTest {
 
-    /** Reports to the agent from its lifecycle as the app's BaseFragmentActivity does. */
-    public static class Screen extends Activity {
-        @Override
-        protected void onResume() {
-            ActivityInfo.resumeActivity(this.getClass().getName());
-            super.onResume();
-        }
-
-        @Override
-        protected void onPause() {
-            ActivityInfo.pauseActivity(this.getClass().getName());
-            super.onPause();
-        }
-
-        @Override
-        protected void onStop() {
-            super.onStop();
-            ActivityInfo.stopActivity();
-        }
-    }
-
     /** A second screen of the app, opened from the first. */
-    public static class NextScreen extends Screen {
+    public static class NextScreen extends BaseFragmentActivity {
     }
 
     @Before
@@ -95,7 +73,7 @@ public class AgentTest {
 
     @Test
     public void screenResumeAndPauseReachTheUpload() throws Exception {
-        ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+        ActivityController<BaseFragmentActivity> screen = Robolectric.buildActivity(BaseFragmentActivity.class).setup();
         AgentDevice.pass(Duration.ofSeconds(2));
         screen.pause();
         shadowOf(Agent.getImpl().getWorkHandler().getLooper()).idle();
@@ -106,7 +84,7 @@ public class AgentTest {
         AgentDevice.waitFor("the background upload", () -> CollectorEndpoints.uploads().size() > before);
         PBSDKTransfer.UploadData data = CollectorEndpoints.uploads().get(before);
         PBSDKData.ActivityTime time = data.getActivityResults().getActivity().getActivityTimes(0);
-        assertEquals(Screen.class.getName(), time.getName());
+        assertEquals(BaseFragmentActivity.class.getName(), time.getName());
         long shownUs = time.getEndTimeUs() - time.getStartTimeUs();
         assertTrue("shown from resume to pause: " + shownUs, shownUs >= 2000000 && shownUs < 3000000);
         assertEquals(Agent.getImpl().getHarvestController().getConfigResponseHandler().getStatMainId(), data.getStatmainid());
@@ -114,7 +92,7 @@ public class AgentTest {
 
     @Test
     public void openingAnotherScreenKeepsTheAppInTheForeground() {
-        ActivityController<Screen> first = Robolectric.buildActivity(Screen.class).setup();
+        ActivityController<BaseFragmentActivity> first = Robolectric.buildActivity(BaseFragmentActivity.class).setup();
         first.pause();
         Robolectric.buildActivity(NextScreen.class).setup();
         first.stop();
