@@ -59,7 +59,7 @@ public class FragmentFaXian extends Fragment {
     private ImageCycleView.ImageCycleViewListener cycleViewListener = new ImageCycleView.ImageCycleViewListener() {
 
         @Override
-        public void onImageClick(int position, View imageView) {
+        public void onImageClick(ADInfo info, int position, View imageView) {
         }
 
         @Override
