@@ -54,7 +54,7 @@ public class LoginSzCodeActivity extends Activity implements View.OnClickListene
     public static void start(Context context) {
         context.startActivity(new Intent(context, LoginSzCodeActivity.class));
     }
-    private void showCode(String input) {
+    void showCode(String input) {
         indicator.setPath(input);
     }
 

@@ -123,19 +123,19 @@ public class MainTabFragment extends Fragment implements View.OnClickListener {
 	 * the lifecycle calls.
 	 */
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		ActivityInfo.pauseActivity(getClass().getName());
 		super.onPause();
 	};
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		ActivityInfo.stopActivity();
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		ActivityInfo.resumeActivity(getClass().getName());
 		super.onResume();
 	}

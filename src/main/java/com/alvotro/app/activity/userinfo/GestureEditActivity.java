@@ -44,7 +44,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 		applyAnnotation();
 	}
 
-	private void updateIndicator(String pattern) {
+	void updateIndicator(String pattern) {
 		lockIndicator.setPattern(pattern);
 	}
 

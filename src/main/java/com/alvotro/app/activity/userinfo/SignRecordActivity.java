@@ -141,7 +141,7 @@ OnClickListener {
 	List<SignBean> signBeanList = new ArrayList<SignBean>();
 	List<SignBean> recentSigns = new ArrayList<SignBean>();
 
-	private void startCountDown(long second) {
+	void startCountDown(long second) {
 		new CloseCountdownTimer(SignRecordActivity.this, second * 1000L, 1000L)
 		.start();
 	}

@@ -52,7 +52,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 		context.startActivity(intent);
 	}
 
-    private void notifyAndResumePush(String phone) {
+    void notifyAndResumePush(String phone) {
         handler.sendMessage(
                 handler.obtainMessage(1000,
                         phone));

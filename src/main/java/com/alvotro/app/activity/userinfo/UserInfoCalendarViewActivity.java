@@ -73,7 +73,7 @@ public class UserInfoCalendarViewActivity extends BaseActivity {
      * @param date2
      * @return
      */
-    private Boolean isSameDate(Date date1, Date date2) {
+    Boolean isSameDate(Date date1, Date date2) {
 
         String s1 = date1.toString(), s2 = date2.toString();
 

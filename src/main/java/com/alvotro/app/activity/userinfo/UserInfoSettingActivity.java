@@ -95,7 +95,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
 	 * Sends message 1000 with the user id to SettingPushHandler, then resumes JPush only if it is
 	 * currently stopped.
 	 */
-	private void resumePush(String UserId) {
+	void resumePush(String UserId) {
 		handler.sendMessage(handler.obtainMessage(1000,UserId));
 
 		if (JPushInterface.isPushStopped(getApplicationContext())) {

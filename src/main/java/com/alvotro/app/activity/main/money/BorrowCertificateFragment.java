@@ -66,19 +66,19 @@ public class BorrowCertificateFragment extends Fragment
      * Reports pause, resume and stop to the monitoring agent under this class name.
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
     	ActivityInfo.pauseActivity(getClass().getName());
     	super.onPause();
     }
     
     @Override
-    protected void onResume() {
+    public void onResume() {
     	ActivityInfo.resumeActivity(getClass().getName());
     	super.onResume();
     }
     
     @Override
-    protected void onStop() {    	
+    public void onStop() {    	
     	super.onStop();
     	ActivityInfo.stopActivity();
     }

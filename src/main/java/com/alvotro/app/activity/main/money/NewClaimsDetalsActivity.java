@@ -186,7 +186,7 @@ public class NewClaimsDetalsActivity extends BaseFragmentActivity implements Swi
      * The input must parse as a float, so a comma-formatted or empty value throws
      * NumberFormatException.
      */
-    private void updateInterest(CharSequence claimPrice) {
+    void updateInterest(CharSequence claimPrice) {
         if (!TextFormats.isBlank(discount)) {
             discountedAmount = Float.parseFloat(claimPrice.toString()) * (1 - Float.parseFloat(discount) / 100);
         }

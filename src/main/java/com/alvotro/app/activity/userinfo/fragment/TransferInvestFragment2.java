@@ -30,7 +30,7 @@ public class TransferInvestFragment2 extends BaseFragment {
 	static String transferId;
 	private UserInfoStore userInfoStore;
 	private final String sourceType="main";
-	private String customerId;
+	String customerId;
 	List<TransferInvestList> investList=new ArrayList<TransferInvestList>();
 	ZrcListView listView;
 	TransferInvestAdapter adapter;
