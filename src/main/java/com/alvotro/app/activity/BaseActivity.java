@@ -1,37 +1,23 @@
 package com.alvotro.app.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
-import com.alvotro.app.utils.ViewFinder;
-import com.welvilio.agent.android.harvest.ActivityInfo;
-import com.welvilio.agent.android.instrumentation.Instrumented;
+import com.alvotro.app.base.BaseFragmentActivity;
 
 /**
  * Base of the plain screens: each screen's layout is shown under a title bar whose title is the
- * screen's {@link ActivityConfig#emptyResId()} and whose back button calls goBack().
+ * screen's {@link ActivityConfig#emptyResId()} and whose back button calls goBack(). The view
+ * finders and the agent's lifecycle calls are BaseFragmentActivity's.
  */
-@Instrumented
-public class BaseActivity extends Activity {
+public class BaseActivity extends BaseFragmentActivity {
 
 	public BaseActivity activity = this;
 
-	public ViewFinder viewFinder;
-
-	public ViewFinder helper;
-
 	private Navigation navigation;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		this.helper = this.viewFinder = new ViewFinder(this.activity);
-	}
 
 	@Override
 	public void setContentView(int layoutResID) {
@@ -59,24 +45,6 @@ public class BaseActivity extends Activity {
 
 	public void goBack() {
 		finish();
-	}
-
-	@Override
-	protected void onResume() {
-		ActivityInfo.resumeActivity(this.getClass().getName());
-		super.onResume();
-	}
-
-	@Override
-	protected void onPause() {
-		ActivityInfo.pauseActivity(this.getClass().getName());
-		super.onPause();
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		ActivityInfo.stopActivity();
 	}
 
 	/**
