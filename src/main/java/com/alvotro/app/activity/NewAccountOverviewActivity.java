@@ -27,7 +27,7 @@ import java.util.List;
  * Account overview: loads the first stored user's account figures and shows tip popups for the
  * three help icons.
  */
-@ActivityTitle(titleRes = R.string.username_manager)
+@ActivityConfig(emptyResId = R.string.username_manager)
 public class NewAccountOverviewActivity extends BaseActivity {
 
 	/**

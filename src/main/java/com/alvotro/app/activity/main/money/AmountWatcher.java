@@ -30,9 +30,9 @@ class AmountWatcher implements TextWatcher {
         // limitDecimalInput trims the text first. The length check then works on the original text
         // argument.
         TextFormats.limitDecimalInput(text, fragment.amountInput);
-        // Past 7 characters the text is set back to itself. setText fires this watcher again.
+        // Past 7 characters the text is cut to its first 7.
         if (text.length() > 7) {
-            fragment.amountInput.setText(text.toString());
+            fragment.amountInput.setText(text.toString().substring(0, 7));
         }
         // Keeps the caret at the end after any programmatic setText.
         fragment.amountInput.setSelection(fragment.amountInput.getText().length());

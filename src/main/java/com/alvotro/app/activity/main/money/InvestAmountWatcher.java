@@ -26,11 +26,10 @@ class InvestAmountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        // Trims via limitDecimalInput, then re-sets text over 7 characters. setText runs this
-        // watcher again.
+        // Trims via limitDecimalInput, then cuts text over 7 characters to its first 7.
         TextFormats.limitDecimalInput(text, fragment.amountInput);
         if (text.length() > 7) {
-            fragment.amountInput.setText(text.toString());
+            fragment.amountInput.setText(text.toString().substring(0, 7));
         }
         // Programmatic setText moves the caret, so it is put back at the end.
         fragment.amountInput.setSelection(fragment.amountInput.getText().length());

@@ -35,24 +35,24 @@ public class NewClaimsDetalsActivity$$ViewBinder<T extends com.alvotro.app.activ
     target.all_tv_recharge = finder.castView(view, R.id.all_tv_recharge, "field 'all_tv_recharge'");
     // Clickable views get a listener after the field assignment. All of these lead to the
     // activity's single onClick switch.
-    view.setOnClickListener(new ClaimsRechargeClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerA(this, target));
     view = finder.findRequiredView(source, R.id.credit_is_need_tv, "field 'credit_is_need_tv'");
     target.credit_is_need_tv = finder.castView(view, R.id.credit_is_need_tv, "field 'credit_is_need_tv'");
     view = finder.findRequiredView(source, R.id.all_tv_qt, "field 'all_tv_qt' and method 'onClick'");
     target.all_tv_qt = finder.castView(view, R.id.all_tv_qt, "field 'all_tv_qt'");
-    view.setOnClickListener(new ClaimsFullAmountClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerB(this, target));
     view = finder.findRequiredView(source, R.id.claims_denge_benxi, "field 'claims_denge_benxi'");
     target.claims_denge_benxi = finder.castView(view, R.id.claims_denge_benxi, "field 'claims_denge_benxi'");
     view = finder.findRequiredView(source, R.id.all_tv_ht, "field 'all_tv_ht' and method 'onClick'");
     target.all_tv_ht = finder.castView(view, R.id.all_tv_ht, "field 'all_tv_ht'");
-    view.setOnClickListener(new ClaimsContractClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerC(this, target));
     view = finder.findRequiredView(source, R.id.credit_progress_can_tou, "field 'credit_progress_can_tou'");
     target.credit_progress_can_tou = finder.castView(view, R.id.credit_progress_can_tou, "field 'credit_progress_can_tou'");
     view = finder.findRequiredView(source, R.id.all_bortitle, "field 'all_bortitle'");
     target.all_bortitle = finder.castView(view, R.id.all_bortitle, "field 'all_bortitle'");
     view = finder.findRequiredView(source, R.id.all_project, "field 'all_project' and method 'onClick'");
     target.all_project = finder.castView(view, R.id.all_project, "field 'all_project'");
-    view.setOnClickListener(new ClaimsProjectClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerD(this, target));
     view = finder.findRequiredView(source, R.id.all_detail_et_count, "field 'all_detail_et_count'");
     target.all_detail_et_count = finder.castView(view, R.id.all_detail_et_count, "field 'all_detail_et_count'");
     view = finder.findRequiredView(source, R.id.credit_wanbang, "field 'credit_wanbang'");
@@ -69,7 +69,7 @@ public class NewClaimsDetalsActivity$$ViewBinder<T extends com.alvotro.app.activ
     target.credit_qt = finder.castView(view, R.id.credit_qt, "field 'credit_qt'");
     view = finder.findRequiredView(source, R.id.all_iv_jsq, "field 'all_iv_jsq' and method 'onClick'");
     target.all_iv_jsq = finder.castView(view, R.id.all_iv_jsq, "field 'all_iv_jsq'");
-    view.setOnClickListener(new ClaimsCalculatorClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerE(this, target));
     view = finder.findRequiredView(source, R.id.credit_xe, "field 'credit_xe'");
     target.credit_xe = finder.castView(view, R.id.credit_xe, "field 'credit_xe'");
     view = finder.findRequiredView(source, R.id.credit_style, "field 'credit_style'");
@@ -85,20 +85,20 @@ public class NewClaimsDetalsActivity$$ViewBinder<T extends com.alvotro.app.activ
     // The back control is bound both as a field and as a click target.
     view = finder.findRequiredView(source, R.id.all_nav_left, "field 'all_nav_left' and method 'onClick'");
     target.all_nav_left = finder.castView(view, R.id.all_nav_left, "field 'all_nav_left'");
-    view.setOnClickListener(new ClaimsBackClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerF(this, target));
     view = finder.findRequiredView(source, R.id.all_detail_login, "field 'all_detail_login' and method 'onClick'");
     target.all_detail_login = finder.castView(view, R.id.all_detail_login, "field 'all_detail_login'");
-    view.setOnClickListener(new ClaimsLoginClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerG(this, target));
     view = finder.findRequiredView(source, R.id.pb_jd, "field 'pb_jd'");
     target.pb_jd = finder.castView(view, R.id.pb_jd, "field 'pb_jd'");
     view = finder.findRequiredView(source, R.id.claims_et_count, "field 'claims_et_count'");
     target.claims_et_count = finder.castView(view, R.id.claims_et_count, "field 'claims_et_count'");
     view = finder.findRequiredView(source, R.id.all_cb_xy, "field 'all_cb_xy' and method 'onClick'");
     target.all_cb_xy = finder.castView(view, R.id.all_cb_xy, "field 'all_cb_xy'");
-    view.setOnClickListener(new ClaimsAgreementClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerH(this, target));
     view = finder.findRequiredView(source, R.id.all_btn_tb, "field 'all_btn_tb' and method 'onClick'");
     target.all_btn_tb = finder.castView(view, R.id.all_btn_tb, "field 'all_btn_tb'");
-    view.setOnClickListener(new ClaimsInvestClickListener(this, target));
+    view.setOnClickListener(new ClaimsClickListenerI(this, target));
     view = finder.findRequiredView(source, R.id.all_tv_login, "field 'all_tv_login'");
     target.all_tv_login = finder.castView(view, R.id.all_tv_login, "field 'all_tv_login'");
     view = finder.findRequiredView(source, R.id.claims_tv_time, "field 'claims_tv_time'");
@@ -114,7 +114,7 @@ public class NewClaimsDetalsActivity$$ViewBinder<T extends com.alvotro.app.activ
     // all_btn_cancel is required for its click only and has no field. It is still looked up, so
     // the layout must contain it.
     view = finder.findRequiredView(source, R.id.all_btn_cancel, "method 'onClick'");
-    view.setOnClickListener(new ClaimsCancelClickListener(this, target));
+    view.setOnClickListener(new NewClaimsDetalsClickListener(this, target));
   }
 
   /**

@@ -163,7 +163,7 @@ public class NewClaimsDetalsActivity extends BaseFragmentActivity implements Swi
      * server's seconds value before calling this.
      */
     private void startCountdown(long millisInFuture) {
-        ClaimsCountDownTimer countDownTimer = new ClaimsCountDownTimer(this, millisInFuture, 1000);
+        CountdownTimer countDownTimer = new CountdownTimer(this, millisInFuture, 1000);
         countDownTimer.start();
     }
 

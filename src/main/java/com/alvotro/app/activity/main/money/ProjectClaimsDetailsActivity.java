@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.alvotro.app.R;
 import com.alvotro.app.activity.ScrollableActivity;
 import com.alvotro.app.activity.userinfo.fragment.ClaimDetailsFragment;
-import com.alvotro.app.activity.userinfo.fragment.ClaimRecordFragment;
+import com.alvotro.app.activity.userinfo.fragment.WebInfoFragment;
 import com.alvotro.app.activity.userinfo.fragment.TransferInvestFragment2;
 import com.alvotro.app.entity.ClaimDetails;
 import com.alvotro.app.utils.TextFormats;
@@ -73,7 +73,7 @@ public class ProjectClaimsDetailsActivity extends ScrollableActivity implements
 		fragments2.put(getString(R.string.zhaiquanxiangqing), fragment);
 		
 		
-		ClaimRecordFragment f = ClaimRecordFragment.newInstance("");
+		WebInfoFragment f = WebInfoFragment.newInstance("");
 		fragments2.put(getString(R.string.xiangmuxinxi), f);
 		
 		// totalNum must parse as an integer; a null or non-numeric extra throws

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.alvotro.app.R;
 import com.alvotro.app.activity.ScrollableActivity;
-import com.alvotro.app.activity.userinfo.fragment.BorrowDetailFragment;
+import com.alvotro.app.activity.userinfo.fragment.BorrowHelpFragment;
+import com.alvotro.app.activity.userinfo.fragment.BorrowInfoFragment;
 import com.alvotro.app.activity.userinfo.fragment.InvestRecordFragment;
-import com.alvotro.app.activity.userinfo.fragment.ProjectInfoFragment;
 import com.alvotro.app.entity.BorrowDetail;
 import com.alvotro.app.utils.TextFormats;
 import com.alvotro.app.widget.BaseFragment;
@@ -94,7 +94,7 @@ public class ProjectDetailsActivity extends ScrollableActivity implements
 		confirmButton.setOnClickListener(this);
 
 		
-		BorrowDetailFragment fragment = BorrowDetailFragment
+		BorrowInfoFragment fragment = BorrowInfoFragment
 				.newInstance(borrowDetail);
 		
 		/** 借款详情页面 */
@@ -106,7 +106,7 @@ public class ProjectDetailsActivity extends ScrollableActivity implements
 			}
 		}
 		
-		ProjectInfoFragment projectInfoFragment = ProjectInfoFragment
+		BorrowHelpFragment projectInfoFragment = BorrowHelpFragment
 				.newInstance(borrowDetail);
 		fragments3.put(getString(R.string.xiangmuxinxi), projectInfoFragment);
 

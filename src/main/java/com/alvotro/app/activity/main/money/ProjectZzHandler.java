@@ -20,7 +20,7 @@ class ProjectZzHandler extends Handler {
         super.handleMessage(message);
         // message.obj must be a String or null; any other type throws a ClassCastException.
         if (!TextFormats.isBlank((String)message.obj)) {
-            this.activity.messageView.setText((String)message.obj);
+            this.activity.titleText.setText((String)message.obj);
         }
         switch (message.what) {
             default: {}

@@ -28,7 +28,7 @@ public class ProjectZzPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int postion) {
-		// Message codes: 3 for the first page, 2 for the page equal to activity.lastIndex, 1 for
+		// Message codes: 3 for the first page, 2 for the last page, 1 for
 		// any other page. Each carries the certificate attrName and the position under "pos".
 		if (postion == 0) {
 			Message msg = new Message();
@@ -41,7 +41,7 @@ public class ProjectZzPageListener implements ViewPager.OnPageChangeListener {
 			msg.setData(b);
 			activity.handler.sendMessage(msg);
 		} else {
-			if (activity.lastIndex == postion) {
+			if (activity.count - 1 == postion) {
 				Message msg = new Message();
 				msg.what = 2;
 				msg.obj = ((BorrowCertificate) activity.certificates.get(postion)).getAttrName();
