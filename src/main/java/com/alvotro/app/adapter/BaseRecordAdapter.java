@@ -23,6 +23,11 @@ public abstract class BaseRecordAdapter<T> extends BaseAdapter implements
         notifyDataSetChanged();
     }
 
+    /** The record screens' name for setItems. */
+    public void setData(List<T> items) {
+        setItems(items);
+    }
+
     @Override
     public int getCount() {
         return items!=null?items.size():0;

@@ -17,7 +17,7 @@ class BorrowItemClickListener implements ZrcListView.OnItemClickListener {
 
     @Override
     public void onItemClick(ZrcListView listview, View view, int i, long l) {
-        NewBorrowList borrow = (NewBorrowList) view.getTag(R.id.tag_view_data);
+        NewBorrowList borrow = (NewBorrowList) view.getTag(R.id.item_data);
         if (borrow != null) {
             NewMoneyDetailActivity.start(fragment.activity, borrow.getId(), borrow.getBorrowWay(), borrow.getBusinessType());
         }

@@ -19,7 +19,7 @@ class HighlightItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        Highlight lc = (Highlight) view.getTag(R.id.tag_first);
+        Highlight lc = (Highlight) view.getTag(R.id.highlight_data);
 
         if (lc != null && !TextFormats.isBlank(lc.getStatus())) {
 
