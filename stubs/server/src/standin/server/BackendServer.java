@@ -70,6 +70,7 @@ public final class BackendServer {
         HomeEndpoints.register();
         AccountEndpoints.register();
         CollectorEndpoints.register();
+        UserInfo1Endpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {

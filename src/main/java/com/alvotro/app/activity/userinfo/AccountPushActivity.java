@@ -133,7 +133,8 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
         if (!TextFormats.isBlank(s.toString())) {
             if (Integer.parseInt(s.toString()) > 360) {
                 this.tv_type_per.setText("360");
-                this.tv_type_per.setSelection(s.length());
+                this.tv_type_per.setSelection(this.tv_type_per.length());
+                return;
             }
             updateSendDays(this.customerId, this.sendType, s.toString());
         }

@@ -59,6 +59,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 		lockIndicator = viewFinder.findView(R.id.sign_lockindicator);
 		tipText = viewFinder.findView(R.id.sign_lockindicatortip);
 		container = viewFinder.findView(R.id.fl_gesture_hint);
+		viewFinder.findView(R.id.text_reset).setOnClickListener(this);
 		gestureManager = new GestureManager(this, false, "",
 				new GestureEditCallback(this));
 		gestureManager.attachTo(container);

@@ -38,9 +38,8 @@ class GestureEditCallback implements CodeCheckListener {
 
         } else {
 
-            // firstStep is never set to false in this branch; only the mismatch and match path
-            // below clears it.
             if (activity.firstStep) {// 第一次输入手势密码
+                activity.firstStep = false;
                 activity.lastPattern = inputCode;
                 activity.updateIndicator(inputCode);
                 activity.gestureManager.clearPattern(0);

@@ -127,9 +127,9 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 				"backhome");
 		webView.addJavascriptInterface(new DetailCloseJsInterface(this),
 				"invest");
-		webView.addJavascriptInterface(new DetailQuizStartJsInterface(this),
+		webView.addJavascriptInterface(new QuizJsInterface(this),
 				"quiz");
-		webView.addJavascriptInterface(new DetailAwardJsInterface(this), "award");
+		webView.addJavascriptInterface(new LoginOrHdAwardsJsInterface(this), "award");
 		webView.addJavascriptInterface(new DetailQuizJsInterface(this), "quiztwo");
 
 	}
@@ -298,7 +298,7 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 		case R.id.pop_share_wechatlayout:
 			shareByType(0);
 			break;
-		case R.id.pop_share_smslayout:
+		case R.id.pop_share_btnlayout:
 			if (sharePopup != null) {
 				sharePopup.dismiss();
 			}
@@ -312,7 +312,7 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 		case R.id.pop_share_zonelayout:
 			shareByType(4);
 			break;
-		case R.id.pop_share_btnlayout:
+		case R.id.pop_share_smslayout:
 			shareByType(5);
 			break;
 		default:

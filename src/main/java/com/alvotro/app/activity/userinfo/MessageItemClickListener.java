@@ -18,7 +18,7 @@ class MessageItemClickListener implements ZrcListView.OnItemClickListener {
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         // The item's tag must hold a NewQuerySysMails under this id. Otherwise the call below
         // throws a NullPointerException.
-        NewQuerySysMails mail = (NewQuerySysMails) view.getTag(R.id.new_user_0014);
+        NewQuerySysMails mail = (NewQuerySysMails) view.getTag(R.id.tag_main_message_item);
         // Status "3" is the same value the mark-all callback sets. It is updated locally before
         // the detail request returns.
         mail.setStatus("3");

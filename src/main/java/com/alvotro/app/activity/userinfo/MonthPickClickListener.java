@@ -27,7 +27,7 @@ class MonthPickClickListener implements AdapterView.OnItemClickListener {
 		System.out.println("currentMonth" + activity.selectedPosition);
 		activity.popupWindow.dismiss();
 		// The month Date comes from the item view's tag; a missing tag leaves selectedDate null.
-		activity.selectedDate = (Date) view.getTag(R.id.tag_month);
+		activity.selectedDate = (Date) view.getTag(R.id.month);
 		if (activity.selectedDate != null) {
 			activity.monthTitleView
 					.setText(DateUtils.formatDate(activity.selectedDate, "yyyy-MM"));

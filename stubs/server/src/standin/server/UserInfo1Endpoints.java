@@ -1,0 +1,279 @@
+/*
+ * Stand-in backend server (see BackendServer): the endpoints of the account screens (push
+ * settings, coupon codes, system mails, custody card page, quick-pay recharge) and of the change
+ * phone and repayment calendar steps whose reply handlers sit beside them.
+ *
+ * The change phone steps send the phone RSA-encrypted. The stand-in has no private key for it, so
+ * it keys captchas by the address as sent, and a new number by its ciphertext: after updatePhone
+ * the account logs in under the new number, while the plain number it reports stays the old one.
+ */
+package standin.server;
+
+import static standin.server.BackendServer.fail;
+import static standin.server.BackendServer.json;
+import static standin.server.BackendServer.ok;
+import static standin.server.BackendServer.urlEncoded;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+
+final class UserInfo1Endpoints {
+
+    static final int MAIL_PAGE_SIZE = 10;
+
+    static void register() {
+        // AccountPushActivity: the three push switches (isReceive "0" = on) and the notice setting.
+        json("user/getSendType", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            JSONObject data = new JSONObject(true);
+            data.put("type", pushTypes(user));
+            data.put("num", user.getJSONObject("pushNotice"));
+            return ok(data);
+        });
+
+        // A switch turned on ("0") or off ("1"); the reply lists the switches as they now are.
+        json("user/updateReceiveBySendType", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            if (!pushReceive(user).containsKey(request.param("typeid"))) return fail("70001");
+            pushReceive(user).put(request.param("typeid"), request.param("receive"));
+            return ok(pushTypes(user));
+        });
+
+        // The notice timing (sign 0/1/2) and its number of days.
+        json("user/updateBySendNew", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            JSONObject notice = new JSONObject(true);
+            notice.put("sign", request.param("sign"));
+            notice.put("days", request.param("days"));
+            user.put("pushNotice", notice);
+            return ok(notice);
+        });
+
+        // CouponCodeActivity: a code of the seed is exchanged once per user for its prize.
+        json("user/getCouponCode", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10900");
+            JSONObject code = find(State.data.getJSONArray("couponCodes"), "code", request.param("couponCode").trim());
+            JSONArray used = array(user, "usedCouponCodes");
+            JSONObject data = new JSONObject(true);
+            if (code == null) {
+                data.put("isGetCouponCode", "0");
+                data.put("msg", "口令不存在");
+            } else if (used.contains(code.getString("code"))) {
+                data.put("isGetCouponCode", "0");
+                data.put("msg", "您已兑换过该口令");
+            } else {
+                used.add(code.getString("code"));
+                data.put("isGetCouponCode", "1");
+                data.put("prizeName", code.getString("prizeName"));
+                data.put("msg", "兑换成功");
+            }
+            return ok(data);
+        });
+
+        // MessageActivity: the user's system mails, newest first, a page at a time.
+        json("user/newQuerySysMails", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            JSONArray mails = new JSONArray();
+            JSONArray all = State.data.getJSONArray("mails");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (user.getString("id").equals(all.getJSONObject(i).getString("userId"))) mails.add(all.getJSONObject(i));
+            }
+            int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
+            int pages = Math.max(1, (mails.size() + MAIL_PAGE_SIZE - 1) / MAIL_PAGE_SIZE);
+            JSONObject data = new JSONObject(true);
+            data.put("pageNum", String.valueOf(page));
+            data.put("totalPageNum", String.valueOf(pages));
+            data.put("page", new JSONArray(mails.subList(Math.min(mails.size(), (page - 1) * MAIL_PAGE_SIZE),
+                    Math.min(mails.size(), page * MAIL_PAGE_SIZE))));
+            return ok(data);
+        });
+
+        // Every mail of the user read (status "3").
+        json("user/updateUserReadAllMsg", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            JSONArray all = State.data.getJSONArray("mails");
+            for (int i = 0; i < all.size(); i++) {
+                if (user.getString("id").equals(all.getJSONObject(i).getString("userId"))) all.getJSONObject(i).put("status", "3");
+            }
+            return ok(null);
+        });
+
+        // One mail opened: it is read from now on.
+        json("user/newsContent", request -> {
+            JSONObject mail = find(State.data.getJSONArray("mails"), "id", request.param("newsId"));
+            if (mail == null) return fail("70001");
+            mail.put("status", "3");
+            return ok(mail);
+        });
+
+        // AddBankCardActivity (SignedPostCall, URL-decoded): the custody page's address and form.
+        urlEncoded("hf/hfAddBankCard", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            if (!array(user, "bankCards").isEmpty()) return fail("20022");
+            JSONObject data = new JSONObject(true);
+            data.put("url", "https://bank.example/custody/addBankCard");
+            data.put("postData", "merchantUserId=" + user.getString("id") + "&mobile=" + user.getString("mobilePhone"));
+            return ok(data);
+        });
+
+        // BaoFooConfirmBindCardActivity: the quick-pay order, confirmed with the captcha it sent.
+        json("hf/prePayRecharge", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            JSONObject data = new JSONObject(true);
+            BigDecimal amount = amount(request.param("txnAmt"));
+            if (amount == null) {
+                data.put("result", "0");
+                data.put("msg", "充值金额有误");
+                return ok(data);
+            }
+            String businessNo = State.newTicket();
+            JSONObject order = new JSONObject(true);
+            order.put("businessNo", businessNo);
+            order.put("userId", user.getString("id"));
+            order.put("amount", amount);
+            array(State.data, "payOrders").add(order);
+            State.sendCaptcha(user.getString("mobilePhone"));
+            data.put("result", "1");
+            data.put("businessNo", businessNo);
+            data.put("msg", "验证码已发送");
+            return ok(data);
+        });
+
+        json("hf/confirmPayRecharge", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            JSONObject order = find(array(State.data, "payOrders"), "businessNo", request.param("businessNo"));
+            JSONObject data = new JSONObject(true);
+            data.put("result", "0");
+            if (order == null || !user.getString("id").equals(order.getString("userId")) || order.containsKey("paid")) {
+                data.put("msg", "订单不存在");
+            } else if (!State.checkCaptcha(user.getString("mobilePhone"), request.param("smsCode"))) {
+                data.put("msg", "验证码错误");
+            } else {
+                order.put("paid", "1");
+                user.put("usableSum", user.getBigDecimal("usableSum").add(order.getBigDecimal("amount")).setScale(2).toPlainString());
+                data.put("result", "1");
+                data.put("msg", "充值成功");
+            }
+            return ok(data);
+        });
+
+        // Change phone steps 2 and 3 (and the bind-card screen): a captcha to the address as sent.
+        json("user/sendCaptcha", request -> {
+            String address = request.param("sendAddress").replaceAll("\\s", "");
+            if (address.isEmpty()) return fail("10015");
+            State.sendCaptcha(address);
+            return ok(null);
+        });
+
+        json("user/checkCaptcha", request -> State.checkCaptcha(request.param("sendAddress").replaceAll("\\s", ""),
+                request.param("code")) ? ok(null) : fail("10016"));
+
+        // Step 3: the new phone (as sent) with the captcha sent to it becomes the login name.
+        json("user/updatePhone", request -> {
+            JSONObject user = State.userById(request.param("customerId"));
+            if (user == null) return fail("10001");
+            String phone = request.param("phone").replaceAll("\\s", "");
+            if (!State.checkCaptcha(phone, request.param("code"))) return fail("10016");
+            if (State.userByLoginName(phone) != null) return fail("10002");
+            State.USERS_BY_LOGIN_NAME.values().remove(user);
+            State.USERS_BY_LOGIN_NAME.put(phone, user);
+            return ok(null);
+        });
+
+        // UserInfoCalendarViewActivity's day dialog: what is repaid to the user that day.
+        json("user/queryInvestInfoCountByUserId", request -> {
+            JSONArray day = repayments(request.param("customerId"), request.param("yearMonthDay"));
+            BigDecimal sum = BigDecimal.ZERO;
+            BigDecimal prize = BigDecimal.ZERO;
+            for (int i = 0; i < day.size(); i++) {
+                sum = sum.add(day.getJSONObject(i).getBigDecimal("sum"));
+                prize = prize.add(day.getJSONObject(i).getBigDecimal("prize"));
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("count", sum.toPlainString());
+            data.put("hasBackCount", String.valueOf(day.size()));
+            data.put("prize", prize.signum() == 0 ? "" : prize.toPlainString() + "元");
+            return ok(data);
+        });
+
+        json("user/queryInvestInfoByUserId", request ->
+                ok(repayments(request.param("customerId"), request.param("yearMonthDay"))));
+    }
+
+    /** The user's switches, created on first use: ids 6, 8 and 9, all on. */
+    private static JSONObject pushReceive(JSONObject user) {
+        if (!user.containsKey("pushReceive")) {
+            JSONObject receive = new JSONObject(true);
+            receive.put("6", "0");
+            receive.put("8", "0");
+            receive.put("9", "0");
+            user.put("pushReceive", receive);
+        }
+        return user.getJSONObject("pushReceive");
+    }
+
+    private static JSONArray pushTypes(JSONObject user) {
+        JSONArray types = new JSONArray();
+        for (String id : pushReceive(user).keySet()) {
+            JSONObject type = new JSONObject(true);
+            type.put("id", id);
+            type.put("isReceive", pushReceive(user).getString(id));
+            types.add(type);
+        }
+        return types;
+    }
+
+    /** The seed's repayments to the customer on the day, given as the calendar's "yyyy-M-d" or "yyyy-MM-dd". */
+    private static JSONArray repayments(String customerId, String yearMonthDay) {
+        JSONArray day = new JSONArray();
+        JSONArray all = array(State.data, "repayments");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject repayment = all.getJSONObject(i);
+            if (repayment.getString("userId").equals(customerId) && sameDay(repayment.getString("date"), yearMonthDay)) day.add(repayment);
+        }
+        return day;
+    }
+
+    private static boolean sameDay(String a, String b) {
+        String[] x = a.split("-");
+        String[] y = b.split("-");
+        if (x.length != 3 || y.length != 3) return false;
+        for (int i = 0; i < 3; i++) {
+            if (!x[i].matches("\\d+") || !y[i].matches("\\d+") || Integer.parseInt(x[i]) != Integer.parseInt(y[i])) return false;
+        }
+        return true;
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(text.trim());
+            return amount.signum() > 0 ? amount : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static JSONObject find(JSONArray items, String key, String value) {
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (value.equals(items.getJSONObject(i).getString(key))) return items.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** The array under the key, created empty when missing. */
+    private static JSONArray array(JSONObject owner, String key) {
+        if (!owner.containsKey(key)) owner.put(key, new JSONArray());
+        return owner.getJSONArray(key);
+    }
+}
