@@ -71,6 +71,7 @@ public final class BackendServer {
         AccountEndpoints.register();
         MainEndpoints.register();
         CollectorEndpoints.register();
+        UserInfo1Endpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {
