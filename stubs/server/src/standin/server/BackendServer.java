@@ -69,7 +69,9 @@ public final class BackendServer {
     static {
         HomeEndpoints.register();
         AccountEndpoints.register();
+        MainEndpoints.register();
         CollectorEndpoints.register();
+        UserInfo1Endpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {
