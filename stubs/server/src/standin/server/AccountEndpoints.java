@@ -18,7 +18,7 @@ final class AccountEndpoints {
         urlEncoded("user/login", request -> {
             JSONObject user = State.userByLoginName(request.param("username"));
             if (user == null) return fail("10001");
-            if (!State.md5(user.getString("password")).equalsIgnoreCase(request.param("password"))) return fail("10014");
+            if (!Ui2Endpoints.passwordMd5(user).equalsIgnoreCase(request.param("password"))) return fail("10014");
             request.startSession(user);
             return ok(view(user));
         });

@@ -8,8 +8,7 @@ import com.alvotro.app.entity.MyBank;
 import com.alvotro.app.utils.TextFormats;
 
 /**
- * Opens bank details when the tapped row's bank has a non-blank getOne(). The activity's bank
- * field is passed, not the tapped bank.
+ * Opens bank details of the tapped row's bank when its getOne() is non-blank.
  */
 class MyBankItemClickListener implements AdapterView.OnItemClickListener {
     final MyBankActivity activity;
@@ -18,10 +17,10 @@ class MyBankItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-        // The row's MyBank is stored in the view tag keyed by R.id.tv_bank_name.
-        MyBank bank = (MyBank) v.getTag(R.id.tv_bank_name);
+        // The row's MyBank is stored in the view tag keyed by R.id.mybank.
+        MyBank bank = (MyBank) v.getTag(R.id.mybank);
         if(!TextFormats.isBlank(bank.getOne())){
-            MyBankDetailActivity.start(activity, activity.bank);
+            MyBankDetailActivity.start(activity, bank);
 
         }
     }

@@ -34,8 +34,7 @@ class MyBankListCallback extends ApiRequestTask {
                     List<Object> items = p.getList("returnData",MyBank.class);
                     if (items != null && items.size() > 0) {
                         for(int i=0;i<items.size();i++) {
-                            // activity.bank ends holding the last returned bank, which the item
-                            // click listener later passes on.
+                            // activity.bank ends holding the last returned bank.
                             activity.bank = (MyBank) items.get(i);
 
                             // Appends without clearing, so repeated calls duplicate entries.

@@ -23,7 +23,7 @@ class SignCodeCheckCallback implements CodeCheckListener {
 
 	@Override
 	public void checkedFail() {
-		activity.signalCodeView.clearDelayed(1300L);
+		activity.signalCodeView.resetPath(1300L);
 		activity.codeTitleView.setText(R.string.verify_failure);
 		activity.codeTitleView.setTextColor(activity.getResources().getColor(R.color.wrong_style));
 		// 加载动画
@@ -34,7 +34,7 @@ class SignCodeCheckCallback implements CodeCheckListener {
 
 	@Override
 	public void checkedSuccess() {
-		activity.signalCodeView.clearDelayed(0l);
+		activity.signalCodeView.resetPath(0l);
 		if (!TextFormats.isBlank(activity.signType)) {
 			// signType "1" opens the login code screen in update mode. Type "2" returns RESULT_OK
 			// to the caller. Any other value, including blank, does nothing after clearing.

@@ -19,7 +19,7 @@ class SignDayClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-        SignDay signDay = (SignDay) v.getTag(R.id.tv_day);
+        SignDay signDay = (SignDay) v.getTag(R.id.tag_sign_rl_item);
 
 
         // Stored bonus day numbers default to 0, so with nothing stored a day numbered "0" would

@@ -17,7 +17,7 @@ class SignMallItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-        SignRecord.ReturnDataBean.MallListBean mall = (SignRecord.ReturnDataBean.MallListBean) v.getTag(R.id.tv_time);
+        SignRecord.ReturnDataBean.MallListBean mall = (SignRecord.ReturnDataBean.MallListBean) v.getTag(R.id.mall);
         // The item URL is appended to a fixed base with no separator handling, so a leading slash
         // doubles it.
         ProductionIntruductionActivity.startWithUrl(activity.activity, "http://mall.example/" + mall.getUrl(), "1", activity.customerId);

@@ -56,7 +56,7 @@ public class UpdateCodeOneActivity extends BaseActivity implements View.OnClickL
 		codeContainer = (FrameLayout) viewFinder.findView(R.id.forget_root_sign_layout);
 		String inputcode = ((SignalCode) signalCodeDao.getSignalCodes().get(0)).getSg_inputcode();
 		signalCodeView = new GestureManager(this, true, inputcode, new SignCodeCheckCallback(this));
-		signalCodeView.attach(codeContainer);
+		signalCodeView.attachTo(codeContainer);
 	}
 
 	@Override

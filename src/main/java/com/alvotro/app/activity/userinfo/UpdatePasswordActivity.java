@@ -100,7 +100,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 					2130838007,
 					2131230997);
 			valid = false;
-		}else if(oldPwd.endsWith(newPwd)){
+		}else if(oldPwd.equals(newPwd)){
 			CustomToastHelper.showToastByResId(UpdatePasswordActivity.this,
 					2130838007,
 					2131230999);

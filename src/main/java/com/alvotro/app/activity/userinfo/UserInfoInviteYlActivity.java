@@ -57,39 +57,39 @@ public class UserInfoInviteYlActivity extends BaseFragmentActivity implements Ha
 	
 	
 	/**
-	 * Each bound id maps to one case below; the share buttons pass the platform flags 0, 3, 1, 4
-	 * and 5.
+	 * Each id the binder wires maps to one case below; the share buttons pass the platform flags
+	 * 0, 3, 1, 4 and 5.
 	 */
 	@OnClick({R.id.user_invite_btn_WeChatFriend,R.id.user_invite_btn_WeChatCircle,R.id.user_invite_btn_QQ
 			,R.id.user_invite_btn_QQZone,R.id.user_invite_btn_shot_message,R.id.all_back, R.id.user_invite_recent_reward_hint,
 			R.id.user_invite_total_reward_hint,R.id.user_invite_reward_zengsong})
 	public void onClick(View v){
 		switch (v.getId()) {
-			case R.id.user_invite_btn_WeChatFriend://微信分享 朋友
+			case R.id.layout_yqyl1://微信分享 朋友
 				share(0);
 				break;
-			case R.id.user_invite_btn_WeChatCircle://微信分享 朋友圈
+			case R.id.layout_yqyl2://微信分享 朋友圈
 				share(3);
 				break;
-			case R.id.user_invite_btn_QQ://qq分享
+			case R.id.layout_yqyl4://qq分享
 				share(1);
 				break;
-			case R.id.user_invite_btn_QQZone://qq空间
+			case R.id.layout_yqyl5://qq空间
 				share(4);
 				break;
-			case R.id.user_invite_btn_shot_message://短信分享
+			case R.id.layout_yqyl6://短信分享
 				share(5);
 				break;
-			case R.id.all_back: //返回
+			case R.id.all_nav_left: //返回
 				finish();
 				break;
-			case R.id.user_invite_recent_reward_hint://最近奖励描述
+			case R.id.iv_user_invite_recent_reward://最近奖励描述
 				CustomToastHelper.showToast(activity, R.string.invite_recent_hint);
 				break;
-			case R.id.user_invite_total_reward_hint://奖励总金额描述
+			case R.id.iv_user_invite_total_reward://奖励总金额描述
 				CustomToastHelper.showToast(activity, R.string.invite_total_hint);
 				break;
-			case R.id.user_invite_reward_zengsong : //分享重磅礼包
+			case R.id.all_btn_tb : //分享重磅礼包
 				InviteRewardActivity.start(activity);
 				break;
 		}

@@ -16,22 +16,22 @@ public class UserInfoSettingActivity$$ViewBinder<T extends UserInfoSettingActivi
     target.tv_hc = finder.castView((View) finder.findRequiredView(source, 2131428149, "field 'tv_hc'"), 2131428149, "field 'tv_hc'");
     view = finder.findRequiredView(source, 2131428196, "field 'layout_dqbb' and method 'onClick'");
     target.layout_dqbb = finder.castView(view, 2131428196, "field 'layout_dqbb'");
-    view.setOnClickListener(new VersionLayoutClickListener(this,target));
+    view.setOnClickListener(new SettingClickListener1(this,target));
     view = finder.findRequiredView(source, 2131428192, "field 'layout_qchc' and method 'onClick'");
     target.layout_qchc = finder.castView(view, 2131428192, "field 'layout_qchc'");
-    view.setOnClickListener(new ClearCacheLayoutClickListener(this,target));
+    view.setOnClickListener(new SettingClickListener2(this,target));
     view = finder.findRequiredView(source, 2131428193, "field 'layout_score' and method 'onClick'");
     target.layout_score = finder.castView(view, 2131428193, "field 'layout_score'");
-    view.setOnClickListener(new ScoreLayoutClickListener(this,target));
+    view.setOnClickListener(new SettingClickListener3(this,target));
     view = finder.findRequiredView(source, 2131428190, "field 'layout_safe_setting' and method 'onClick'");
     target.layout_safe_setting = finder.castView(view, 2131428190, "field 'layout_safe_setting'");
-    view.setOnClickListener(new SafeSettingLayoutClickListener(this,target));
+    view.setOnClickListener(new SettingClickListener4(this,target));
     view = finder.findRequiredView(source, 2131428191, "field 'layout_tuisong_setting' and method 'onClick'");
     target.layout_tuisong_setting = finder.castView(view, 2131428191, "field 'layout_tuisong_setting'");
-    view.setOnClickListener(new PushSettingLayoutClickListener(this,target));
+    view.setOnClickListener(new SettingClickListener5(this,target));
     view = finder.findRequiredView(source, 2131428198, "field 'btn_exitlogin' and method 'onClick'");
     target.btn_exitlogin = finder.castView(view, 2131428198, "field 'btn_exitlogin'");
-    view.setOnClickListener(new ExitLoginButtonClickListener(this,target));
+    view.setOnClickListener(new SettingClickListener6(this,target));
   }
 
   /**

@@ -126,7 +126,7 @@ public class UserInfoTotalRechargeDetailActivity extends BaseActivity implements
 		parameters.add(new String[] { "result", result });
 		// The fourth argument is the user id joined with "ANDROID", for example "42ANDROID" for
 		// user 42.
-		new RechargeListTask(this, this, "https://app.lending.example/user/getRechargedetailList", userId + "ANDROID", true).execute(parameters);
+		new RechargeListCallback(this, this, "https://app.lending.example/user/getRechargedetailList", userId + "ANDROID", true).execute(parameters);
 	}
 
 	/**

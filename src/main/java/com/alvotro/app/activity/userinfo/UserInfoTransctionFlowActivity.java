@@ -74,7 +74,7 @@ public class UserInfoTransctionFlowActivity extends BaseActivity {
 		parameters.add(new String[] { "result", result });
 		// The fourth argument is the user id joined with "ANDROID", as in the other record
 		// screens.
-		new DealRecordTask(this, this, "https://app.lending.example/user/newDealRecord", userId+"ANDROID", true).execute(parameters);
+		new TransactionFlowCallback(this, this, "https://app.lending.example/user/newDealRecord", userId+"ANDROID", true).execute(parameters);
 	}
 
 	public void setListVisible(boolean visible) {

@@ -115,7 +115,7 @@ public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnCl
 		parameters.add(new String[] { "customerId", userId });
 		parameters.add(new String[] { "clientType", "ANDROID" });
 		parameters.add(new String[] { "result", result });
-		new WithdrawListTask(this, this, "https://app.lending.example/user/getWithdrawdetailList", userId + "ANDROID", true).execute(parameters);
+		new WithdrawDetailCallback(this, this, "https://app.lending.example/user/getWithdrawdetailList", userId + "ANDROID", true).execute(parameters);
 	}
 
 	/**

@@ -134,7 +134,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 												getResources()
 														.getString(
 																2131231920),
-												new ConfirmYhqListener(this));
+												new WithdrawalsBindCardClickListener(this));
 							}
 						}
 					}
@@ -144,13 +144,13 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 				DialogHelper.showConfirmDialog(
 						this,
 						getResources().getString(2131231920),
-						new ConfirmNoYhqListener(this));
+						new WithdrawalsBindCardClickListener(this));
 			}
 		}
 	}
 
 	public void initListeners() {
-		et_je.addTextChangedListener(new AmountTextWatcher(this));
+		et_je.addTextChangedListener(new WithdrawAmountWatcher(this));
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 		parameters.add(new String[] { "customerId", userId });
 		parameters.add(new String[] { "clientType", "ANDROID" });
 		// The fourth argument is the user id joined with "ANDROID".
-		new WithdrawInitTask(this, this, "https://app.lending.example/hf/withdrawInit", userId + "ANDROID",
+		new WithdrawalsInfoCallback(this, this, "https://app.lending.example/hf/withdrawInit", userId + "ANDROID",
 				true).execute(parameters);
 	}
 

@@ -228,6 +228,13 @@ public class VersionUpdateActivity extends Activity {
 		runOnUiThread(new DownloadProgressRunnable(this, progress));
 	}
 
+	/**
+	 * Records the downloader's state, e.g. AppUpdater2.STATE_FINISHED once the download is done.
+	 */
+	void setDownloadState(int state) {
+		downloader.status = state;
+	}
+
 	public void onDownloadDone() {
 		String forceUpdate = AppUpdater.forceUpdate;
 		if (!TextFormats.isBlank(forceUpdate)) {

@@ -17,7 +17,7 @@ class VersionUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.cancle_task:
+            case R.id.cancel:
                 activity.CancleTask(v);
                 break;
             case R.id.retry_task:

@@ -30,7 +30,7 @@ public class InvestRecordFragment extends BaseFragment {
     private View emptyView;// 空布局
     int totalPages, pageNum;
     List<InvestmentRecord> records = new ArrayList<InvestmentRecord>();
-    boolean loading = false;
+    boolean loaded = false;
     boolean firstLoad = true;
 
     public static InvestRecordFragment newInstance(String id) {
@@ -75,7 +75,7 @@ public class InvestRecordFragment extends BaseFragment {
         new InvestRecordResponseTask(this, activity, "http://app.lending.example/user/investRecord", customerId+"5ANDROID", firstLoad, status).execute(keyValues);
     }
 
-    public void showContent(boolean b) {
+    public void showList(boolean b) {
         if (b) {
             listView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);

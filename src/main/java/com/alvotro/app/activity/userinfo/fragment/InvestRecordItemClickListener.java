@@ -16,9 +16,9 @@ class InvestRecordItemClickListener implements
 
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
-        // The record is read from the row tag under R.id.refreshable_header; rows without that tag
+        // The record is read from the row tag under R.id.repay_record_data; rows without that tag
         // do nothing.
-        InvestmentRecord record = (InvestmentRecord) view.getTag(R.id.refreshable_header);
+        InvestmentRecord record = (InvestmentRecord) view.getTag(R.id.repay_record_data);
         if (record != null) {
             RecordQianDetailActivity.start(fragment.activity,record);
         }

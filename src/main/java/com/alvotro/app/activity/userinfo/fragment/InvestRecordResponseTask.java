@@ -56,7 +56,7 @@ class InvestRecordResponseTask extends ApiRequestTask {
                     String totalPageNum = parser.getString("returnData", "totalPageNum");
                     // Server paging overwrites local paging; a non-numeric value throws and is
                     // swallowed below, leaving earlier pages as they were.
-                    owner.currentPage = Integer.parseInt(pageNum);
+                    owner.pageNum = Integer.parseInt(pageNum);
                     owner.totalPages = Integer.parseInt(totalPageNum);
                     List<Object> investmentRecords = parser.getList("returnData", "page",
                             InvestmentRecord.class);

@@ -14,7 +14,7 @@ class InvestmentRecordItemClickListener implements ZrcListView.OnItemClickListen
 
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
-        InvestmentRecord record = (InvestmentRecord)view.getTag(R.id.click_view);
+        InvestmentRecord record = (InvestmentRecord)view.getTag(R.id.repay_record_data);
         if(record!=null){
             RecordQianDetailActivity.start(fragment.activity,record);
         }

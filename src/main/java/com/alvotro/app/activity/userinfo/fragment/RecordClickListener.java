@@ -7,7 +7,7 @@ import com.alvotro.app.entity.TransferInvestRecord;
 import com.alvotro.app.widget.zrclistview.ZrcListView;
 
 /**
- * Opens the claims detail for the record stored in the row view's tag under R.id.item_main. Rows
+ * Opens the claims detail for the record stored in the row view's tag under R.id.id_model_data. Rows
  * without a tag are ignored.
  */
 class RecordClickListener
@@ -22,7 +22,7 @@ class RecordClickListener
 	@Override
 	public void onItemClick(ZrcListView zrclistview, View view, int position,
 			long id) {
-		TransferInvestRecord t = (TransferInvestRecord) view.getTag(R.id.item_main);
+		TransferInvestRecord t = (TransferInvestRecord) view.getTag(R.id.id_model_data);
 		if (t != null)
 			RecordClaimsDetailActivity.start(fragment.activity, t);
 	}

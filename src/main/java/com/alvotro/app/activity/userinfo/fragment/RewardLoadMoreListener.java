@@ -24,11 +24,11 @@ class RewardLoadMoreListener implements ZrcListView.OnStartListener {
 			// page without a request.
 			fragment.pageSize++;
 		
-			if(fragment.userInfoManager.getUsers() == null || fragment.userInfoManager.getUsers().size() == 0 || TextFormats.isBlank(((UserInfo) fragment.userInfoManager.getUsers().get(0)).getId())) {
+			if(fragment.userManager.getUsers() == null || fragment.userManager.getUsers().size() == 0 || TextFormats.isBlank(((UserInfo) fragment.userManager.getUsers().get(0)).getId())) {
 				return;
 			}
 			
-			fragment.loadRewards(((UserInfo) fragment.userInfoManager.getUsers().get(0)).getId(), fragment.pageSize, 10, false);
+			fragment.loadRewards(((UserInfo) fragment.userManager.getUsers().get(0)).getId(), fragment.pageSize, 10, false);
 		} else {
 			// Ends the load-more spinner once the last page is reached.
 			fragment.listView.stopLoadMore();

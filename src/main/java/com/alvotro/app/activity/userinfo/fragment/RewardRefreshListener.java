@@ -19,10 +19,10 @@ class RewardRefreshListener implements ZrcListView.OnStartListener {
 		// is fetched.
 		fragment.rewards.clear();
 		
-		if (fragment.userInfoManager.getUsers() == null || fragment.userInfoManager.getUsers().size() == 0 || TextFormats.isBlank(((UserInfo) fragment.userInfoManager.getUsers().get(0)).getId())) {
+		if (fragment.userManager.getUsers() == null || fragment.userManager.getUsers().size() == 0 || TextFormats.isBlank(((UserInfo) fragment.userManager.getUsers().get(0)).getId())) {
 			return;
 		}
 
-		fragment.loadRewards(((UserInfo) fragment.userInfoManager.getUsers().get(0)).getId(), 1, 10, true);
+		fragment.loadRewards(((UserInfo) fragment.userManager.getUsers().get(0)).getId(), 1, 10, true);
 	}
 }

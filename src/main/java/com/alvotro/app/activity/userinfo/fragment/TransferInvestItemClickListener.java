@@ -19,8 +19,8 @@ class TransferInvestItemClickListener implements
 
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
-        // Tag key is R.id.control_key; untagged rows do nothing.
-        TransferInvestRecord record = (TransferInvestRecord) view.getTag(R.id.control_key);
+        // Tag key is R.id.id_model_data; untagged rows do nothing.
+        TransferInvestRecord record = (TransferInvestRecord) view.getTag(R.id.id_model_data);
         if (record != null) {
             RecordClaimsDetailActivity.start(fragment.activity,record);
         }
