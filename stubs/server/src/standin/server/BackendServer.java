@@ -69,8 +69,10 @@ public final class BackendServer {
     static {
         HomeEndpoints.register();
         AccountEndpoints.register();
+        MainEndpoints.register();
         Ui2Endpoints.register();
         CollectorEndpoints.register();
+        UserInfo1Endpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {

@@ -4,8 +4,8 @@
  * fund, recharge, withdrawal and coin histories, daily sign-in, password and nickname changes,
  * rewards and investment records. Each reply is computed from the user's data in State:
  * bankCards, fundRecords (type recharge/withdraw/invest, amount, poundage, result "1"/"0", time),
- * coins and coinRecords, signs (the days signed, yyyy-MM-dd), rewards, investments, transfers,
- * repayments and withdrawCoupons. Lists page as asked.
+ * coins and coinRecords, signs (the days signed, yyyy-MM-dd), investments, transfers and
+ * withdrawCoupons; and the seed's myRewards and repayments of the customer. Lists page as asked.
  */
 package standin.server;
 
@@ -255,15 +255,17 @@ final class Ui2Endpoints {
             JSONArray days = new JSONArray();
             BigDecimal estimate = BigDecimal.ZERO;
             BigDecimal back = BigDecimal.ZERO;
-            for (JSONObject repay : list(user, "repayments")) {
+            for (JSONObject repay : ofCustomer("repayments", user)) {
                 if (!repay.getString("date").startsWith(month)) continue;
+                // a repayment before today has been paid back (status "2")
+                boolean paid = repay.getString("date").compareTo(now("yyyy-MM-dd")) < 0;
                 JSONObject day = new JSONObject(true);
                 day.put("time", String.valueOf(Integer.parseInt(repay.getString("date").substring(8, 10))));
-                day.put("status", repay.getString("status"));
+                day.put("status", paid ? "2" : "1");
                 day.put("prize", repay.getString("prize"));
                 days.add(day);
-                if ("2".equals(repay.getString("status"))) back = back.add(repay.getBigDecimal("amount"));
-                else estimate = estimate.add(repay.getBigDecimal("amount"));
+                if (paid) back = back.add(repay.getBigDecimal("sum"));
+                else estimate = estimate.add(repay.getBigDecimal("sum"));
             }
             JSONObject data = new JSONObject(true);
             data.put("data", days);
@@ -309,7 +311,7 @@ final class Ui2Endpoints {
             if (user == null) return fail("10900");
             String status = request.param("usestatus");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject reward : list(user, "rewards")) {
+            for (JSONObject reward : ofCustomer("myRewards", user)) {
                 if ("0".equals(status) || status.equals(reward.getString("usestatus"))) rows.add(reward);
             }
             return ok(page(rows, request.param("page"), request.param("size")));
@@ -358,6 +360,15 @@ final class Ui2Endpoints {
     /** The user's list under key, to read. */
     static List<JSONObject> list(JSONObject user, String key) {
         return array(user, key).toJavaList(JSONObject.class);
+    }
+
+    /** The seed's top-level list under key, only the entries whose customerId is the user's. */
+    static List<JSONObject> ofCustomer(String key, JSONObject user) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : State.data.getJSONArray(key).toJavaList(JSONObject.class)) {
+            if (user.getString("id").equals(row.getString("customerId"))) rows.add(row);
+        }
+        return rows;
     }
 
     static JSONObject copy(JSONObject object) {
