@@ -70,6 +70,7 @@ public final class BackendServer {
         HomeEndpoints.register();
         AccountEndpoints.register();
         MainEndpoints.register();
+        Ui2Endpoints.register();
         CollectorEndpoints.register();
         UserInfo1Endpoints.register();
     }
