@@ -70,6 +70,7 @@ public final class BackendServer {
         HomeEndpoints.register();
         AccountEndpoints.register();
         CollectorEndpoints.register();
+        SdkEndpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {
@@ -264,7 +265,7 @@ public final class BackendServer {
             }
         }
 
-        /** Text parts give their text; file parts (image, image1, image2) give their file name. */
+        /** Text parts give their text; file parts (the feedback's image, image2, image3) give their file name. */
         private void readMultipart(byte[] body, String boundary) {
             String all = new String(body, StandardCharsets.ISO_8859_1);
             for (String part : all.split("--" + boundary.replace("\"", ""))) {

@@ -35,7 +35,7 @@ public class UserInfoFeedbackActivity extends BaseActivity implements View.OnCli
 
     private boolean submitting;
 
-    private String pendingImagePath = "";
+    String pendingImagePath = "";
 
     GridView imageGrid;
     ImageGridAdapter imageAdapter;

@@ -47,7 +47,7 @@ final class MultipartPostTask implements Callable<HttpResult> {
             for (int i = 0; i < params.size(); i++) {
                 if (params.get(i).getName().equalsIgnoreCase("image") ) {
                     mpEntity.addPart(params.get(i).getName(), new FileBody(new File(params.get(i).getValue())));
-                }else if(params.get(i).getName().equalsIgnoreCase("image1") ){
+                }else if(params.get(i).getName().equalsIgnoreCase("image3") ){
                     mpEntity.addPart(params.get(i).getName(), new FileBody(new File(params.get(i).getValue())));
                 }else if(params.get(i).getName().equalsIgnoreCase("image2") ){
                     mpEntity.addPart(params.get(i).getName(), new FileBody(new File(params.get(i).getValue())));

@@ -12,6 +12,7 @@ import com.alvotro.app.utils.TextFormats;
 import com.alvotro.apps.PIGApplication;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -167,8 +168,9 @@ public abstract class NameValueRequestTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] arg) {
-		// Each argument passed to execute is treated as a List of NameValuePair.
-		return requestInBackground((List<NameValuePair>[]) arg);
+		// Each argument passed to execute is treated as a List of NameValuePair; the raw execute
+		// hands them in an Object[], copied here into the List[] requestInBackground takes.
+		return requestInBackground(Arrays.copyOf(arg, arg.length, List[].class));
 	}
 
 	@Override

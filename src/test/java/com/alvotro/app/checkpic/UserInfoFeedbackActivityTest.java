@@ -1,0 +1,164 @@
+package com.alvotro.app.checkpic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alvotro.app.R;
+import com.alvotro.app.data.UserInfoStore;
+import com.alvotro.app.entity.UserInfo;
+import com.alvotro.app.utils.CustomToastHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoFeedbackActivityTest {
+
+    private ActivityController<UserInfoFeedbackActivity> controller;
+    private UserInfoFeedbackActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** A logged-in user (the seed's 1001) and the feedback screen, opened as the contact-us row does. */
+    @Before
+    public void openFeedback() {
+        UserInfoStore users = UserInfoStore.getInstance(RuntimeEnvironment.getApplication());
+        users.clearUsers();
+        UserInfo user = new UserInfo();
+        user.setId("1001");
+        users.addUser(user);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        controller = Robolectric.buildActivity(UserInfoFeedbackActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Also leaves the app's shared user store and toast as a fresh start has them, for the next tests. */
+    @After
+    public void closeFeedback() {
+        controller.pause().stop().destroy();
+        UserInfoStore.getInstance(activity).clearUsers();
+        ReflectionHelpers.setStaticField(CustomToastHelper.class, "customToast", null);
+    }
+
+    /** Writes a small real picture, as a camera or the gallery would have. */
+    static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds (requests and photo loading run on other threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private List<String> send() {
+        int before = BackendServer.log().size();
+        activity.findViewById(R.id.feedback_send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return BackendServer.log().subList(before, BackendServer.log().size());
+    }
+
+    @Test
+    public void feedbackWithAPhotoFromTheCameraReachesTheServerAsMultipart() throws Exception {
+        GridView grid = activity.findViewById(R.id.feedback_gridview);
+        // The only cell is "+": it offers the camera, which is to write its picture to the given file.
+        grid.performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picker_camera_button).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        controller.restart().resume();
+        waitFor(() -> PhotoStore.position == 1 && grid.getAdapter().getCount() == 2);
+
+        type(R.id.feedback_content, "充值到账太慢");
+        type(R.id.feedback_contact, "13800000001");
+        send();
+        waitFor(() -> activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserInfoFeedbackSuccessActivity.class.getName(), next.getComponent().getClassName());
+        String received = BackendServer.log().stream().filter(l -> l.contains("user/addFeedBack")).findFirst().get();
+        assertTrue(received, received.contains("customerId=1001") && received.contains("content=充值到账太慢")
+                && received.contains("contact=13800000001") && received.contains("image=" + shot.getName()));
+    }
+
+    @Test
+    public void invalidFeedbackIsNotSentAndARefusedOneKeepsTheScreen() throws Exception {
+        String tooLong = new String(new char[1001]).replace('\0', '字');
+        Object[][] cases = {
+                {" ", "", R.string.feedback_error_content_blank},
+                {tooLong, "", R.string.feedback_error_content_too_large},
+                {"意见", "12345678901234567890123456", R.string.feedback_error_contact_too_large},
+        };
+        for (Object[] c : cases) {
+            type(R.id.feedback_content, (String) c[0]);
+            type(R.id.feedback_contact, (String) c[1]);
+            assertTrue(send().isEmpty());
+            assertEquals(activity.getString((Integer) c[2]), ShadowToast.getTextOfLatestToast());
+        }
+
+        // The server refuses feedback from an unknown customer: the screen stays, with the error.
+        UserInfoStore.getInstance(activity).clearUsers();
+        UserInfo stranger = new UserInfo();
+        stranger.setId("999");
+        UserInfoStore.getInstance(activity).addUser(stranger);
+        controller = Robolectric.buildActivity(UserInfoFeedbackActivity.class).setup();
+        activity = controller.get();
+        type(R.id.feedback_content, "意见");
+        send();
+        waitFor(() -> activity.getString(R.string.http_server_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
