@@ -1,22 +1,24 @@
 // Stand-in for the customer-service chat SDK's entry point (com.qiyukf.unicorn.api, not served by
-// any registry here). The chat service is not rebuilt: init keeps what the app hands in, and the
-// service reports itself unavailable, so no chat screen is opened.
+// any registry here). The chat service is not rebuilt: init keeps what the app hands in for the
+// chat UI kit, and the service reports itself unavailable, so no chat screen is opened.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
 
+import com.qiyukf.nim.uikit.UIKit;
+import com.qiyukf.nim.uikit.common.util.sys.ScreenUtil;
+import com.qiyukf.unicorn.UnicornManager;
+
 public final class Unicorn {
-    static Context context;
-    static YSFOptions options;
-    static UnicornImageLoader imageLoader;
 
     private Unicorn() {
     }
 
     public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
-        Unicorn.context = context.getApplicationContext();
-        Unicorn.options = options;
-        Unicorn.imageLoader = imageLoader;
+        Context app = context.getApplicationContext();
+        UnicornManager.init(app, options, imageLoader);
+        UIKit.context = app;
+        ScreenUtil.init(app);
         return true;
     }
 

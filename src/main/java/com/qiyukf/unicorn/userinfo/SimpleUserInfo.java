@@ -6,7 +6,7 @@ import com.qiyukf.nim.uikit.UIKit;
 import com.qiyukf.nimlib.sdk.uinfo.UserInfoProvider.UserInfo;
 import com.qiyukf.unicorn.R;
 import com.qiyukf.unicorn.UnicornManager;
-import com.qiyukf.unicorn.preference.PreferenceHelper;
+import com.qiyukf.unicorn.prefs.PreferenceHelper;
 
 public final class SimpleUserInfo implements UserInfo {
 

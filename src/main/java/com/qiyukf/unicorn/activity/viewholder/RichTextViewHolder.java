@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qiyukf.nim.uikit.ImageLoaderKit;
+import com.qiyukf.nim.uikit.ImageLoaderHelper;
 import com.qiyukf.nim.uikit.common.util.string.PatternUtil;
 import com.qiyukf.nim.uikit.common.util.sys.ScreenUtil;
 import com.qiyukf.nim.uikit.session.viewholder.MessageViewHolderBase;
@@ -85,7 +85,7 @@ public class RichTextViewHolder extends MessageViewHolderBase {
             // Only http, https and file URLs are loaded; anything else shows the default image.
             if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
                 // The image view may not be laid out yet, so its width and height can be 0 here.
-                ImageLoaderKit.loadImage(url, imageView.getWidth(), imageView.getHeight(), new RichTextImageListener(this));
+                ImageLoaderHelper.loadImage(url, imageView.getWidth(), imageView.getHeight(), new RichTextImageListener(this));
             } else {
                 imageView.setImageResource(R.drawable.nim_message_item_rich_text_default);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.qiyukf.nim.uikit.common.adapter.AdapterDelegate;
 import com.qiyukf.nim.uikit.common.adapter.TypedListAdapter;
+import com.qiyukf.nim.uikit.session.module.Container;
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.HashMap;
@@ -20,6 +21,8 @@ public final class MessageAdapter extends TypedListAdapter<IMMessage> {
     public Map<String, Float> itemHeights = new HashMap<>();
 
     public MessageItemListener itemListener;
+
+    public Container container;
 
     public MessageAdapter(Context context, List<IMMessage> messages, AdapterDelegate viewHolderEventListener) {
         super(context, messages, viewHolderEventListener);

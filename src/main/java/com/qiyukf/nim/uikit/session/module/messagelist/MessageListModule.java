@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qiyukf.nim.uikit.ImageLoaderHelper;
-import com.qiyukf.nim.uikit.UIKitGlobals;
+import com.qiyukf.nim.uikit.UIKit;
 import com.qiyukf.nim.uikit.audio.AudioModeHelper;
 import com.qiyukf.nim.uikit.audio.AudioModeManager;
 import com.qiyukf.nim.uikit.common.adapter.AdapterDelegate;
@@ -78,6 +78,7 @@ public final class MessageListModule implements AdapterDelegate {
         messages = new ArrayList<IMMessage>();
         adapter = new MessageAdapter(this.session.activity, messages, this);
         adapter.itemListener = new MessageItemEventHandler(this);
+        adapter.container = this.session;
 
 
         this.backgroundView = rootView.findViewById(R.id.message_activity_background);
@@ -165,7 +166,7 @@ public final class MessageListModule implements AdapterDelegate {
                 audioModeListener = new ModeChangeListener(this);
             }
             if (AudioModeHelper.manager == null) {
-                AudioModeHelper.manager = new AudioModeManager(UIKitGlobals.context);
+                AudioModeHelper.manager = new AudioModeManager(UIKit.context);
             }
             AudioModeHelper.manager.registerListener(audioModeListener);
         } else if (audioModeListener != null) {
