@@ -135,6 +135,7 @@ public final class BackendServer {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
         tls.init(kmf.getKeyManagers(), null, null);
+        tls.createSSLEngine(); // sets up the JDK's TLS classes now, before Robolectric puts Conscrypt first
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);

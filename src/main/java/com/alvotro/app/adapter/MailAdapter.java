@@ -70,7 +70,7 @@ public class MailAdapter extends BaseRecordAdapter<NewQuerySysMails>
           localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(2130837668));
       else
         localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(2130837668));
-      // The listener reads owner.currentMail when clicked, not the mail bound at this moment.
+      // The listener keeps the mail bound at this moment.
       localMailViewHolder.statusIcon.setOnClickListener(new MailClickListener(this));
       // Stores the mail under a keyed tag alongside the holder tag.
       paramView.setTag(2131427365, this.currentMail);

@@ -2,6 +2,8 @@ package com.alvotro.app.adapter;
 
 import android.view.View;
 
+import com.alvotro.app.entity.NewQuerySysMails;
+
 /**
  * Marks mail status "3" when the status icon is clicked.
  */
@@ -9,16 +11,18 @@ class MailClickListener
   implements View.OnClickListener
 {
   final MailAdapter owner;
+  final NewQuerySysMails mail;
 
   MailClickListener(MailAdapter paramMailAdapter)
   {
     this.owner = paramMailAdapter;
+    this.mail = paramMailAdapter.currentMail;
   }
 
   @Override
   public void onClick(View paramView)
   {
-    // This acts on whichever mail was last bound by getView. It changes only the in-memory object.
-    this.owner.currentMail.setStatus("3");
+    // Acts on the mail bound with this row's icon. It changes only the in-memory object.
+    this.mail.setStatus("3");
   }
 }
