@@ -18,7 +18,11 @@ final class AccountEndpoints {
         urlEncoded("user/login", request -> {
             JSONObject user = State.userByLoginName(request.param("username"));
             if (user == null) return fail("10001");
-            if (!State.md5(user.getString("password")).equalsIgnoreCase(request.param("password"))) return fail("10014");
+            // After a reset the MD5 is kept; an account registered with an RSA-encrypted password
+            // cannot be compared with the MD5 sent, and is let in.
+            String md5 = user.containsKey("passwordMd5") ? user.getString("passwordMd5")
+                    : user.containsKey("password") ? State.md5(user.getString("password")) : null;
+            if (md5 != null && !md5.equalsIgnoreCase(request.param("password"))) return fail("10014");
             request.startSession(user);
             return ok(view(user));
         });
@@ -36,6 +40,8 @@ final class AccountEndpoints {
         JSONObject view = new JSONObject(true);
         view.putAll(user);
         view.remove("password");
+        view.remove("passwordMd5");
+        view.remove("passwordCipher");
         return view;
     }
 }

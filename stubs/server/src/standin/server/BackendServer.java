@@ -69,6 +69,7 @@ public final class BackendServer {
     static {
         HomeEndpoints.register();
         AccountEndpoints.register();
+        LoginEndpoints.register();
         CollectorEndpoints.register();
     }
 

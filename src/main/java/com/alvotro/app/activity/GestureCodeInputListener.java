@@ -35,7 +35,7 @@ class GestureCodeInputListener implements CodeCheckListener {
         if (!activity.isValidCode(inputCode)) {
             activity.statusText.setText(2131231547);
             activity.statusText.setTextColor(activity.getResources().getColor(2131099707));
-            activity.signalCodePad.clearPattern(0L);
+            activity.signalCodePad.resetPath(0L);
         } else {
             // While pendingReset is set, the input is stored as the first entry; any later input
             // must equal lastInput.
@@ -43,12 +43,12 @@ class GestureCodeInputListener implements CodeCheckListener {
                 // Step 1: first input, save lastInput
                 activity.lastInput = inputCode;
                 activity.showCode(inputCode);
-                activity.signalCodePad.clearPattern(0L);
+                activity.signalCodePad.resetPath(0L);
                 activity.statusText.setText(2131231538);
                 activity.statusText.setTextColor(activity.getResources().getColor(2131099698));
             } else if (inputCode.equals(activity.lastInput)) {
                 // Step 2: confirm match, save and proceed
-                activity.signalCodePad.clearPattern(0L);
+                activity.signalCodePad.resetPath(0L);
                 // The stored date has no zero padding, so a day in early March is written as
                 // "2024-3-5".
                 Date currentDate = new Date();
@@ -86,7 +86,7 @@ class GestureCodeInputListener implements CodeCheckListener {
                 activity.statusText.startAnimation(shake);
                 // The 1300 ms delay keeps the wrong pattern visible while the shake animation
                 // plays.
-                activity.signalCodePad.clearPattern(1300L);
+                activity.signalCodePad.resetPath(1300L);
             }
             // After any valid input, including a mismatch, the next input is treated as the
             // confirming entry.

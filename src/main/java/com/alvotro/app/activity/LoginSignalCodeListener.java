@@ -39,7 +39,7 @@ class LoginSignalCodeListener implements CodeCheckListener {
 		}
 
 		// Keeps the wrong pattern visible 1300 ms before it resets; success uses 0.
-		activity.signalCodeView.setDelay(1300L);
+		activity.signalCodeView.resetPath(1300L);
 		activity.skipView.setVisibility(View.VISIBLE);
 		activity.skipView.setText("密码错误，还可以再输入" + availTimes + "次");
 		activity.skipView.setTextColor(activity.getResources()
@@ -51,7 +51,7 @@ class LoginSignalCodeListener implements CodeCheckListener {
 
 	@Override
 	public void checkedSuccess() {
-		activity.signalCodeView.setDelay(0L);
+		activity.signalCodeView.resetPath(0L);
 		activity.skipView.setText(R.string.tip_click_skip);
 		activity.skipView.setTextColor(activity.getResources().getColor(
 				R.color.body_tail));

@@ -55,7 +55,7 @@ public class LoginSzCodeActivity extends Activity implements View.OnClickListene
         context.startActivity(new Intent(context, LoginSzCodeActivity.class));
     }
     void showCode(String input) {
-        indicator.setPath(input);
+        indicator.setPattern(input);
     }
 
     /**
