@@ -71,6 +71,7 @@ public final class BackendServer {
         AccountEndpoints.register();
         MainEndpoints.register();
         Ui2Endpoints.register();
+        LoginEndpoints.register();
         CollectorEndpoints.register();
         UserInfo1Endpoints.register();
         SdkEndpoints.register();
