@@ -1,8 +1,8 @@
 /*
- * Stand-in backend server (see BackendServer): registration, the SMS captcha, the forgotten
- * password and the device binding after login. Phones arrive RSA-encrypted (RsaUtils, no
- * padding, so one phone always gives one ciphertext); the server keys accounts and captchas by
- * that ciphertext, and encrypts a phone that arrives as plain digits the same way first.
+ * Stand-in backend server (see BackendServer): registration, the forgotten password and the
+ * device binding after login. Phones arrive RSA-encrypted (RsaUtils, no padding, so one phone
+ * always gives one ciphertext); accounts and captchas (UserInfo1Endpoints) are kept under that
+ * ciphertext.
  */
 package standin.server;
 
@@ -29,19 +29,11 @@ final class LoginEndpoints {
             return ok(null);
         });
 
-        json("user/sendCaptcha", request -> {
-            State.sendCaptcha(address(request.param("sendAddress")));
-            return ok(null);
-        });
-
-        json("user/checkCaptcha", request ->
-                State.checkCaptcha(address(request.param("sendAddress")), request.param("code")) ? ok(null) : fail("10007"));
-
         // NewRegisterTwoActivity: the account, made from the seed's newUser, with the captcha
-        // the phone was sent. The password comes RSA-encrypted and is kept so; a login, which
-        // sends MD5, cannot be compared with it and is accepted (see AccountEndpoints).
+        // the phone was sent (user/sendCaptcha). The password comes RSA-encrypted and is kept
+        // so; a login, which sends MD5, cannot be compared with it and is let in.
         json("user/register", request -> {
-            String name = address(request.param("username"));
+            String name = request.param("username").replaceAll("\\s", "");
             if (!State.checkCaptcha(name, request.param("code"))) return fail("10007");
             if (State.userByLoginName(name) != null) return fail("10002");
             JSONObject referrer = referrer(request.param("refferee"));
@@ -67,7 +59,6 @@ final class LoginEndpoints {
         json("user/resetPwd", request -> {
             JSONObject user = State.userById(request.param("customerId"));
             if (user == null || request.param("newPwd").isEmpty()) return fail("10001");
-            user.remove("password");
             user.remove("passwordCipher");
             user.put("passwordMd5", request.param("newPwd"));
             return ok(null);
@@ -81,12 +72,6 @@ final class LoginEndpoints {
             user.put("appUser", new JSONObject().fluentPut("imei", request.param("imei")).fluentPut("status", request.param("status")));
             return ok(null);
         });
-    }
-
-    /** The account a captcha or login name is kept under: the ciphertext the app sends. */
-    static String address(String sent) throws Exception {
-        String address = sent.replaceAll("\\s", "");
-        return address.matches("\\d{11}") ? State.loginName(address) : address;
     }
 
     /** The account whose phone or id a referral code names, or null. */
