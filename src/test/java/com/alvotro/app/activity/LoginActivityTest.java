@@ -35,19 +35,19 @@ public class LoginActivityTest {
 
     @Before
     public void clear() {
-        Screens.clearStores();
+        LoginScreens.clearStores();
     }
 
     @Test
     public void seededUserLogsInAndGoesOnToSetAGesture() throws Exception {
-        Screens.storeUser("1235");
+        LoginScreens.storeUser("1235");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.waitFor("the reward hint", () -> login.hintView.getText().toString().equals("注册就送20"));
-        Screens.type(login, R.id.et_tel, "13800000001");
-        Screens.type(login, R.id.view_password, "test1234");
+        LoginScreens.waitFor("the reward hint", () -> login.hintView.getText().toString().equals("注册就送20"));
+        LoginScreens.type(login, R.id.et_tel, "13800000001");
+        LoginScreens.type(login, R.id.view_password, "test1234");
         login.findViewById(R.id.btn_login).performClick();
 
-        assertEquals(LoginSzCodeActivity.class.getName(), Screens.started(login));
+        assertEquals(LoginSzCodeActivity.class.getName(), LoginScreens.started(login));
         assertTrue(login.isFinishing());
         assertEquals("1001", UserInfoStore.getInstance(login).getUsers().get(0).getId());
         assertEquals("the old gesture is dropped", 0, SignalCodeStore.getInstance(login).getSignalCodes().size());
@@ -56,14 +56,14 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordOrUnknownPhoneStaysWithAMessage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.type(login, R.id.et_tel, "13800000001");
-        Screens.type(login, R.id.view_password, "wrong-pass");
+        LoginScreens.type(login, R.id.et_tel, "13800000001");
+        LoginScreens.type(login, R.id.view_password, "wrong-pass");
         login.findViewById(R.id.btn_login).performClick();
-        Screens.waitForToast(R.string.phoneFormatError);
+        LoginScreens.waitForToast(R.string.phoneFormatError);
 
-        Screens.type(login, R.id.et_tel, "13900000009");
+        LoginScreens.type(login, R.id.et_tel, "13900000009");
         login.findViewById(R.id.btn_login).performClick();
-        Screens.waitForToast(R.string.noUser);
+        LoginScreens.waitForToast(R.string.noUser);
         assertFalse(login.isFinishing());
         assertEquals(0, UserInfoStore.getInstance(login).getUsers().size());
     }

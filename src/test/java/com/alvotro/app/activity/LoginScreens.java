@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import standin.server.BackendServer;
 
 /** What the login area's tests share: waiting for replies, typing, drawing, and the SMS log. */
-final class Screens {
+final class LoginScreens {
 
     /** Runs the main looper until the condition holds (the requests run on their own thread). */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
@@ -55,6 +55,16 @@ final class Screens {
 
     static String started(Activity activity) throws Exception {
         return nextStarted(activity).getComponent().getClassName();
+    }
+
+    /** Waits for the activity to start the screen (other screens it starts meanwhile are passed). */
+    static Intent waitForStart(Activity activity, Class<?> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName() + " started", () -> {
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
+        });
+        return next[0];
     }
 
     static void type(Activity activity, int id, String text) {
