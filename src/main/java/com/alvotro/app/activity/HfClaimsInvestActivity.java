@@ -59,7 +59,7 @@ public class HfClaimsInvestActivity extends BaseActivity {
             params.add(new String[]{"transferId", getIntent().getStringExtra("to_transferid")});
             params.add(new String[]{"amount", getIntent().getStringExtra("to_amount")});
             params.add(new String[]{"clientType", "ANDROID"});
-            new HfClaimsInvestPostCallback(this, this, "https://app.claims-service.example/hf/creditInvest", customerId + "ANDROID", true).execute(params);
+            new HfClaimsInvestPostCallback(this, this, "https://app.claims-service.example/hf/creditInvest", customerId + "ANDROID", true).execute(new List[]{params});
         }
     }
 

@@ -70,7 +70,7 @@ public class HfInvestActivity extends BaseActivity {
             params.add(new String[]{"addId", intent.getStringExtra("to_addid")});
             params.add(new String[]{"bonusId", intent.getStringExtra("to_bonusid")});
             params.add(new String[]{"clientType", "ANDROID"});
-            new InvestPostResultCallback(this, this, "https://app.lending.example/hf/invest", customerId + "ANDROID", true).execute(params);
+            new InvestPostResultCallback(this, this, "https://app.lending.example/hf/invest", customerId + "ANDROID", true).execute(new List[]{params});
         }
     }
 

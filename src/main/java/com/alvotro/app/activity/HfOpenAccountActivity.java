@@ -54,7 +54,7 @@ public class HfOpenAccountActivity extends BaseActivity {
             List<String[]> params = new ArrayList<String[]>();
             params.add(new String[]{"customerId", userInfo.getId()});
             params.add(new String[]{"clientType", "ANDROID"});
-            new HfOpenAccountCallback(this, this, "https://app.lending.example/hf/openAccount", userInfo.getId() + "ANDROID", true).execute(params);
+            new HfOpenAccountCallback(this, this, "https://app.lending.example/hf/openAccount", userInfo.getId() + "ANDROID", true).execute(new List[]{params});
         }
     }
 

@@ -62,7 +62,7 @@ public class HfRechargeNormalActivity extends BaseActivity {
             params.add(new String[]{"amount", getIntent().getStringExtra("to_amount")});
             params.add(new String[]{"bankCode", bank == null ? "" : bank.getBankcord()});
             params.add(new String[]{"clientType", "ANDROID"});
-            new HfRechargeCallback(this, this, "https://app.lending.example/hf/recharge", customerId + "ANDROID", true).execute(params);
+            new HfRechargeCallback(this, this, "https://app.lending.example/hf/recharge", customerId + "ANDROID", true).execute(new List[]{params});
         }
     }
 

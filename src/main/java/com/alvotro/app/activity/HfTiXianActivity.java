@@ -65,7 +65,7 @@ public class HfTiXianActivity extends BaseActivity {
             params.add(new String[]{"cardId", card == null ? "" : card.getId()});
             params.add(new String[]{"couponId", yhqId == null ? "" : yhqId});
             params.add(new String[]{"clientType", "ANDROID"});
-            new HfTiXianCallback(this, this, "https://app.lending.example/hf/withdraw", customerId + "ANDROID", true).execute(params);
+            new HfTiXianCallback(this, this, "https://app.lending.example/hf/withdraw", customerId + "ANDROID", true).execute(new List[]{params});
         }
     }
 
