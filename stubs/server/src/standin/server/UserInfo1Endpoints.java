@@ -82,9 +82,10 @@ final class UserInfo1Endpoints {
             if (user == null) return fail("10001");
             JSONArray mails = new JSONArray();
             JSONArray all = State.data.getJSONArray("mails");
-            for (int i = all.size() - 1; i >= 0; i--) {
+            for (int i = 0; i < all.size(); i++) {
                 if (user.getString("id").equals(all.getJSONObject(i).getString("customerId"))) mails.add(all.getJSONObject(i));
             }
+            mails.sort((a, b) -> ((JSONObject) b).getString("sendTime").compareTo(((JSONObject) a).getString("sendTime")));
             int page = Math.max(1, Integer.parseInt(request.param("page").isEmpty() ? "1" : request.param("page")));
             int pages = Math.max(1, (mails.size() + MAIL_PAGE_SIZE - 1) / MAIL_PAGE_SIZE);
             JSONObject data = new JSONObject(true);
