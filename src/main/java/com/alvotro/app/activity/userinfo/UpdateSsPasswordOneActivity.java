@@ -37,7 +37,7 @@ public class UpdateSsPasswordOneActivity extends BaseActivity {
 		List<String[]> params = new ArrayList<String[]>();
 		params.add(new String[] { "clientType", "ANDROID" });
 		new UpdateSsPasswordOneCallback(this, this, "http://app.service.example/user/login", phone,pwd, true)
-				.execute(params);
+				.execute(new List[] { params });
 	}
 	
 	public boolean validatePhone(String phone) {
