@@ -105,8 +105,7 @@ class MainBorrowInfoHandler extends ApiRequestTask {
 										if(Integer.parseInt(TextFormats.trimTrailingZeros(TextFormats.stripDecimal(fragment.homeIndex.getInterest())))<=0){
 											fragment.new_main_plus_xi.setVisibility(View.GONE);
 										}else{
-											// This branch never sets the view to visible. If an
-											// earlier reply hid it, it stays hidden.
+											fragment.new_main_plus_xi.setVisibility(View.VISIBLE);
 											fragment.new_main_plus_xi.setText("加息" + TextFormats.formatMoney(Double.parseDouble(fragment.homeIndex.getInterest())) + "%");
 										}
 										

@@ -1,0 +1,93 @@
+package com.alvotro.app.activity.main;
+
+import static com.alvotro.app.activity.main.MainScreens.host;
+import static com.alvotro.app.activity.main.MainScreens.logIn;
+import static com.alvotro.app.activity.main.MainScreens.next;
+import static com.alvotro.app.activity.main.MainScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alvotro.app.activity.LoginActivity;
+import com.alvotro.app.activity.main.faxian.WbShowActivity;
+import com.alvotro.app.activity.main.money.NewMoneyDetailActivity;
+import com.alvotro.app.activity.userinfo.MainLunBoTuDetailActivity;
+import com.alvotro.app.activity.userinfo.NewHdAwardsActivity;
+import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
+import com.alvotro.app.data.UserInfoStore;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMainTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** No user stored; the store is kept across tests. */
+    @Before
+    @After
+    public void loggedOut() {
+        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
+    }
+
+    @Test
+    public void homeTabShowsTheFeaturedProductAndTheBannersAndOpensThem() throws Exception {
+        FragmentMain main = host(new FragmentMain());
+        waitFor(() -> "新手专享201期".equals(main.new_main_title.getText().toString()));
+        assertEquals("9.6%", main.new_main_nhsy.getText().toString());
+        assertEquals("30天", main.new_main_day.getText().toString());
+        assertEquals("可投：60000.00元", main.new_main_kt_je.getText().toString());
+        assertEquals("限投10000元", main.new_main_xs_xt.getText().toString());
+        ViewPager banners = (ViewPager) main.mAdView.getChildAt(0);
+        waitFor(() -> banners.getAdapter() != null && main.iv.getVisibility() == View.VISIBLE);
+        assertEquals(2, banners.getAdapter().getCount());
+
+        main.new_main_ljqg.performClick();
+        Intent product = next(main, NewMoneyDetailActivity.class);
+        assertTrue(product.getExtras().toString().contains("201"));
+        waitFor(() -> banners.getChildCount() > 0);
+        banners.getChildAt(0).performClick();
+        assertTrue(next(main, MainLunBoTuDetailActivity.class).getExtras().toString().contains("https://app.lending.example/xsyd.html"));
+    }
+
+    @Test
+    public void tilesFollowTheLoginAndTheInvestments() throws Exception {
+        FragmentMain guest = host(new FragmentMain());
+        waitFor(() -> guest.homeIndex != null);
+        guest.layout_cz.performClick();
+        next(guest, LoginActivity.class);
+        guest.layout_xsyd.performClick();
+        assertEquals("https://app.lending.example/xsyd.html", next(guest, WbShowActivity.class).getStringExtra("to_url"));
+
+        logIn();
+        FragmentMain home = host(new FragmentMain());
+        // The seeded user has invested, so the guide tile becomes the coupon tile.
+        waitFor(() -> "优惠券".equals(home.main_tv_change.getText().toString()));
+        home.layout_xsyd.performClick();
+        next(home, NewHdAwardsActivity.class);
+        home.layout_cz.performClick();
+        waitFor(() -> home.userInfo != null);
+        next(home, UserInfoRechargeActivity.class);
+    }
+}
