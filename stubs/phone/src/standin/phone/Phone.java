@@ -3,7 +3,7 @@
  * phone would (the Application, then the launcher activity from the manifest, with the permissions
  * the manifest asks for granted and an Android ID set), against the stand-in server in this JVM,
  * then performs the steps given in the system property "start.steps" (one per line):
- *   tap <id-name> | type <id-name> <text> | item <list-id-name> <position> | back
+ *   tap <id-name> | type <id-name> <text> | item <list-or-pager-id-name> <position> | back
  *   js <bridge-name> <method> [args…] (what a loaded page would call) | wait <ms>
  * It follows each activity the app starts (and the result it returns) and after each step prints
  * the foreground activity with the texts it shows, saves the screen as target/screens/NN-<Activity>.png
@@ -24,6 +24,7 @@ import android.graphics.Canvas;
 import android.os.Debug;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,6 +58,7 @@ import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = Phone.Memory.class)
 public class Phone {
 
@@ -136,9 +139,20 @@ public class Phone {
                 ((TextView) view(step[1])).setText(step.length > 2 ? step[2] : "");
                 break;
             case "item": {
-                AdapterView<?> list = (AdapterView<?>) view(step[1]);
+                View list = view(step[1]);
                 int position = Integer.parseInt(step[2]);
-                list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+                if (list instanceof ViewPager) {
+                    // A pager's item: turn to the page and tap it.
+                    ((ViewPager) list).setCurrentItem(position, false);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    for (int i = 0; i < ((ViewPager) list).getChildCount(); i++) {
+                        View page = ((ViewPager) list).getChildAt(i);
+                        if (page.getLeft() == list.getScrollX()) page.performClick();
+                    }
+                } else {
+                    AdapterView<?> adapterView = (AdapterView<?>) list;
+                    adapterView.performItemClick(adapterView.getAdapter().getView(position, null, adapterView), position, adapterView.getAdapter().getItemId(position));
+                }
                 break;
             }
             case "back":
