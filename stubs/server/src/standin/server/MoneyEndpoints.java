@@ -1,7 +1,8 @@
 /*
  * Stand-in backend server (see BackendServer): the money screens' endpoints. A product's detail,
  * its investment records, the account and coupons to invest with, the account overview, the loan
- * calculator, and the escrow (HF) operations: open account, recharge, withdraw, invest.
+ * calculator, claim transfers, and the escrow (HF) operations: open account, recharge, withdraw,
+ * invest, buy a claim.
  *
  * The escrow's own web pages are an outside service and are not rebuilt. Each HF endpoint checks
  * the request against the state, books the operation at once (the stand-in escrow takes the user's
@@ -219,6 +220,78 @@ final class MoneyEndpoints {
             Ui2Endpoints.array(product, "records").add(0, record);
             return escrowPage("invest", user, amount);
         });
+
+        // NewClaimsDetalsActivity: a claim transfer of the seed's credits, with the customer's balance.
+        json("credit/creditAssginDetail", request -> {
+            JSONObject credit = credit(request.param("transferId"));
+            if (credit == null) return fail("10010");
+            JSONObject user = Ui2Endpoints.user(request);
+            BigDecimal residual = residual(credit);
+            JSONObject claim = new JSONObject(true);
+            for (String key : new String[] {"id", "title", "apr", "amount", "status", "date"}) claim.put(key, credit.getString(key));
+            claim.put("residualDate", credit.getString("date"));
+            claim.put("months", credit.getString("date").replaceAll("\\D", ""));
+            claim.put("residualAmount", money(residual));
+            claim.put("schedule", String.valueOf(100 - residual.multiply(BigDecimal.valueOf(100)).divide(credit.getBigDecimal("amount"), 0, RoundingMode.UP).intValue()));
+            claim.put("statusName", residual.signum() == 0 ? "转让完毕" : "转让中");
+            claim.put("isSelf", "0");
+            claim.put("discount", "0");
+            claim.put("repaymentType", "1");
+            claim.put("time", "0");
+            claim.put("customerMoney", user == null ? "0.00" : user.getString("usableSum"));
+            return ok(claim);
+        });
+
+        // The buyers of a claim transfer, newest first: {total, page}.
+        json("credit/transferInvestList", request -> {
+            JSONObject credit = credit(request.param("transferId"));
+            if (credit == null) return fail("10010");
+            List<JSONObject> records = Ui2Endpoints.list(credit, "records");
+            JSONObject data = Ui2Endpoints.page(records, request.param("page"), "");
+            data.put("total", String.valueOf(records.size()));
+            return ok(data);
+        });
+
+        // HfClaimsInvestActivity: buys part of a claim; at least MIN_INVEST unless less is left,
+        // at most what is left and what the balance holds.
+        urlEncoded("hf/creditInvest", request -> {
+            JSONObject user = Ui2Endpoints.user(request);
+            if (user == null) return fail("10900");
+            if (!"1".equals(user.getString("isSync"))) return fail("50003");
+            JSONObject credit = credit(request.param("transferId"));
+            BigDecimal amount = amount(request.param("amount"));
+            if (credit == null || amount.signum() <= 0) return fail("10024");
+            BigDecimal residual = residual(credit);
+            if (amount.compareTo(residual) > 0) return fail("100231");
+            if (amount.compareTo(MIN_INVEST) < 0 && residual.compareTo(MIN_INVEST) >= 0) return fail("10024");
+            if (amount.compareTo(user.getBigDecimal("usableSum")) > 0) return fail("10023");
+            credit.put("residualAmount", money(residual.subtract(amount)));
+            user.put("usableSum", money(user.getBigDecimal("usableSum").subtract(amount)));
+            user.put("dueinPrincipal", money(user.getBigDecimal("dueinPrincipal").add(amount)));
+            String time = Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss");
+            Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("invest", amount, "1", time));
+            JSONObject record = new JSONObject(true);
+            record.put("invester", user.getString("username"));
+            record.put("investAmount", money(amount));
+            record.put("source", request.param("clientType"));
+            record.put("time", time);
+            Ui2Endpoints.array(credit, "records").add(0, record);
+            return escrowPage("creditInvest", user, amount);
+        });
+    }
+
+    static JSONObject credit(String id) {
+        JSONArray credits = State.data.getJSONArray("credits");
+        for (int i = 0; i < credits.size(); i++) {
+            if (credits.getJSONObject(i).getString("id").equals(id)) return credits.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** What is left of a claim: at first the part of the seed's amount its loanSchedule has not sold. */
+    static BigDecimal residual(JSONObject credit) {
+        if (credit.getString("residualAmount") != null) return credit.getBigDecimal("residualAmount");
+        return credit.getBigDecimal("amount").multiply(BigDecimal.valueOf(100 - credit.getIntValue("loanSchedule"))).divide(BigDecimal.valueOf(100), 2, RoundingMode.DOWN);
     }
 
     static JSONObject product(String id) {
