@@ -34,7 +34,7 @@ class GestureEditCallback implements CodeCheckListener {
 
             activity.tipText.setText(R.string.validator_input_pwd);
             activity.tipText.setTextColor(activity.getResources().getColor(R.color.red_text));
-            activity.gestureManager.clearPattern(0);
+            activity.gestureManager.resetPath(0);
 
         } else {
 
@@ -42,7 +42,7 @@ class GestureEditCallback implements CodeCheckListener {
                 activity.firstStep = false;
                 activity.lastPattern = inputCode;
                 activity.updateIndicator(inputCode);
-                activity.gestureManager.clearPattern(0);
+                activity.gestureManager.resetPath(0);
 
                 activity.tipText.setText(R.string.gesture_input_again);
                 activity.tipText.setTextColor(activity.getResources().getColor(R.color.font_color));
@@ -50,7 +50,7 @@ class GestureEditCallback implements CodeCheckListener {
                 if (inputCode.equals(activity.lastPattern)) {// 两次输入的手势密码一致
                     activity.tipText.setText(R.string.gesture_input_success);
                     activity.tipText.setTextColor(activity.getResources().getColor(R.color.font_color));
-                    activity.gestureManager.clearPattern(0);
+                    activity.gestureManager.resetPath(0);
 
                     /**
                      * 保存手势密码和日期
@@ -79,7 +79,7 @@ class GestureEditCallback implements CodeCheckListener {
                             R.anim.wallet_shake);
                     activity.tipText.startAnimation(shake);
                     // The delay keeps the wrong pattern visible while the shake animation plays.
-                    activity.gestureManager.clearPattern(1300);
+                    activity.gestureManager.resetPath(1300);
                 }
                 // After any second attempt the flow stays in the confirm step, so later inputs are
                 // compared with lastPattern.
