@@ -235,25 +235,17 @@ final class UserInfo1Endpoints {
         return types;
     }
 
-    /** The seed's repayments to the customer on the day, given as the calendar's "yyyy-M-d" or "yyyy-MM-dd". */
+    /** The seed's repayments to the customer on the day, given as the calendar sends it: yyyyMM and the day, "2016085". */
     private static JSONArray repayments(String customerId, String yearMonthDay) {
         JSONArray day = new JSONArray();
         JSONArray all = array(State.data, "repayments");
+        String date = yearMonthDay.matches("\\d{7,8}") ? yearMonthDay.substring(0, 4) + "-" + yearMonthDay.substring(4, 6) + "-"
+                + String.format("%02d", Integer.parseInt(yearMonthDay.substring(6))) : "";
         for (int i = 0; i < all.size(); i++) {
             JSONObject repayment = all.getJSONObject(i);
-            if (repayment.getString("customerId").equals(customerId) && sameDay(repayment.getString("date"), yearMonthDay)) day.add(repayment);
+            if (repayment.getString("customerId").equals(customerId) && repayment.getString("date").equals(date)) day.add(repayment);
         }
         return day;
-    }
-
-    private static boolean sameDay(String a, String b) {
-        String[] x = a.split("-");
-        String[] y = b.split("-");
-        if (x.length != 3 || y.length != 3) return false;
-        for (int i = 0; i < 3; i++) {
-            if (!x[i].matches("\\d+") || !y[i].matches("\\d+") || Integer.parseInt(x[i]) != Integer.parseInt(y[i])) return false;
-        }
-        return true;
     }
 
     private static BigDecimal amount(String text) {
