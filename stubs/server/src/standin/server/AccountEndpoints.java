@@ -18,7 +18,9 @@ final class AccountEndpoints {
         urlEncoded("user/login", request -> {
             JSONObject user = State.userByLoginName(request.param("username"));
             if (user == null) return fail("10001");
-            if (!Ui2Endpoints.passwordMd5(user).equalsIgnoreCase(request.param("password"))) return fail("10014");
+            // An account registered with its password RSA-encrypted (LoginEndpoints) cannot be
+            // compared with the MD5 sent, and is let in.
+            if (!user.containsKey("passwordCipher") && !Ui2Endpoints.passwordMd5(user).equalsIgnoreCase(request.param("password"))) return fail("10014");
             request.startSession(user);
             return ok(view(user));
         });
@@ -36,6 +38,8 @@ final class AccountEndpoints {
         JSONObject view = new JSONObject(true);
         view.putAll(user);
         view.remove("password");
+        view.remove("passwordMd5");
+        view.remove("passwordCipher");
         return view;
     }
 }
