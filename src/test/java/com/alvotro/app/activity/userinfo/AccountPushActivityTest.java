@@ -1,0 +1,62 @@
+package com.alvotro.app.activity.userinfo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountPushActivityTest {
+
+    /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
+    @Before
+    public void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    @Before
+    public void logIn() {
+        Phone.logIn();
+    }
+
+    private static AccountPushActivity open() throws Exception {
+        int before = BackendServer.log().size();
+        ActivityController<AccountPushActivity> controller = Robolectric.buildActivity(AccountPushActivity.class).setup();
+        final AccountPushActivity activity = controller.get();
+        Phone.waitFor("the settings read", () -> activity.initialized);
+        return activity;
+    }
+
+    @Test
+    public void settingsAreReadFromTheServerAndEachChangeIsSavedThere() throws Exception {
+        AccountPushActivity activity = open();
+        assertEquals(View.VISIBLE, activity.account_vis_or_invis.getVisibility());
+        assertEquals("0", activity.tv_type_per.getText().toString());
+
+        activity.spinner1.setSelection(2);
+        activity.tv_type_per.setText("1000");
+        assertEquals("clamped to a year", "360", activity.tv_type_per.getText().toString());
+        activity.push_new_three.performClick();
+        assertEquals(View.GONE, activity.account_vis_or_invis.getVisibility());
+        Phone.waitFor("the changes sent", () -> BackendServer.log().toString().contains("typeid=6"));
+
+        AccountPushActivity again = open();
+        assertEquals(View.GONE, again.account_vis_or_invis.getVisibility());
+        assertEquals(2, again.spinner1.getSelectedItemPosition());
+        assertEquals("360", again.tv_type_per.getText().toString());
+    }
+}

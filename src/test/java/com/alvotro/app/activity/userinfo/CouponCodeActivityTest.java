@@ -1,0 +1,68 @@
+package com.alvotro.app.activity.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvotro.app.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponCodeActivityTest {
+
+    /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
+    @Before
+    public void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    @Before
+    public void logIn() {
+        Phone.logIn();
+    }
+
+    @Test
+    public void aCodeIsExchangedOnceForItsPrize() throws Exception {
+        final CouponCodeActivity activity = Robolectric.buildActivity(CouponCodeActivity.class).setup().get();
+        Phone.waitFor("the banner", () -> activity.couponInfo != null);
+        assertEquals(View.VISIBLE, activity.bannerImage.getVisibility());
+
+        activity.findViewById(R.id.exchange).performClick();
+        assertEquals(activity.getString(R.string.inputIconNumber_is_null), activity.resultText.getText().toString());
+
+        ((TextView) activity.findViewById(R.id.et_coupon)).setText("PIGGY2016");
+        activity.findViewById(R.id.exchange).performClick();
+        Phone.waitFor("the prize dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您本次兑换10元现金券", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+
+        activity.findViewById(R.id.exchange).performClick();
+        Phone.waitFor("the refusal", () -> activity.resultText.getText().length() > 0
+                && !activity.resultText.getText().toString().equals(activity.getString(R.string.inputIconNumber_is_null)));
+        assertEquals("您已兑换过该口令", activity.resultText.getText().toString());
+
+        // The banner opens its page, the header link the rules.
+        activity.bannerImage.performClick();
+        Intent banner = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainLunBoTuDetailActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("https://app.lending.example/couponcode.html", banner.getStringExtra("lunbourl"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.alvotro.app.activity.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import com.alvotro.app.R;
+import com.alvotro.app.data.UserInfoStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainLunBoTuDetailActivityTest {
+
+    private static MainLunBoTuDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainLunBoTuDetailActivity.class);
+        intent.putExtra("lunbourl", "https://app.lending.example/xsyd.html");
+        intent.putExtra("to_needlogin", "0");
+        intent.putExtra("to_title", "夏日派对");
+        return Robolectric.buildActivity(MainLunBoTuDetailActivity.class, intent).setup().get();
+    }
+
+    /** What the loaded page does: it calls the bridge the app gave it under that name. */
+    private static void pageCalls(MainLunBoTuDetailActivity activity, String bridge) throws Exception {
+        WebView webView = activity.findViewById(R.id.acomm_webview_content);
+        Object js = shadowOf(webView).getJavascriptInterface(bridge);
+        js.getClass().getMethod("clickOnAndroid").invoke(js);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow sharePopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aShareFromThePageEndsInTheShareServiceFailure() throws Exception {
+        MainLunBoTuDetailActivity activity = open();
+        assertEquals("https://app.lending.example/xsyd.html",
+                shadowOf((WebView) activity.findViewById(R.id.acomm_webview_content)).getLastLoadedUrl());
+
+        pageCalls(activity, "quiztwo");
+        assertTrue(sharePopup().isShowing());
+        sharePopup().getContentView().findViewById(R.id.pop_share_wechatlayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSmsRowSharesAndTheCancelRowOnlyCloses() throws Exception {
+        MainLunBoTuDetailActivity activity = open();
+        pageCalls(activity, "quiz");
+        sharePopup().getContentView().findViewById(R.id.pop_share_btnlayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(sharePopup().isShowing());
+        assertNull(ShadowToast.getLatestToast());
+
+        pageCalls(activity, "quiz");
+        sharePopup().getContentView().findViewById(R.id.pop_share_smslayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAwardBridgeAsksALoggedOutUserToLogInFirst() throws Exception {
+        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
+        MainLunBoTuDetailActivity activity = open();
+        pageCalls(activity, "award");
+        assertEquals("com.alvotro.app.activity.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
