@@ -18,9 +18,11 @@ final class AccountEndpoints {
         urlEncoded("user/login", request -> {
             JSONObject user = State.userByLoginName(request.param("username"));
             if (user == null) return fail("10001");
-            // An account registered with its password RSA-encrypted (LoginEndpoints) cannot be
-            // compared with the MD5 sent, and is let in.
-            if (!user.containsKey("passwordCipher") && !Ui2Endpoints.passwordMd5(user).equalsIgnoreCase(request.param("password"))) return fail("10014");
+            // After a reset the MD5 is kept; an account registered with an RSA-encrypted password
+            // cannot be compared with the MD5 sent, and is let in.
+            String md5 = user.containsKey("passwordMd5") ? user.getString("passwordMd5")
+                    : user.containsKey("password") ? State.md5(user.getString("password")) : null;
+            if (md5 != null && !md5.equalsIgnoreCase(request.param("password"))) return fail("10014");
             request.startSession(user);
             return ok(view(user));
         });

@@ -69,12 +69,13 @@ public final class BackendServer {
     static {
         HomeEndpoints.register();
         AccountEndpoints.register();
-        LoginEndpoints.register();
         MainEndpoints.register();
         Ui2Endpoints.register();
+        LoginEndpoints.register();
         CollectorEndpoints.register();
         UserInfo1Endpoints.register();
         SdkEndpoints.register();
+        MoneyEndpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {

@@ -41,6 +41,8 @@ public class AgentTest {
     public void start() throws Exception {
         AgentDevice.startAgent();
         AgentDevice.waitFor("the config reply applied", () -> !Agent.getImpl().getHarvestController().getConfigResponseHandler().getResultAddress().isEmpty());
+        // Screens may report only once the init thread has handed the agent its message handler.
+        AgentDevice.waitFor("the agent's init thread", () -> Agent.getImpl().getMessageHandler() != null);
     }
 
     @After
