@@ -45,7 +45,8 @@ final class Ui2Endpoints {
             return ok(cards);
         });
 
-        // UserInfoRechargeActivity: the channel (llShow with the bound cards, else allShow), and
+        // UserInfoRechargeActivity: the channel (llShow with the bound cards, else allShow with the
+        // quick-pay banks to choose from), and
         // whether the user has ever recharged (hasrechage "0.00" means never).
         json("hf/rechargeInit", request -> {
             JSONObject user = user(request);
@@ -53,7 +54,7 @@ final class Ui2Endpoints {
             JSONArray banks = new JSONArray();
             for (JSONObject card : list(user, "bankCards")) banks.add(rechargeBank(card));
             JSONObject bankinfo = new JSONObject(true);
-            bankinfo.put(banks.isEmpty() ? "LLAll" : "ll", banks);
+            bankinfo.put(banks.isEmpty() ? "LLAll" : "ll", banks.isEmpty() ? State.data.getJSONArray("quickPayBanks") : banks);
             JSONObject data = new JSONObject(true);
             data.put("showMsg", banks.isEmpty() ? "allShow" : "llShow");
             data.put("hasrechage", sum(user, "recharge", "1").setScale(2).toPlainString());
