@@ -26,10 +26,14 @@ import java.time.Duration;
 
 import standin.server.BackendServer;
 
-/** The start screen starts the monitoring agent: the phone gets what the agent needs (AgentDevice). */
+/**
+ * The start screen starts the monitoring agent: the phone gets what the agent needs (AgentDevice),
+ * and the class a class loader of its own (instrumentedPackages only sets it apart), as the agent
+ * starts its init thread once per class loader.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(shadows = AgentDevice.class)
+@Config(shadows = AgentDevice.class, instrumentedPackages = "welvilio.startup")
 public class StartupActivityTest {
 
     @BeforeClass
