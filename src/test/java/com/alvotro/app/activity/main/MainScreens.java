@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alvotro.app.data.UserInfoStore;
 import com.alvotro.app.entity.UserInfo;
 import com.alvotro.app.http.HttpRequester;
@@ -16,6 +18,7 @@ import com.alvotro.apps.PIGApplication;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -24,7 +27,12 @@ import java.util.concurrent.Callable;
 final class MainScreens {
 
     /** Hosts the tab in a plain FragmentActivity, as NewMainActivity adds it. */
-    static <T extends Fragment> T host(T fragment) {
+    static <T extends Fragment> T host(T fragment) throws Exception {
+        // Butterknife's debounce is one flag for the process, opened again by a post that an
+        // earlier test may have ended before it ran; a new process starts with it open.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
