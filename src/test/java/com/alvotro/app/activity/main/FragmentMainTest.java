@@ -5,9 +5,10 @@ import static com.alvotro.app.activity.main.MainScreens.logIn;
 import static com.alvotro.app.activity.main.MainScreens.next;
 import static com.alvotro.app.activity.main.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
 
@@ -62,6 +64,13 @@ public class FragmentMainTest {
         ViewPager banners = (ViewPager) main.mAdView.getChildAt(0);
         waitFor(() -> banners.getAdapter() != null && main.iv.getVisibility() == View.VISIBLE);
         assertEquals(2, banners.getAdapter().getCount());
+        // The advert is shown on the first start only.
+        Dialog advert = ShadowDialog.getLatestDialog();
+        assertTrue(advert.isShowing());
+        advert.dismiss();
+        FragmentMain again = host(new FragmentMain());
+        waitFor(() -> again.iv.getVisibility() == View.VISIBLE);
+        assertSame(advert, ShadowDialog.getLatestDialog());
 
         main.new_main_ljqg.performClick();
         Intent product = next(main, NewMoneyDetailActivity.class);
