@@ -25,6 +25,8 @@ import com.alvotro.app.activity.main.money.CalculatorActivity;
 import com.alvotro.app.activity.userinfo.UserInfoInviteYlActivity;
 import com.alvotro.app.data.UserInfoStore;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -55,6 +57,12 @@ public class FragmentFaXianTest {
     @After
     public void loggedOut() {
         UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
+    }
+
+    /** Image loads still under way would post their pictures into the next test's screens. */
+    @After
+    public void stopImageLoads() {
+        ImageLoader.getInstance().stop();
     }
 
     @Test

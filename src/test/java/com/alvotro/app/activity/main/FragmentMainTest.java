@@ -21,6 +21,8 @@ import com.alvotro.app.activity.userinfo.NewHdAwardsActivity;
 import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
 import com.alvotro.app.data.UserInfoStore;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,6 +53,12 @@ public class FragmentMainTest {
     @After
     public void loggedOut() {
         UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
+    }
+
+    /** Image loads still under way would post their pictures into the next test's screens. */
+    @After
+    public void stopImageLoads() {
+        ImageLoader.getInstance().stop();
     }
 
     @Test
