@@ -50,7 +50,9 @@ public class CouponCodeActivityTest {
 
         ((TextView) activity.findViewById(R.id.et_coupon)).setText("PIGGY2016");
         activity.findViewById(R.id.exchange).performClick();
-        Phone.waitFor("the prize dialog", () -> ShadowDialog.getLatestDialog() != null);
+        // The loading dialog shows first; the prize dialog is the one with the message.
+        Phone.waitFor("the prize dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您本次兑换10元现金券", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
 
