@@ -75,6 +75,7 @@ public final class BackendServer {
         CollectorEndpoints.register();
         UserInfo1Endpoints.register();
         SdkEndpoints.register();
+        MoneyEndpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {
