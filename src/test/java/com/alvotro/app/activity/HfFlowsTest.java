@@ -141,5 +141,10 @@ public class HfFlowsTest {
             assertEquals(View.GONE, screen.findViewById(R.id.wv_addcard).getVisibility());
             assertNull(((PostedWebView) Shadow.extract(screen.findViewById(R.id.wv_addcard))).url);
         }
+        // A claim bought without an escrow account has its own message.
+        login("1002", "13800000002", "test5678");
+        HfClaimsInvestActivity claim = open(new Intent().putExtra("to_transferid", "302").putExtra("to_amount", "1000.0"), HfClaimsInvestActivity.class);
+        waitFor(() -> claim.getString(R.string.prompt_hf_agree_invests_msg2).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, claim.findViewById(R.id.wv_addcard).getVisibility());
     }
 }
