@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.alvotro.app.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,6 @@ public class CustomToastHelperTest {
     private static String shownText() {
         Toast toast = ShadowToast.getLatestToast();
         return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
-
-    /** The shared toast is made afresh, as in a new process (earlier tests may have made it). */
-    @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field shared = CustomToastHelper.class.getDeclaredField("customToast");
-        shared.setAccessible(true);
-        shared.set(null, null);
     }
 
     @Test
