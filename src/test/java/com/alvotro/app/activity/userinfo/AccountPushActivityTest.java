@@ -4,23 +4,30 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class AccountPushActivityTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
     @Before
     public void startServer() throws Exception {
         BackendServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeScreens();
     }
 
     @AfterClass
@@ -34,9 +41,7 @@ public class AccountPushActivityTest {
     }
 
     private static AccountPushActivity open() throws Exception {
-        int before = BackendServer.log().size();
-        ActivityController<AccountPushActivity> controller = Robolectric.buildActivity(AccountPushActivity.class).setup();
-        final AccountPushActivity activity = controller.get();
+        final AccountPushActivity activity = Phone.open(Robolectric.buildActivity(AccountPushActivity.class));
         Phone.waitFor("the settings read", () -> activity.initialized);
         return activity;
     }

@@ -10,12 +10,14 @@ import android.widget.ListView;
 import com.alvotro.app.R;
 import com.alvotro.app.utils.DateUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -24,12 +26,18 @@ import standin.server.BackendServer;
 
 /** The repayment calendar: the month picked in its list, and the repayments of a day. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class CalendarTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
     @Before
     public void startServer() throws Exception {
         BackendServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeScreens();
     }
 
     @AfterClass
@@ -46,7 +54,7 @@ public class CalendarTest {
     @Test
     public void aPickedMonthIsShownAndADayListsItsRepayments() throws Exception {
         Phone.logIn();
-        final UserInfoCalendarViewActivity activity = Robolectric.buildActivity(UserInfoCalendarViewActivity.class).setup().get();
+        final UserInfoCalendarViewActivity activity = Phone.open(Robolectric.buildActivity(UserInfoCalendarViewActivity.class));
 
         // The month list: the second entry is next month.
         activity.monthLayout.performClick();

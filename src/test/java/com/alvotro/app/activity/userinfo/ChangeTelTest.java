@@ -12,24 +12,32 @@ import android.widget.EditText;
 import com.alvotro.app.R;
 import com.alvotro.app.data.UserInfoStore;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
 /** The three steps of changing the phone number, each code read from the SMS stand-in's log. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class ChangeTelTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
     @Before
     public void startServer() throws Exception {
         BackendServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeScreens();
     }
 
     @AfterClass
@@ -42,7 +50,7 @@ public class ChangeTelTest {
     private static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Phone.open(Robolectric.buildActivity(type, intent));
     }
 
     /** The captcha of the latest SMS the server "sent". */
@@ -61,7 +69,7 @@ public class ChangeTelTest {
         Phone.logIn();
         Intent start = new Intent().putExtra("to_tel", Phone.USER_PHONE);
         start.setClassName("com.alvotro.app", UserInfoChangeTelOneActivity.class.getName());
-        UserInfoChangeTelOneActivity one = Robolectric.buildActivity(UserInfoChangeTelOneActivity.class, start).setup().get();
+        UserInfoChangeTelOneActivity one = Phone.open(Robolectric.buildActivity(UserInfoChangeTelOneActivity.class, start));
         one.findViewById(R.id.userinfo_changetelmore_tel).performClick();
         assertTrue(one.isFinishing());
 

@@ -10,23 +10,31 @@ import android.widget.TextView;
 
 import com.alvotro.app.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class CouponCodeActivityTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
     @Before
     public void startServer() throws Exception {
         BackendServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeScreens();
     }
 
     @AfterClass
@@ -41,7 +49,7 @@ public class CouponCodeActivityTest {
 
     @Test
     public void aCodeIsExchangedOnceForItsPrize() throws Exception {
-        final CouponCodeActivity activity = Robolectric.buildActivity(CouponCodeActivity.class).setup().get();
+        final CouponCodeActivity activity = Phone.open(Robolectric.buildActivity(CouponCodeActivity.class));
         Phone.waitFor("the banner", () -> activity.couponInfo != null);
         assertEquals(View.VISIBLE, activity.bannerImage.getVisibility());
 
@@ -50,7 +58,8 @@ public class CouponCodeActivityTest {
 
         ((TextView) activity.findViewById(R.id.et_coupon)).setText("PIGGY2016");
         activity.findViewById(R.id.exchange).performClick();
-        Phone.waitFor("the prize dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Phone.waitFor("the prize dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您本次兑换10元现金券", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
 

@@ -13,14 +13,17 @@ import android.widget.PopupWindow;
 import com.alvotro.app.R;
 import com.alvotro.app.data.UserInfoStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class MainLunBoTuDetailActivityTest {
 
     private static MainLunBoTuDetailActivity open() {
@@ -28,7 +31,7 @@ public class MainLunBoTuDetailActivityTest {
         intent.putExtra("lunbourl", "https://app.lending.example/xsyd.html");
         intent.putExtra("to_needlogin", "0");
         intent.putExtra("to_title", "夏日派对");
-        return Robolectric.buildActivity(MainLunBoTuDetailActivity.class, intent).setup().get();
+        return Phone.open(Robolectric.buildActivity(MainLunBoTuDetailActivity.class, intent));
     }
 
     /** What the loaded page does: it calls the bridge the app gave it under that name. */
@@ -41,6 +44,11 @@ public class MainLunBoTuDetailActivityTest {
 
     private static PopupWindow sharePopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeScreens();
     }
 
     @Test

@@ -11,22 +11,30 @@ import android.widget.TextView;
 
 import com.alvotro.app.entity.NewQuerySysMails;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class MessageActivityTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
     @Before
     public void startServer() throws Exception {
         BackendServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeScreens();
     }
 
     @AfterClass
@@ -42,7 +50,7 @@ public class MessageActivityTest {
     /** The first page is shown, then pulled again by the list's refresh. */
     private static MessageActivity open() throws Exception {
         final int before = Phone.requests("user/newQuerySysMails");
-        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final MessageActivity activity = Phone.open(Robolectric.buildActivity(MessageActivity.class));
         Phone.waitFor("the mails", () -> Phone.requests("user/newQuerySysMails") == before + 2 && activity.mails.size() > 0);
         return activity;
     }

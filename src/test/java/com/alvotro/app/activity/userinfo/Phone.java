@@ -3,13 +3,23 @@ package com.alvotro.app.activity.userinfo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.alvotro.app.data.UserInfoStore;
 import com.alvotro.app.entity.UserInfo;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.BackendServer;
@@ -20,8 +30,35 @@ import standin.server.BackendServer;
  */
 final class Phone {
 
+    /**
+     * The account screens' tests share a class loader of their own (instrumentedPackages only sets
+     * it apart): the app's static stores, agent and threads they leave do not reach other classes.
+     */
+    static final String OWN_SANDBOX = "com.alvotro.app.activity.userinfo.tests";
+
     static final String USER_ID = "1001";
     static final String USER_PHONE = "13800000001";
+
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Starts the screen as the phone would, to be closed by closeScreens. */
+    static <T extends Activity> T open(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen.setup().get();
+    }
+
+    /**
+     * Closes the dialogs and popup left open and takes the opened screens through the rest of
+     * their life, so their countdowns stop and the agent's screen records end, before the next test.
+     */
+    static void closeScreens() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null) popup.dismiss();
+        for (ActivityController<?> screen : SCREENS) screen.pause().stop().destroy();
+        SCREENS.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** The seed's first user stored as logged in. */
     static void logIn() {
@@ -47,6 +84,20 @@ final class Phone {
             request = line;
         }
         return count;
+    }
+
+    /** Draws the gesture through the cells (1 to 9, row by row) on the pad in the container, as a finger would. */
+    static void draw(ViewGroup container, int... cells) {
+        View path = container.getChildAt(0);
+        int size = container.getResources().getDisplayMetrics().widthPixels / 3;
+        float x = 0, y = 0;
+        for (int i = 0; i < cells.length; i++) {
+            x = (cells[i] - 1) % 3 * size + size / 2f;
+            y = (cells[i] - 1) / 3 * size + size / 2f;
+            path.onTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        path.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (requests run on other threads). */

@@ -10,17 +10,25 @@ import android.content.Intent;
 import com.alvotro.app.R;
 import com.alvotro.app.checkpic.UserInfoFeedbackActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class UserInfoContactUsActivityTest {
+
+    @After
+    public void closeScreens() {
+        Phone.closeScreens();
+    }
 
     @Test
     public void eachWayToReachUsOpensItsScreen() {
-        UserInfoContactUsActivity activity = Robolectric.buildActivity(UserInfoContactUsActivity.class).setup().get();
+        UserInfoContactUsActivity activity = Phone.open(Robolectric.buildActivity(UserInfoContactUsActivity.class));
 
         activity.findViewById(R.id.userinfo_contact_us_tel).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -36,7 +44,7 @@ public class UserInfoContactUsActivityTest {
 
         activity.findViewById(R.id.userinfo_contact_us_gzh).performClick();
         Intent qrCode = shadowOf(activity).getNextStartedActivity();
-        UserInfoGzhEwmActivity gzh = Robolectric.buildActivity(UserInfoGzhEwmActivity.class, qrCode).setup().get();
+        UserInfoGzhEwmActivity gzh = Phone.open(Robolectric.buildActivity(UserInfoGzhEwmActivity.class, qrCode));
         gzh.findViewById(R.id.ewm_close).performClick();
         assertTrue(gzh.isFinishing());
     }
