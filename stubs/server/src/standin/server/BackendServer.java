@@ -75,6 +75,7 @@ public final class BackendServer {
         CollectorEndpoints.register();
         UserInfo1Endpoints.register();
         SdkEndpoints.register();
+        MoneyEndpoints.register();
     }
 
     static void json(String path, Endpoint endpoint) {
@@ -135,6 +136,7 @@ public final class BackendServer {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
         tls.init(kmf.getKeyManagers(), null, null);
+        tls.createSSLEngine(); // sets up the JDK's TLS classes now, before Robolectric puts Conscrypt first
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);

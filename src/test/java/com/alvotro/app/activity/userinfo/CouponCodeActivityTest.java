@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class CouponCodeActivityTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
@@ -58,6 +56,7 @@ public class CouponCodeActivityTest {
 
         ((TextView) activity.findViewById(R.id.et_coupon)).setText("PIGGY2016");
         activity.findViewById(R.id.exchange).performClick();
+        // The loading dialog shows first; the prize dialog is the one with the message.
         Phone.waitFor("the prize dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
