@@ -13,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class AddBankCardActivityTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -26,7 +25,6 @@ import standin.server.BackendServer;
 
 /** The repayment calendar: the month picked in its list, and the repayments of a day. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class CalendarTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */

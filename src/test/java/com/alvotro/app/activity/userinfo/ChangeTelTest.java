@@ -19,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
 /** The three steps of changing the phone number, each code read from the SMS stand-in's log. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = Phone.OWN_SANDBOX)
 public class ChangeTelTest {
 
     /** Started inside the test, so its TLS comes from the provider the app's client uses too. */

@@ -30,12 +30,6 @@ import standin.server.BackendServer;
  */
 final class Phone {
 
-    /**
-     * The account screens' tests share a class loader of their own (instrumentedPackages only sets
-     * it apart): the app's static stores, agent and threads they leave do not reach other classes.
-     */
-    static final String OWN_SANDBOX = "com.alvotro.app.activity.userinfo.tests";
-
     static final String USER_ID = "1001";
     static final String USER_PHONE = "13800000001";
 
