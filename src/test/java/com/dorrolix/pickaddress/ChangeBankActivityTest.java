@@ -5,42 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
 import com.alvotro.app.entity.UserInfo;
 import com.alvotro.apps.PIGApplication;
 import com.dorrolix.pickaddress.wheel.widget.views.WheelView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ChangeBankActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class ChangeBankActivityTest extends TestSupport {
 
     /** Drags the wheel up by the given number of items, as a finger does. */
     private static void turn(WheelView wheel, int items) {
@@ -52,7 +36,7 @@ public class ChangeBankActivityTest {
             wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, from - items * itemHeight * i / 10f, 0));
         }
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, from - items * itemHeight, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -60,19 +44,12 @@ public class ChangeBankActivityTest {
         // The seed's customer 1002 has no card yet: the recharge set-up offers the quick-pay banks.
         UserInfo user = new UserInfo();
         user.setId("1002");
-        UserInfoRechargeActivity recharge = Robolectric.buildActivity(UserInfoRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserInfoRechargeActivity.class).putExtra("to_userinfo", user))
-                .setup().get();
-        long end = System.currentTimeMillis() + 20000;
-        while (PIGApplication.getInstance().getCache("list_llall") == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UserInfoRechargeActivity recharge = open(UserInfoRechargeActivity.class, new Intent().putExtra("to_userinfo", user));
+        waitFor(() -> PIGApplication.getInstance().getCache("list_llall") != null);
 
         recharge.findViewById(R.id.layout_changebank).performClick();
         ShadowActivity.IntentForResult open = shadowOf(recharge).getNextStartedActivityForResult();
-        ChangeBankActivity picker = Robolectric.buildActivity(ChangeBankActivity.class, open.intent).setup().get();
+        ChangeBankActivity picker = open(ChangeBankActivity.class, open.intent);
         WheelView wheel = picker.findViewById(R.id.wheel_bank);
         // A bank that must be opened first carries the mark.
         for (int i = 0; i < wheel.getChildCount(); i++) {

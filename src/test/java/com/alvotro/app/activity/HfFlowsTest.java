@@ -1,76 +1,44 @@
 package com.alvotro.app.activity;
 
-import static com.alvotro.app.activity.MoneyTestSupport.login;
-import static com.alvotro.app.activity.MoneyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
-import com.alvotro.app.activity.MoneyTestSupport.PostedWebView;
+import com.alvotro.app.TestSupport.PostedWebView;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
 import com.alvotro.app.entity.BankCard;
 import com.alvotro.app.entity.RechargeBank;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.BackendServer;
-
 /** The escrow's pages: the app asks our server for the page and form, posts it, and goes on when the page calls back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostedWebView.class)
-public class HfFlowsTest {
-
-    @Before
-    public void start() throws Exception {
-        MoneyTestSupport.reset();
-        BackendServer.start();
-    }
-
-    @After
-    public void stop() {
-        MoneyTestSupport.reset();
-        BackendServer.stop();
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    /** The screen the start method opens, with what the app posted once the server answered. */
-    private static PostedWebView posted(Activity screen) throws Exception {
-        PostedWebView web = Shadow.extract(screen.findViewById(R.id.wv_addcard));
-        waitFor(() -> web.url != null);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.wv_addcard).getVisibility());
-        return web;
-    }
+public class HfFlowsTest extends TestSupport {
 
     private static String shown(int id) throws Exception {
-        NewAccountOverviewActivity overview = Robolectric.buildActivity(NewAccountOverviewActivity.class).setup().get();
+        NewAccountOverviewActivity overview = open(NewAccountOverviewActivity.class);
         waitFor(() -> ((TextView) overview.findViewById(R.id.tv_zhye)).length() > 0);
         return ((TextView) overview.findViewById(id)).getText().toString();
     }
 
     @Test
     public void rechargeReachesTheBalanceAndThePageLeadsToTheMineTab() throws Exception {
-        login("1001", "13800000001", "test1234");
+        login("13800000001", "test1234");
         RechargeBank bank = new RechargeBank();
         bank.setBankcord("CMB");
-        HfRechargeNormalActivity screen = open(new Intent().putExtra("to_amount", "500").putExtra("to_bank", bank), HfRechargeNormalActivity.class);
+        HfRechargeNormalActivity screen = open(HfRechargeNormalActivity.class, new Intent().putExtra("to_amount", "500").putExtra("to_bank", bank));
         PostedWebView web = posted(screen);
         assertEquals("https://m.lending.example/hf/rechargePage", web.url);
         assertEquals("customerId=1001&amount=500.00", web.postData);
@@ -83,10 +51,10 @@ public class HfFlowsTest {
 
     @Test
     public void withdrawalLeavesTheBalanceAndItsCouponSavesTheFee() throws Exception {
-        login("1001", "13800000001", "test1234");
+        login("13800000001", "test1234");
         BankCard card = new BankCard();
         card.setId("31");
-        HfTiXianActivity screen = open(new Intent().putExtra("to_amount", "300").putExtra("to_card", card).putExtra("to_yhqid", "71"), HfTiXianActivity.class);
+        HfTiXianActivity screen = open(HfTiXianActivity.class, new Intent().putExtra("to_amount", "300").putExtra("to_card", card).putExtra("to_yhqid", "71"));
         PostedWebView web = posted(screen);
         assertEquals("https://m.lending.example/hf/withdrawPage", web.url);
 
@@ -99,8 +67,8 @@ public class HfFlowsTest {
 
     @Test
     public void openingTheAccountGoesOnToRechargeAndASecondOpeningIsRefused() throws Exception {
-        login("1002", "13800000002", "test5678");
-        HfOpenAccountActivity screen = open(new Intent(), HfOpenAccountActivity.class);
+        login("13800000002", "test5678");
+        HfOpenAccountActivity screen = open(HfOpenAccountActivity.class);
         PostedWebView web = posted(screen);
         assertEquals("https://m.lending.example/hf/openAccountPage", web.url);
 
@@ -110,16 +78,16 @@ public class HfFlowsTest {
         assertEquals(UserInfoRechargeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(NewMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        HfOpenAccountActivity again = open(new Intent(), HfOpenAccountActivity.class);
-        waitFor(() -> again.getString(R.string.hf_openerr).equals(ShadowToast.getTextOfLatestToast()));
+        HfOpenAccountActivity again = open(HfOpenAccountActivity.class);
+        waitForToast(R.string.hf_openerr);
         assertEquals(View.GONE, again.findViewById(R.id.wv_addcard).getVisibility());
         assertNull(((PostedWebView) Shadow.extract(again.findViewById(R.id.wv_addcard))).url);
     }
 
     @Test
     public void withdrawalWithoutAnEscrowAccountClosesWithItsMessage() throws Exception {
-        login("1002", "13800000002", "test5678");
-        HfTiXianActivity screen = open(new Intent().putExtra("to_amount", "100"), HfTiXianActivity.class);
+        login("13800000002", "test5678");
+        HfTiXianActivity screen = open(HfTiXianActivity.class, new Intent().putExtra("to_amount", "100"));
         waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.notOpenAccountTiXian), ShadowToast.getTextOfLatestToast());
         assertNull(((PostedWebView) Shadow.extract(screen.findViewById(R.id.wv_addcard))).url);
@@ -128,23 +96,22 @@ public class HfFlowsTest {
     @Test
     public void refusedInvestmentsShowTheirReasonAndPostNothing() throws Exception {
         Object[][] cases = {
-                {"1002", "13800000002", "test5678", "201", "1000", R.string.hfpostresult_print_hfacctnotexist},
-                {"1001", "13800000001", "test1234", "202", "1000", R.string.activity_hfopenaccount_print_error},
-                {"1001", "13800000001", "test1234", "201", "2500", R.string.hfpostresult_print_insufficient},
-                {"1001", "13800000001", "test1234", "201", "70000", R.string.hfpostresult_print_insufficient1},
+                {"13800000002", "test5678", "201", "1000", R.string.hfpostresult_print_hfacctnotexist},
+                {"13800000001", "test1234", "202", "1000", R.string.activity_hfopenaccount_print_error},
+                {"13800000001", "test1234", "201", "2500", R.string.hfpostresult_print_insufficient},
+                {"13800000001", "test1234", "201", "70000", R.string.hfpostresult_print_insufficient1},
         };
         for (Object[] c : cases) {
-            login((String) c[0], (String) c[1], (String) c[2]);
-            HfInvestActivity screen = open(new Intent().putExtra("to_borrowid", (String) c[3]).putExtra("to_amount", (String) c[4]), HfInvestActivity.class);
-            String reason = screen.getString((Integer) c[5]);
-            waitFor(() -> reason.equals(ShadowToast.getTextOfLatestToast()));
+            login((String) c[0], (String) c[1]);
+            HfInvestActivity screen = open(HfInvestActivity.class, new Intent().putExtra("to_borrowid", (String) c[2]).putExtra("to_amount", (String) c[3]));
+            waitForToast((Integer) c[4]);
             assertEquals(View.GONE, screen.findViewById(R.id.wv_addcard).getVisibility());
             assertNull(((PostedWebView) Shadow.extract(screen.findViewById(R.id.wv_addcard))).url);
         }
         // A claim bought without an escrow account has its own message.
-        login("1002", "13800000002", "test5678");
-        HfClaimsInvestActivity claim = open(new Intent().putExtra("to_transferid", "302").putExtra("to_amount", "1000.0"), HfClaimsInvestActivity.class);
-        waitFor(() -> claim.getString(R.string.prompt_hf_agree_invests_msg2).equals(ShadowToast.getTextOfLatestToast()));
+        login("13800000002", "test5678");
+        HfClaimsInvestActivity claim = open(HfClaimsInvestActivity.class, new Intent().putExtra("to_transferid", "302").putExtra("to_amount", "1000.0"));
+        waitForToast(R.string.prompt_hf_agree_invests_msg2);
         assertEquals(View.GONE, claim.findViewById(R.id.wv_addcard).getVisibility());
     }
 }

@@ -14,23 +14,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.userinfo.VersionUpdateActivity;
 import com.alvotro.app.data.MessageStore;
 import com.alvotro.app.data.UserInfoStore;
 import com.alvotro.app.utils.AppUpdater;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -40,53 +36,32 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.security.Permission;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class MainShellTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void clear() {
-        LoginScreens.clearStores();
-    }
-
-    private static NewMainActivity main(Intent intent) {
-        return Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
-    }
+public class MainShellTest extends TestSupport {
 
     @Test
     public void mineTabSendsALoggedOutUserToLogin() throws Exception {
-        NewMainActivity main = main(null);
+        NewMainActivity main = open(NewMainActivity.class);
         main.findViewById(R.id.tab_mine).performClick();
-        LoginScreens.waitForStart(main, LoginActivity.class);
+        waitForStart(main, LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void expiredSessionSendsTheStoredUserToLogin() throws Exception {
         // Stored by an earlier run of the app; this run has no session with the server.
-        LoginScreens.storeUser(null);
-        NewMainActivity main = main(null);
+        storeUser("1001", "13800000001");
+        NewMainActivity main = open(NewMainActivity.class);
         main.findViewById(R.id.tab_mine).performClick();
-        LoginScreens.waitForStart(main, LoginActivity.class);
-        LoginScreens.waitForToast(R.string.session_expired);
+        waitForStart(main, LoginActivity.class);
+        waitForToast(R.string.session_expired);
         assertEquals(0, UserInfoStore.getInstance(main).getUsers().size());
     }
 
     @Test
     public void secondBackWithinTwoSecondsExits() {
-        NewMainActivity main = main(null);
+        NewMainActivity main = open(NewMainActivity.class);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         assertEquals(main.getString(R.string.string_quit_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -117,8 +92,8 @@ public class MainShellTest {
     public void newerServerVersionOpensTheUpdateScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
-        NewMainActivity main = main(null);
-        LoginScreens.waitForStart(main, VersionUpdateActivity.class);
+        NewMainActivity main = open(NewMainActivity.class);
+        waitForStart(main, VersionUpdateActivity.class);
         assertEquals("1.0", AppUpdater.newVersion);
         assertEquals("0.9", AppUpdater.currentVersion);
     }
@@ -135,11 +110,11 @@ public class MainShellTest {
 
     @Test
     public void gesturePromptLeadsToGestureSetup() throws Exception {
-        NewMainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("minesin", 1));
+        NewMainActivity main = open(NewMainActivity.class, new Intent().putExtra("minesin", 1));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.getWindow().findViewById(R.id.ok) != null) dialog.getWindow().findViewById(R.id.cancle).performClick();
         }
-        LoginScreens.waitForStart(main, LoginSzCodeActivity.class);
+        waitForStart(main, LoginSzCodeActivity.class);
         assertTrue(main.isFinishing());
     }
 
@@ -149,7 +124,7 @@ public class MainShellTest {
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory("com.alvotro.app")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"title\":\"新标上线\",\"content\":\"稳盈204期开售\",\"contentType\":\"1\"}");
         app.sendBroadcast(push);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
@@ -168,8 +143,8 @@ public class MainShellTest {
 
     @Test
     public void realNameDonePageCountsDownToMain() throws Exception {
-        RzTwoActivity done = Robolectric.buildActivity(RzTwoActivity.class).setup().get();
-        LoginScreens.waitForStart(done, NewMainActivity.class);
+        RzTwoActivity done = open(RzTwoActivity.class);
+        waitForStart(done, NewMainActivity.class);
         assertEquals("0秒后", done.countdownText.getText().toString());
         assertTrue(done.isFinishing());
     }

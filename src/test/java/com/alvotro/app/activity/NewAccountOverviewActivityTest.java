@@ -1,44 +1,25 @@
 package com.alvotro.app.activity;
 
-import static com.alvotro.app.activity.MoneyTestSupport.login;
-import static com.alvotro.app.activity.MoneyTestSupport.tap;
-import static com.alvotro.app.activity.MoneyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NewAccountOverviewActivityTest {
-
-    @Before
-    public void start() throws Exception {
-        MoneyTestSupport.reset();
-        BackendServer.start();
-    }
-
-    @After
-    public void stop() {
-        MoneyTestSupport.reset();
-        BackendServer.stop();
-    }
+public class NewAccountOverviewActivityTest extends TestSupport {
 
     @Test
     public void overviewShowsTheUsersFiguresAndExplainsThem() throws Exception {
-        login("1001", "13800000001", "test1234");
-        NewAccountOverviewActivity overview = Robolectric.buildActivity(NewAccountOverviewActivity.class).setup().get();
+        login("13800000001", "test1234");
+        NewAccountOverviewActivity overview = open(NewAccountOverviewActivity.class);
         waitFor(() -> overview.tv_usered_profit.length() > 0);
         assertEquals(overview.getString(R.string.username_manager), ((TextView) overview.findViewById(R.id.common_header_title)).getText().toString());
         assertEquals("¥2000.00元", overview.tv_zhye.getText().toString());

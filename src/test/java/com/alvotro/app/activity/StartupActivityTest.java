@@ -1,30 +1,22 @@
 package com.alvotro.app.activity;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.provider.Settings;
 
+import com.alvotro.app.TestSupport;
 import com.alvotro.apps.PIGApplication;
 import com.welvilio.agent.android.Agent;
 import com.welvilio.agent.android.AgentDevice;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-
-import java.time.Duration;
-
-import standin.server.BackendServer;
 
 /**
  * The start screen starts the monitoring agent: the phone gets what the agent needs (AgentDevice),
@@ -34,22 +26,11 @@ import standin.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = AgentDevice.class, instrumentedPackages = "welvilio.startup")
-public class StartupActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class StartupActivityTest extends TestSupport {
 
     @Before
     public void phone() {
-        LoginScreens.clearStores();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c0e1d2b4a6978");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, AgentDevice.ANDROID_ID);
     }
 
     /** The agent would otherwise go on running into the next test. */
@@ -60,21 +41,22 @@ public class StartupActivityTest {
 
     @Test
     public void firstStartShowsTheGuideWhoseLastPageOpensMain() throws Exception {
-        StartupActivity start = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        StartupActivity start = open(StartupActivity.class);
+        idle(1500);
         assertFalse("the guide's pages", start.dotViews.isEmpty());
         assertFalse(start.isFinishing());
         start.dotViews.get(2).performClick();
-        LoginScreens.waitForStart(start, NewMainActivity.class);
+        waitForStart(start, NewMainActivity.class);
     }
 
     @Test
     public void laterStartWithUserAndGestureOpensGestureLogin() throws Exception {
         PIGApplication.getInstance().getDataStore().putBoolean("start_up", false);
         PIGApplication.getInstance().getDataStore().commit();
-        LoginScreens.storeUser("1235");
-        StartupActivity start = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        LoginScreens.waitForStart(start, LoginSignalCodeActivity.class);
+        storeUser("1001", "13800000001");
+        storeGesture("1235");
+        StartupActivity start = open(StartupActivity.class);
+        idle(1500);
+        waitForStart(start, LoginSignalCodeActivity.class);
     }
 }

@@ -1,12 +1,10 @@
 package com.alvotro.app.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,44 +13,25 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.entity.InviteRecord;
 import com.alvotro.app.entity.MyBank;
 import com.alvotro.app.entity.MyReward;
 import com.alvotro.app.entity.NewQuerySysMails;
 import com.alvotro.app.entity.RechargeList;
-import com.alvotro.app.data.UserInfoStore;
-import com.alvotro.app.entity.UserInfo;
-import com.alvotro.app.http.HttpRequester;
-import com.alvotro.app.utils.JsonParser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
 
 import standin.server.BackendServer;
 
 /** The row adapters as the record screens call them: setData with the server's rows, then getView. */
 @RunWith(RobolectricTestRunner.class)
-public class AdaptersTest {
+public class AdaptersTest extends TestSupport {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Activity activity = open(Activity.class);
     private final ListView parent = new ListView(activity);
 
     private static String text(View row, int id) {
@@ -61,11 +40,7 @@ public class AdaptersTest {
 
     @Test
     public void aFriendNotYetVerifiedGetsTheReminderSmsFromTheRowsDialog() throws Exception {
-        String body = HttpRequester.postLogin("http://app.service.example/user/login", "13800000001", "test1234",
-                new ArrayList<String[]>()).get().getBody();
-        UserInfoStore store = UserInfoStore.getInstance(activity);
-        store.clearUsers();
-        store.addUser((UserInfo) new JsonParser(body).getObject("returnData", UserInfo.class));
+        login("13800000001", "test1234");
         InviteRecordAdapter adapter = new InviteRecordAdapter(activity);
         adapter.setData(JSON.parseArray("[{id:'1002',mobilePhone:'138****0002',isSentAuthMSM:'0'},"
                 + "{id:'1003',mobilePhone:'138****0003',isSentAuthMSM:'3'}]", InviteRecord.class));
@@ -78,15 +53,9 @@ public class AdaptersTest {
         assertEquals("提醒认证", text(friend, R.id.is_fail));
         friend.findViewById(R.id.state_layout).performClick();
         adapter.authDialog.findViewById(R.id.send_btn).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (adapter.authDialog.isShowing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertFalse(adapter.authDialog.isShowing());
+        waitFor(() -> !adapter.authDialog.isShowing());
         assertEquals("认证提醒短信已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.log().contains("SMS to 13800000002: please complete your identity verification"));
-        store.clearUsers();
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.alvotro.app.checkpic;
 
+import static com.alvotro.app.TestSupport.idle;
+import static com.alvotro.app.TestSupport.waitFor;
 import static com.alvotro.app.checkpic.UserInfoFeedbackActivityTest.picture;
-import static com.alvotro.app.checkpic.UserInfoFeedbackActivityTest.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -78,36 +78,22 @@ public class ImageGridActivityTest {
     }
 
     @Test
-    public void picturesTickedInAnAlbumJoinTheFeedback() throws Exception {
-        ImageGridActivity album = openCameraAlbum();
-        GridView grid = album.findViewById(R.id.checkpic_gridview);
-        assertEquals(4, grid.getAdapter().getCount());
-        tap(grid, 1);
-        tap(grid, 3);
-        assertEquals(album.getString(R.string.checkpic_confirm_count, 2), ((Button) album.findViewById(R.id.checkpic_confirm_button)).getText().toString());
-        album.findViewById(R.id.checkpic_confirm_button).performClick();
-        assertTrue(album.isFinishing());
-
-        feedback.restart().resume();
-        GridView photos = feedback.get().findViewById(R.id.feedback_gridview);
-        waitFor(() -> PhotoStore.position == 2 && photos.getAdapter().getCount() == 3);
-        assertEquals(asList(paths.get(1), paths.get(3)), PhotoStore.paths);
-    }
-
-    @Test
     public void aFourthPictureIsRefusedAndThePreviewDeletesOne() throws Exception {
         ImageGridActivity album = openCameraAlbum();
         GridView grid = album.findViewById(R.id.checkpic_gridview);
         for (int i = 0; i < 4; i++) {
             tap(grid, i);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(album.getString(R.string.checkpic_limit, 3), ShadowToast.getTextOfLatestToast());
         assertFalse(album.imageList.get(3).isSelected);
+        assertEquals(album.getString(R.string.checkpic_confirm_count, 3), ((Button) album.findViewById(R.id.checkpic_confirm_button)).getText().toString());
         album.findViewById(R.id.checkpic_confirm_button).performClick();
+        assertTrue(album.isFinishing());
         feedback.restart().resume();
         GridView photos = feedback.get().findViewById(R.id.feedback_gridview);
         waitFor(() -> PhotoStore.position == 3);
+        assertEquals(paths.subList(0, 3), PhotoStore.paths);
         // With three photos the "+" cell is hidden.
         assertEquals(4, photos.getAdapter().getCount());
         assertEquals(View.GONE, photos.getAdapter().getView(3, null, photos).getVisibility());

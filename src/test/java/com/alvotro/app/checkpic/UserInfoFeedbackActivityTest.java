@@ -8,20 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.alvotro.app.R;
-import com.alvotro.app.data.UserInfoStore;
-import com.alvotro.app.entity.UserInfo;
-import com.alvotro.app.utils.CustomToastHelper;
+import com.alvotro.app.TestSupport;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,52 +24,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
 import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoFeedbackActivityTest {
+public class UserInfoFeedbackActivityTest extends TestSupport {
 
     private ActivityController<UserInfoFeedbackActivity> controller;
     private UserInfoFeedbackActivity activity;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
     /** A logged-in user (the seed's 1001) and the feedback screen, opened as the contact-us row does. */
     @Before
     public void openFeedback() {
-        UserInfoStore users = UserInfoStore.getInstance(RuntimeEnvironment.getApplication());
-        users.clearUsers();
-        UserInfo user = new UserInfo();
-        user.setId("1001");
-        users.addUser(user);
+        storeUser("1001", "13800000001");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         controller = Robolectric.buildActivity(UserInfoFeedbackActivity.class).setup();
         activity = controller.get();
     }
 
-    /** Also leaves the app's shared user store and toast as a fresh start has them, for the next tests. */
     @After
     public void closeFeedback() {
         controller.pause().stop().destroy();
-        UserInfoStore.getInstance(activity).clearUsers();
-        ReflectionHelpers.setStaticField(CustomToastHelper.class, "customToast", null);
     }
 
     /** Writes a small real picture, as a camera or the gallery would have. */
@@ -85,25 +60,10 @@ public class UserInfoFeedbackActivityTest {
         return file;
     }
 
-    /** Runs the main looper until the condition holds (requests and photo loading run on other threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private List<String> send() {
         int before = BackendServer.log().size();
         activity.findViewById(R.id.feedback_send_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return BackendServer.log().subList(before, BackendServer.log().size());
     }
 
@@ -122,8 +82,8 @@ public class UserInfoFeedbackActivityTest {
         controller.restart().resume();
         waitFor(() -> PhotoStore.position == 1 && grid.getAdapter().getCount() == 2);
 
-        type(R.id.feedback_content, "充值到账太慢");
-        type(R.id.feedback_contact, "13800000001");
+        type(activity, R.id.feedback_content, "充值到账太慢");
+        type(activity, R.id.feedback_contact, "13800000001");
         send();
         waitFor(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -142,22 +102,18 @@ public class UserInfoFeedbackActivityTest {
                 {"意见", "12345678901234567890123456", R.string.feedback_error_contact_too_large},
         };
         for (Object[] c : cases) {
-            type(R.id.feedback_content, (String) c[0]);
-            type(R.id.feedback_contact, (String) c[1]);
+            type(activity, R.id.feedback_content, (String) c[0]);
+            type(activity, R.id.feedback_contact, (String) c[1]);
             assertTrue(send().isEmpty());
             assertEquals(activity.getString((Integer) c[2]), ShadowToast.getTextOfLatestToast());
         }
 
         // The server refuses feedback from an unknown customer: the screen stays, with the error.
-        UserInfoStore.getInstance(activity).clearUsers();
-        UserInfo stranger = new UserInfo();
-        stranger.setId("999");
-        UserInfoStore.getInstance(activity).addUser(stranger);
-        controller = Robolectric.buildActivity(UserInfoFeedbackActivity.class).setup();
-        activity = controller.get();
-        type(R.id.feedback_content, "意见");
+        storeUser("999", "13800000999");
+        activity = open(UserInfoFeedbackActivity.class);
+        type(activity, R.id.feedback_content, "意见");
         send();
-        waitFor(() -> activity.getString(R.string.http_server_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(R.string.http_server_error);
         assertTrue(!activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

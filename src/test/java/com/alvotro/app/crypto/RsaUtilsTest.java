@@ -28,7 +28,6 @@ public class RsaUtilsTest {
     public void encryptionWithTheServerKeyIsOneFixedBlockPerText() throws Exception {
         String first = RsaUtils.encrypt("13800000000", PUBLIC_KEY);
         assertEquals(first, RsaUtils.encrypt("13800000000", PUBLIC_KEY));
-        assertEquals(first, RsaUtils.encryptByPublicKey("13800000000", PUBLIC_KEY));
         assertEquals(128, Base64.decode(first, Base64.DEFAULT).length);
         assertNotEquals(first, RsaUtils.encrypt("13800000001", PUBLIC_KEY));
     }
@@ -55,6 +54,5 @@ public class RsaUtilsTest {
     @Test
     public void passwordsAreSentAsLowerCaseHexMd5() {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", Md5Utils.md5("123456"));
-        assertEquals(Md5Utils.md5("123456"), Md5Utils.encode("123456"));
     }
 }

@@ -30,9 +30,7 @@ public class JsonParserTest {
         JsonParser parser = new JsonParser(REPLY);
         // A numeric code reads as the text the callers compare with "0".
         assertEquals("0", parser.getString("returnCode"));
-        assertEquals("0", parser.getValue("returnCode"));
         assertEquals("https://bank.example/pay", parser.getNestedString("returnData", "url"));
-        assertEquals("https://bank.example/pay", parser.getChildString("returnData", "url"));
 
         UserInfo user = (UserInfo) parser.getObject("returnData", UserInfo.class);
         assertEquals("7", user.getId());

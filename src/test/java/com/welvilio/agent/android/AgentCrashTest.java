@@ -10,11 +10,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.alvotro.app.TestSupport;
 import com.welvilio.sdk.proto.PBSDKData;
 import com.welvilio.sdk.proto.PBSDKTransfer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
-import standin.server.BackendServer;
 import standin.server.CollectorEndpoints;
 
 /**
@@ -33,7 +32,7 @@ import standin.server.CollectorEndpoints;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = AgentDevice.class, instrumentedPackages = "welvilio.crash")
-public class AgentCrashTest {
+public class AgentCrashTest extends TestSupport {
 
     @After
     public void exit() {
@@ -41,16 +40,9 @@ public class AgentCrashTest {
         Agent.getImpl().exitAgent();
     }
 
-    /** Each class loader has its own server classes, so the ports are freed for the next one. */
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
     @Test
     public void crashWithoutNetworkIsStoredAndSentAtTheNextStart() throws Exception {
         AgentDevice.startAgent();
-        AgentDevice.waitFor("the config reply applied", () -> !Agent.getImpl().getHarvestController().getConfigResponseHandler().getResultAddress().isEmpty());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -66,11 +58,11 @@ public class AgentCrashTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         int before = CollectorEndpoints.configRequests().size();
         AgentDevice.startAgent();
-        AgentDevice.waitFor("the next config request", () -> CollectorEndpoints.configRequests().size() > before);
+        waitFor(() -> CollectorEndpoints.configRequests().size() > before);
         List<PBSDKTransfer.ConfigRequest> requests = CollectorEndpoints.configRequests();
         PBSDKData.CrashLog crash = requests.get(requests.size() - 1).getCrashInfos(0);
         assertEquals("IllegalStateException", crash.getExceptionName());
         assertTrue(crash.getCausedBy(), crash.getCausedBy().endsWith("java.lang.IllegalStateException:balance lost"));
-        AgentDevice.waitFor("the stored crash removed", () -> RuntimeEnvironment.getApplication().getSharedPreferences("WelvilioCrashStore", 0).getAll().isEmpty());
+        waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("WelvilioCrashStore", 0).getAll().isEmpty());
     }
 }

@@ -1,6 +1,6 @@
 package com.welvilio.agent.android;
 
-import static org.junit.Assert.assertTrue;
+import static com.alvotro.app.TestSupport.waitFor;
 
 import android.app.ActivityManager;
 import android.os.Debug;
@@ -13,9 +13,6 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import standin.server.BackendServer;
 
 /**
  * What the agent's tests need of the phone: an Android ID (every phone has one; the agent sends it
@@ -24,7 +21,7 @@ import standin.server.BackendServer;
  */
 @Implements(ActivityManager.class)
 public class AgentDevice extends ShadowActivityManager {
-    static final String ANDROID_ID = "5f3c0e1d2b4a6978";
+    public static final String ANDROID_ID = "5f3c0e1d2b4a6978";
 
     @Implementation
     protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
@@ -35,24 +32,15 @@ public class AgentDevice extends ShadowActivityManager {
         return infos;
     }
 
-    /** Starts the stand-in server and the agent as StartupActivity does. */
+    /** Starts the agent as StartupActivity does, and waits for the collector's config reply to be applied. */
     static void startAgent() throws Exception {
-        BackendServer.start();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         pass(Duration.ofSeconds(1));
         Welvilio.withApplicationToken("YOUR_WELVILIO_APP_TOKEN").start(RuntimeEnvironment.getApplication());
+        waitFor(() -> !Agent.getImpl().getHarvestController().getConfigResponseHandler().getResultAddress().isEmpty());
     }
 
     static void pass(Duration time) {
         ShadowSystemClock.advanceBy(time);
-    }
-
-    /** Waits up to 30 s for the agent's threads to bring about the condition. */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 }

@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.base.BaseFragmentActivity;
 import com.welvilio.sdk.proto.PBSDKData;
 import com.welvilio.sdk.proto.PBSDKTransfer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,37 +24,30 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
-import standin.server.BackendServer;
 import standin.server.CollectorEndpoints;
+
 import welvilio.com.welvilio.agent.android.harvest.ConfigResponseHandler;
 import welvilio.foreground.ForegroundMonitor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = AgentDevice.class)
-public class AgentTest {
+public class AgentTest extends TestSupport {
 
     /** A second screen of the app, opened from the first. */
     public static class NextScreen extends BaseFragmentActivity {
     }
 
     @Before
-    public void start() throws Exception {
+    public void startAgent() throws Exception {
         AgentDevice.startAgent();
-        AgentDevice.waitFor("the config reply applied", () -> !Agent.getImpl().getHarvestController().getConfigResponseHandler().getResultAddress().isEmpty());
         // Screens may report only once the init thread has handed the agent its message handler.
-        AgentDevice.waitFor("the agent's init thread", () -> Agent.getImpl().getMessageHandler() != null);
+        waitFor(() -> Agent.getImpl().getMessageHandler() != null);
     }
 
     @After
     public void exit() {
         AgentDevice.pass(Duration.ofSeconds(1));
         Agent.getImpl().exitAgent();
-    }
-
-    /** Each class loader has its own server classes, so the ports are freed for the next one. */
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
     }
 
     @Test
@@ -83,7 +76,7 @@ public class AgentTest {
         int before = CollectorEndpoints.uploads().size();
         screen.stop();
 
-        AgentDevice.waitFor("the background upload", () -> CollectorEndpoints.uploads().size() > before);
+        waitFor(() -> CollectorEndpoints.uploads().size() > before);
         PBSDKTransfer.UploadData data = CollectorEndpoints.uploads().get(before);
         PBSDKData.ActivityTime time = data.getActivityResults().getActivity().getActivityTimes(0);
         assertEquals(BaseFragmentActivity.class.getName(), time.getName());

@@ -1,9 +1,5 @@
 package com.alvotro.app.activity.main;
 
-import static com.alvotro.app.activity.main.MainScreens.host;
-import static com.alvotro.app.activity.main.MainScreens.logIn;
-import static com.alvotro.app.activity.main.MainScreens.next;
-import static com.alvotro.app.activity.main.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,53 +9,21 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.LoginActivity;
 import com.alvotro.app.activity.main.faxian.WbShowActivity;
 import com.alvotro.app.activity.main.money.NewMoneyDetailActivity;
 import com.alvotro.app.activity.userinfo.MainLunBoTuDetailActivity;
 import com.alvotro.app.activity.userinfo.NewHdAwardsActivity;
 import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
-import com.alvotro.app.data.UserInfoStore;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FragmentMainTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    /** No user stored; the store is kept across tests. */
-    @Before
-    @After
-    public void loggedOut() {
-        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
-    }
-
-    /** Image loads still under way would post their pictures into the next test's screens. */
-    @After
-    public void stopImageLoads() {
-        ImageLoader.getInstance().stop();
-    }
+public class FragmentMainTest extends TestSupport {
 
     @Test
     public void homeTabShowsTheFeaturedProductAndTheBannersAndOpensThem() throws Exception {
@@ -81,11 +45,11 @@ public class FragmentMainTest {
         assertSame(advert, ShadowDialog.getLatestDialog());
 
         main.new_main_ljqg.performClick();
-        Intent product = next(main, NewMoneyDetailActivity.class);
+        Intent product = waitForStart(main.getActivity(), NewMoneyDetailActivity.class);
         assertTrue(product.getExtras().toString().contains("201"));
         waitFor(() -> banners.getChildCount() > 0);
         banners.getChildAt(0).performClick();
-        assertTrue(next(main, MainLunBoTuDetailActivity.class).getExtras().toString().contains("https://app.lending.example/xsyd.html"));
+        assertTrue(waitForStart(main.getActivity(), MainLunBoTuDetailActivity.class).getExtras().toString().contains("https://app.lending.example/xsyd.html"));
     }
 
     @Test
@@ -93,18 +57,18 @@ public class FragmentMainTest {
         FragmentMain guest = host(new FragmentMain());
         waitFor(() -> guest.homeIndex != null);
         guest.layout_cz.performClick();
-        next(guest, LoginActivity.class);
+        waitForStart(guest.getActivity(), LoginActivity.class);
         guest.layout_xsyd.performClick();
-        assertEquals("https://app.lending.example/xsyd.html", next(guest, WbShowActivity.class).getStringExtra("to_url"));
+        assertEquals("https://app.lending.example/xsyd.html", waitForStart(guest.getActivity(), WbShowActivity.class).getStringExtra("to_url"));
 
-        logIn();
+        login("13800000001", "test1234");
         FragmentMain home = host(new FragmentMain());
         // The seeded user has invested, so the guide tile becomes the coupon tile.
         waitFor(() -> "优惠券".equals(home.main_tv_change.getText().toString()));
         home.layout_xsyd.performClick();
-        next(home, NewHdAwardsActivity.class);
+        waitForStart(home.getActivity(), NewHdAwardsActivity.class);
         home.layout_cz.performClick();
         waitFor(() -> home.userInfo != null);
-        next(home, UserInfoRechargeActivity.class);
+        waitForStart(home.getActivity(), UserInfoRechargeActivity.class);
     }
 }

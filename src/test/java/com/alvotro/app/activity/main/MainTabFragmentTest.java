@@ -1,8 +1,5 @@
 package com.alvotro.app.activity.main;
 
-import static com.alvotro.app.activity.main.MainScreens.host;
-import static com.alvotro.app.activity.main.MainScreens.next;
-import static com.alvotro.app.activity.main.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,32 +8,17 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.main.money.NewClaimsDetalsActivity;
 import com.alvotro.app.activity.main.money.NewMoneyDetailActivity;
-import com.alvotro.app.data.UserInfoStore;
 import com.alvotro.app.widget.zrclistview.ZrcListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainTabFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class MainTabFragmentTest extends TestSupport {
 
     /** The title of the row at that position of the caller's adapter (after the list's header). */
     private static String title(ZrcListView list, int position) {
@@ -52,7 +34,6 @@ public class MainTabFragmentTest {
 
     @Test
     public void productsLoadOpenOnesFirstAndStopAtTheFullOne() throws Exception {
-        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
         MainTabFragment tab = host(new MainTabFragment());
         View root = tab.getView();
         ZrcListView list = (ZrcListView) root.findViewById(R.id.loadMoreListView);
@@ -65,7 +46,7 @@ public class MainTabFragmentTest {
         assertEquals("稳盈202期", title(list, 2));
 
         tap(list, 2);
-        assertTrue(next(tab, NewMoneyDetailActivity.class).getExtras().toString().contains("202"));
+        assertTrue(waitForStart(tab.getActivity(), NewMoneyDetailActivity.class).getExtras().toString().contains("202"));
     }
 
     @Test
@@ -81,6 +62,6 @@ public class MainTabFragmentTest {
         assertEquals("债权转让312期", title(list, 11));
 
         tap(list, 11);
-        assertEquals("312", next(tab, NewClaimsDetalsActivity.class).getStringExtra("to_productId"));
+        assertEquals("312", waitForStart(tab.getActivity(), NewClaimsDetalsActivity.class).getStringExtra("to_productId"));
     }
 }

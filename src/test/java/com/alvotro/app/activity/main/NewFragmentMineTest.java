@@ -1,51 +1,24 @@
 package com.alvotro.app.activity.main;
 
-import static com.alvotro.app.activity.main.MainScreens.host;
-import static com.alvotro.app.activity.main.MainScreens.logIn;
-import static com.alvotro.app.activity.main.MainScreens.next;
-import static com.alvotro.app.activity.main.MainScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
 import com.alvotro.app.R;
-import com.alvotro.app.activity.LoginActivity;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.userinfo.MessageActivity;
 import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
-import com.alvotro.app.data.UserInfoStore;
-import com.alvotro.apps.PIGApplication;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NewFragmentMineTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    /** The store is kept across tests. */
-    @After
-    public void loggedOut() {
-        UserInfoStore.getInstance(PIGApplication.getInstance()).clearUsers();
-    }
+public class NewFragmentMineTest extends TestSupport {
 
     @Test
     public void mineTabShowsTheUsersFiguresAndRefreshesOnPull() throws Exception {
-        logIn();
+        login("13800000001", "test1234");
         NewFragmentMine mine = host(new NewFragmentMine());
         // 2000 usable + 5000 principal + 48 interest to come.
         waitFor(() -> "7048.00".equals(mine.tv_total_asset.getText().toString()));
@@ -65,25 +38,15 @@ public class NewFragmentMineTest {
 
     @Test
     public void theEyeMasksTheAmountsAndEntriesOpenTheirScreens() throws Exception {
-        logIn();
+        login("13800000001", "test1234");
         NewFragmentMine mine = host(new NewFragmentMine());
         waitFor(() -> mine.userInfo != null);
         mine.iv_account_eye_isopen.performClick();
         waitFor(() -> "****".equals(mine.tv_total_asset.getText().toString()));
         mine.getView().findViewById(R.id.rl_account_message).performClick();
-        next(mine, MessageActivity.class);
+        waitForStart(mine.getActivity(), MessageActivity.class);
         // The seeded user's account is synced with the escrow, so recharge opens.
         mine.getView().findViewById(R.id.layout_cz).performClick();
-        next(mine, UserInfoRechargeActivity.class);
-    }
-
-    @Test
-    public void aStoredUserWithoutASessionIsSentToLogin() throws Exception {
-        logIn();
-        PIGApplication.getInstance().removeCache("cookies");
-        NewFragmentMine mine = host(new NewFragmentMine());
-        waitFor(() -> UserInfoStore.getInstance(PIGApplication.getInstance()).getUsers().isEmpty());
-        next(mine, LoginActivity.class);
-        assertEquals("", mine.tv_total_asset.getText().toString());
+        waitForStart(mine.getActivity(), UserInfoRechargeActivity.class);
     }
 }

@@ -4,48 +4,26 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
+import com.alvotro.app.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountPushActivityTest {
-
-    /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
-    @Before
-    public void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @After
-    public void closeScreens() {
-        Phone.closeScreens();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void logIn() {
-        Phone.logIn();
-    }
+public class AccountPushActivityTest extends TestSupport {
 
     private static AccountPushActivity open() throws Exception {
-        final AccountPushActivity activity = Phone.open(Robolectric.buildActivity(AccountPushActivity.class));
-        Phone.waitFor("the settings read", () -> activity.initialized);
+        final AccountPushActivity activity = open(AccountPushActivity.class);
+        waitFor(() -> activity.initialized);
         return activity;
     }
 
     @Test
     public void settingsAreReadFromTheServerAndEachChangeIsSavedThere() throws Exception {
+        storeUser("1001", "13800000001");
         AccountPushActivity activity = open();
         assertEquals(View.VISIBLE, activity.account_vis_or_invis.getVisibility());
         assertEquals("0", activity.tv_type_per.getText().toString());
@@ -55,11 +33,13 @@ public class AccountPushActivityTest {
         assertEquals("clamped to a year", "360", activity.tv_type_per.getText().toString());
         activity.push_new_three.performClick();
         assertEquals(View.GONE, activity.account_vis_or_invis.getVisibility());
-        Phone.waitFor("the changes sent", () -> BackendServer.log().toString().contains("typeid=6"));
+        waitFor(() -> BackendServer.log().toString().contains("typeid=6"));
 
         AccountPushActivity again = open();
         assertEquals(View.GONE, again.account_vis_or_invis.getVisibility());
         assertEquals(2, again.spinner1.getSelectedItemPosition());
         assertEquals("360", again.tv_type_per.getText().toString());
+        again.push_new_three.performClick();
+        assertEquals(View.VISIBLE, again.account_vis_or_invis.getVisibility());
     }
 }

@@ -8,40 +8,19 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.utils.DateUtils;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import standin.server.BackendServer;
-
 /** The repayment calendar: the month picked in its list, and the repayments of a day. */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarTest {
-
-    /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
-    @Before
-    public void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @After
-    public void closeScreens() {
-        Phone.closeScreens();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class CalendarTest extends TestSupport {
 
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -51,23 +30,23 @@ public class CalendarTest {
 
     @Test
     public void aPickedMonthIsShownAndADayListsItsRepayments() throws Exception {
-        Phone.logIn();
-        final UserInfoCalendarViewActivity activity = Phone.open(Robolectric.buildActivity(UserInfoCalendarViewActivity.class));
+        storeUser("1001", "13800000001");
+        final UserInfoCalendarViewActivity activity = open(UserInfoCalendarViewActivity.class);
 
         // The month list: the second entry is next month.
         activity.monthLayout.performClick();
         ListView months = activity.popupWindow.getContentView().findViewById(R.id.userinfo_calendar_month_list);
         layOut(months);
-        final int asked = Phone.requests("user/queryRepayDateAndCountByUserId");
+        final int asked = requests("user/queryRepayDateAndCountByUserId");
         months.performItemClick(months.getChildAt(1), 1, 0);
         Date next = (Date) months.getItemAtPosition(1);
         assertEquals(DateUtils.formatDate(next, "yyyy-MM"), activity.monthTitleView.getText().toString());
-        Phone.waitFor("that month asked for", () -> Phone.requests("user/queryRepayDateAndCountByUserId") > asked);
+        waitFor(() -> requests("user/queryRepayDateAndCountByUserId") > asked);
 
         // The seeded repayment day, as the month's arrows would reach it.
-        activity.queryRepayDate(Phone.USER_ID, new GregorianCalendar(2016, 7, 1).getTime());
+        activity.queryRepayDate("1001", new GregorianCalendar(2016, 7, 1).getTime());
         final GridView grid = activity.findViewById(R.id.calendar_grid);
-        Phone.waitFor("August 2016", () -> activity.payments.size() > 0 && "2016-8".equals(activity.monthTitleView.getText().toString()));
+        waitFor(() -> activity.payments.size() > 0 && "2016-8".equals(activity.monthTitleView.getText().toString()));
         layOut(grid);
         int day15 = -1;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -78,7 +57,7 @@ public class CalendarTest {
         }
         assertTrue(day15 >= 0);
         grid.performItemClick(grid.getChildAt(day15), day15, 0);
-        Phone.waitFor("the day's repayments", () -> activity.hkDays.size() == 2 && activity.dialogTotalView.getText().length() > 0);
+        waitFor(() -> activity.hkDays.size() == 2 && activity.dialogTotalView.getText().length() > 0);
         assertEquals("共3072.00元", activity.dialogTitleView.getText().toString());
         assertEquals("奖励您5.00元", activity.dialogTotalView.getText().toString());
     }

@@ -9,46 +9,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CouponCodeActivityTest {
-
-    /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
-    @Before
-    public void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @After
-    public void closeScreens() {
-        Phone.closeScreens();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void logIn() {
-        Phone.logIn();
-    }
+public class CouponCodeActivityTest extends TestSupport {
 
     @Test
     public void aCodeIsExchangedOnceForItsPrize() throws Exception {
-        final CouponCodeActivity activity = Phone.open(Robolectric.buildActivity(CouponCodeActivity.class));
-        Phone.waitFor("the banner", () -> activity.couponInfo != null);
+        storeUser("1001", "13800000001");
+        final CouponCodeActivity activity = open(CouponCodeActivity.class);
+        waitFor(() -> activity.couponInfo != null);
         assertEquals(View.VISIBLE, activity.bannerImage.getVisibility());
 
         activity.findViewById(R.id.exchange).performClick();
@@ -57,13 +32,13 @@ public class CouponCodeActivityTest {
         ((TextView) activity.findViewById(R.id.et_coupon)).setText("PIGGY2016");
         activity.findViewById(R.id.exchange).performClick();
         // The loading dialog shows first; the prize dialog is the one with the message.
-        Phone.waitFor("the prize dialog", () -> ShadowDialog.getLatestDialog() != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您本次兑换10元现金券", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
 
         activity.findViewById(R.id.exchange).performClick();
-        Phone.waitFor("the refusal", () -> activity.resultText.getText().length() > 0
+        waitFor(() -> activity.resultText.getText().length() > 0
                 && !activity.resultText.getText().toString().equals(activity.getString(R.string.inputIconNumber_is_null)));
         assertEquals("您已兑换过该口令", activity.resultText.getText().toString());
 

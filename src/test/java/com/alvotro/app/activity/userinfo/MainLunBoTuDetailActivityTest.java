@@ -11,25 +11,21 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.alvotro.app.R;
-import com.alvotro.app.data.UserInfoStore;
+import com.alvotro.app.TestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainLunBoTuDetailActivityTest {
+public class MainLunBoTuDetailActivityTest extends TestSupport {
 
     private static MainLunBoTuDetailActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainLunBoTuDetailActivity.class);
-        intent.putExtra("lunbourl", "https://app.lending.example/xsyd.html");
-        intent.putExtra("to_needlogin", "0");
-        intent.putExtra("to_title", "夏日派对");
-        return Phone.open(Robolectric.buildActivity(MainLunBoTuDetailActivity.class, intent));
+        Intent intent = new Intent().putExtra("lunbourl", "https://app.lending.example/xsyd.html")
+                .putExtra("to_needlogin", "0").putExtra("to_title", "夏日派对");
+        return open(MainLunBoTuDetailActivity.class, intent);
     }
 
     /** What the loaded page does: it calls the bridge the app gave it under that name. */
@@ -37,16 +33,11 @@ public class MainLunBoTuDetailActivityTest {
         WebView webView = activity.findViewById(R.id.acomm_webview_content);
         Object js = shadowOf(webView).getJavascriptInterface(bridge);
         js.getClass().getMethod("clickOnAndroid").invoke(js);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static PopupWindow sharePopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    @After
-    public void closeScreens() {
-        Phone.closeScreens();
     }
 
     @Test
@@ -58,7 +49,7 @@ public class MainLunBoTuDetailActivityTest {
         pageCalls(activity, "quiztwo");
         assertTrue(sharePopup().isShowing());
         sharePopup().getContentView().findViewById(R.id.pop_share_wechatlayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -67,19 +58,18 @@ public class MainLunBoTuDetailActivityTest {
         MainLunBoTuDetailActivity activity = open();
         pageCalls(activity, "quiz");
         sharePopup().getContentView().findViewById(R.id.pop_share_btnlayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertFalse(sharePopup().isShowing());
         assertNull(ShadowToast.getLatestToast());
 
         pageCalls(activity, "quiz");
         sharePopup().getContentView().findViewById(R.id.pop_share_smslayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theAwardBridgeAsksALoggedOutUserToLogInFirst() throws Exception {
-        UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
         MainLunBoTuDetailActivity activity = open();
         pageCalls(activity, "award");
         assertEquals("com.alvotro.app.activity.LoginActivity",

@@ -9,52 +9,27 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.entity.NewQuerySysMails;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest {
-
-    /** Started inside the test, so its TLS comes from the provider the app's client uses too. */
-    @Before
-    public void startServer() throws Exception {
-        BackendServer.start();
-    }
-
-    @After
-    public void closeScreens() {
-        Phone.closeScreens();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    @Before
-    public void logIn() {
-        Phone.logIn();
-    }
+public class MessageActivityTest extends TestSupport {
 
     /** The first page is shown, then pulled again by the list's refresh. */
     private static MessageActivity open() throws Exception {
-        final int before = Phone.requests("user/newQuerySysMails");
-        final MessageActivity activity = Phone.open(Robolectric.buildActivity(MessageActivity.class));
-        Phone.waitFor("the mails", () -> Phone.requests("user/newQuerySysMails") == before + 2 && activity.mails.size() > 0);
+        final int before = requests("user/newQuerySysMails");
+        final MessageActivity activity = open(MessageActivity.class);
+        waitFor(() -> requests("user/newQuerySysMails") == before + 2 && activity.mails.size() > 0);
         return activity;
     }
 
     @Test
     public void mailsAreListedOpenedAndAllMarkedRead() throws Exception {
+        storeUser("1001", "13800000001");
         MessageActivity activity = open();
         TextView markAll = activity.getNavigation().getRightTxt();
         assertTrue("unread mails can be marked", markAll.isEnabled());
@@ -76,7 +51,7 @@ public class MessageActivityTest {
 
         markAll.performClick();
         assertFalse(markAll.isEnabled());
-        Phone.waitFor("every mail read", () -> {
+        waitFor(() -> {
             for (NewQuerySysMails mail : activity.mails) if (!"3".equals(mail.getStatus())) return false;
             return true;
         });

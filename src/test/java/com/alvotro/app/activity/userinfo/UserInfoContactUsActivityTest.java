@@ -8,25 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.checkpic.UserInfoFeedbackActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoContactUsActivityTest {
-
-    @After
-    public void closeScreens() {
-        Phone.closeScreens();
-    }
+public class UserInfoContactUsActivityTest extends TestSupport {
 
     @Test
     public void eachWayToReachUsOpensItsScreen() {
-        UserInfoContactUsActivity activity = Phone.open(Robolectric.buildActivity(UserInfoContactUsActivity.class));
+        UserInfoContactUsActivity activity = open(UserInfoContactUsActivity.class);
 
         activity.findViewById(R.id.userinfo_contact_us_tel).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -42,7 +36,7 @@ public class UserInfoContactUsActivityTest {
 
         activity.findViewById(R.id.userinfo_contact_us_gzh).performClick();
         Intent qrCode = shadowOf(activity).getNextStartedActivity();
-        UserInfoGzhEwmActivity gzh = Phone.open(Robolectric.buildActivity(UserInfoGzhEwmActivity.class, qrCode));
+        UserInfoGzhEwmActivity gzh = open(UserInfoGzhEwmActivity.class, qrCode);
         gzh.findViewById(R.id.ewm_close).performClick();
         assertTrue(gzh.isFinishing());
     }

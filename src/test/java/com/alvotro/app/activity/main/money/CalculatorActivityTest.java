@@ -1,7 +1,5 @@
 package com.alvotro.app.activity.main.money;
 
-import static com.alvotro.app.activity.MoneyTestSupport.tap;
-import static com.alvotro.app.activity.MoneyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,36 +7,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
-import com.alvotro.app.activity.MoneyTestSupport;
+import com.alvotro.app.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.BackendServer;
-
 /** The discover tab's calculator: loan interest from the server, conversion and invest interest on the phone. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorActivityTest {
+public class CalculatorActivityTest extends TestSupport {
 
     private CalculatorActivity calculator;
 
     @Before
     public void open() throws Exception {
-        MoneyTestSupport.reset();
-        BackendServer.start();
-        calculator = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        MoneyTestSupport.reset();
-        BackendServer.stop();
+        calculator = open(CalculatorActivity.class);
     }
 
     private void type(int id, String text) {

@@ -1,62 +1,45 @@
 package com.alvotro.app.activity.main.money;
 
-import static com.alvotro.app.activity.MoneyTestSupport.login;
-import static com.alvotro.app.activity.MoneyTestSupport.tap;
-import static com.alvotro.app.activity.MoneyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport.PostedWebView;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.ClaimsInvestJsBridge;
 import com.alvotro.app.activity.HfClaimsInvestActivity;
-import com.alvotro.app.activity.MoneyTestSupport;
-import com.alvotro.app.activity.MoneyTestSupport.PostedWebView;
 import com.alvotro.app.activity.userinfo.CliamInvesterRecordActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.server.BackendServer;
 
 /** A claim transfer from the credit list: its terms, the buy through the escrow, its tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostedWebView.class)
-public class NewClaimsDetalsActivityTest {
+public class NewClaimsDetalsActivityTest extends TestSupport {
 
     private NewClaimsDetalsActivity claim;
 
     @Before
     public void start() throws Exception {
-        MoneyTestSupport.reset();
-        BackendServer.start();
-        login("1001", "13800000001", "test1234");
-    }
-
-    @After
-    public void stop() {
-        MoneyTestSupport.reset();
-        BackendServer.stop();
+        login("13800000001", "test1234");
     }
 
     /** The claim as the credit list opens it (status 3: on sale), once its detail and buyer count have come. */
     private NewClaimsDetalsActivity open(String id) throws Exception {
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity list = open(Activity.class);
         NewClaimsDetalsActivity.start2(list, id, "3");
-        NewClaimsDetalsActivity screen = Robolectric.buildActivity(NewClaimsDetalsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        NewClaimsDetalsActivity screen = open(NewClaimsDetalsActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> screen.claimDetails != null && screen.projectId != null);
         return screen;
     }
@@ -83,9 +66,8 @@ public class NewClaimsDetalsActivityTest {
         assertEquals("1000.00", text(R.id.claims_tv_yfje));
 
         buy("1000");
-        HfClaimsInvestActivity escrow = Robolectric.buildActivity(HfClaimsInvestActivity.class, shadowOf(claim).getNextStartedActivity()).setup().get();
-        PostedWebView web = Shadow.extract(escrow.findViewById(R.id.wv_addcard));
-        waitFor(() -> web.url != null);
+        HfClaimsInvestActivity escrow = open(HfClaimsInvestActivity.class, shadowOf(claim).getNextStartedActivity());
+        PostedWebView web = posted(escrow);
         assertEquals("https://m.lending.example/hf/creditInvestPage", web.url);
         ((ClaimsInvestJsBridge) web.getJavascriptInterface("backhome")).clickOnAndroid();
         waitFor(escrow::isFinishing);
@@ -95,7 +77,7 @@ public class NewClaimsDetalsActivityTest {
         assertEquals("3620.00", text(R.id.credit_progress_can_tou));
         assertEquals("¥ 1000.00", text(R.id.all_detail_et_count));
         tap(claim.findViewById(R.id.all_project));
-        ProjectClaimsDetailsActivity tabs = Robolectric.buildActivity(ProjectClaimsDetailsActivity.class, shadowOf(claim).getNextStartedActivity()).setup().get();
+        ProjectClaimsDetailsActivity tabs = open(ProjectClaimsDetailsActivity.class, shadowOf(claim).getNextStartedActivity());
         ViewGroup strip = tabs.findViewById(R.id.tab_container);
         assertEquals(tabs.getString(R.string.touzijilu) + "(1)", ((TextView) strip.getChildAt(2)).getText().toString());
     }

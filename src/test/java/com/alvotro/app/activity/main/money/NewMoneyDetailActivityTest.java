@@ -1,16 +1,13 @@
 package com.alvotro.app.activity.main.money;
 
-import static com.alvotro.app.activity.MoneyTestSupport.login;
-import static com.alvotro.app.activity.MoneyTestSupport.tap;
-import static com.alvotro.app.activity.MoneyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
@@ -18,53 +15,36 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.TestSupport.PostedWebView;
+import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.HfInvestActivity;
 import com.alvotro.app.activity.InvestJsBridge;
 import com.alvotro.app.activity.LoginActivity;
-import com.alvotro.app.activity.MoneyTestSupport;
-import com.alvotro.app.activity.MoneyTestSupport.PostedWebView;
 import com.alvotro.app.activity.userinfo.InvestmentRecordActivity;
 import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
 import com.alvotro.app.activity.userinfo.fragment.VoucherPickFragment;
+import com.alvotro.app.data.UserInfoStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostedWebView.class)
-public class NewMoneyDetailActivityTest {
+public class NewMoneyDetailActivityTest extends TestSupport {
 
     private NewMoneyDetailActivity detail;
 
-    @Before
-    public void start() throws Exception {
-        MoneyTestSupport.reset();
-        BackendServer.start();
-    }
-
-    @After
-    public void stop() {
-        MoneyTestSupport.reset();
-        BackendServer.stop();
-    }
-
     /** The product screen as the home tab opens it, once its detail and the account have arrived. */
     private NewMoneyDetailActivity open(String id, boolean loggedIn) throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class);
         NewMoneyDetailActivity.start(home, id, "1", "1");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        NewMoneyDetailActivity screen = Robolectric.buildActivity(NewMoneyDetailActivity.class, intent).setup().get();
+        NewMoneyDetailActivity screen = open(NewMoneyDetailActivity.class, intent);
         waitFor(() -> screen.borrowDetail != null && screen.totalNum != null && (!loggedIn || screen.usableSum != null));
         return screen;
     }
@@ -81,7 +61,7 @@ public class NewMoneyDetailActivityTest {
 
     @Test
     public void productShowsItsFiguresAndTheIncomeOfTheTypedAmount() throws Exception {
-        login("1001", "13800000001", "test1234");
+        login("13800000001", "test1234");
         detail = open("201", true);
         assertEquals("新手专享201期", text(R.id.all_title));
         assertEquals("9.6", text(R.id.all_nll));
@@ -100,13 +80,12 @@ public class NewMoneyDetailActivityTest {
 
     @Test
     public void investingThroughTheEscrowPageLowersTheBalanceAndWhatIsOpen() throws Exception {
-        login("1001", "13800000001", "test1234");
+        login("13800000001", "test1234");
         detail = open("201", true);
         typeAndInvest("1000");
         Intent next = shadowOf(detail).getNextStartedActivity();
-        HfInvestActivity escrow = Robolectric.buildActivity(HfInvestActivity.class, next).setup().get();
-        PostedWebView web = Shadow.extract(escrow.findViewById(R.id.wv_addcard));
-        waitFor(() -> web.url != null);
+        HfInvestActivity escrow = open(HfInvestActivity.class, next);
+        PostedWebView web = posted(escrow);
         assertEquals("https://m.lending.example/hf/investPage", web.url);
         assertEquals("customerId=1001&amount=1000.00", web.postData);
 
@@ -130,12 +109,12 @@ public class NewMoneyDetailActivityTest {
 
     @Test
     public void aPickedCashVoucherPaysPartOfTheInvestment() throws Exception {
-        login("1001", "13800000001", "test1234");
+        login("13800000001", "test1234");
         detail = open("201", true);
         detail.claims_et_count.setText("2000");
         tap(detail.findViewById(R.id.all_ll_youhui));
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        UserCouponActivity coupons = Robolectric.buildActivity(UserCouponActivity.class, pick.intent).setup().get();
+        UserCouponActivity coupons = open(UserCouponActivity.class, pick.intent);
         ViewGroup strip = coupons.findViewById(R.id.tab_container);
         tap(strip.getChildAt(1));
         ListView vouchers = voucherList(coupons);
@@ -146,9 +125,8 @@ public class NewMoneyDetailActivityTest {
         assertEquals(detail.getString(R.string.coupons_picked, 1), text(R.id.all_tv_youhui));
 
         typeAndInvest("2000");
-        HfInvestActivity escrow = Robolectric.buildActivity(HfInvestActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        PostedWebView web = Shadow.extract(escrow.findViewById(R.id.wv_addcard));
-        waitFor(() -> web.url != null);
+        HfInvestActivity escrow = open(HfInvestActivity.class, shadowOf(detail).getNextStartedActivity());
+        posted(escrow);
         detail = open("201", true);
         // 2000 invested, of which the 20 voucher pays 20.
         assertEquals("¥ 20.00", text(R.id.all_detail_et_count));
@@ -157,7 +135,7 @@ public class NewMoneyDetailActivityTest {
 
     @Test
     public void amountsOutsideTheRulesAreStoppedBeforeTheEscrow() throws Exception {
-        login("1001", "13800000001", "test1234");
+        login("13800000001", "test1234");
         detail = open("201", true);
         typeAndInvest("50");
         assertEquals(detail.getString(R.string.invest_below_minimum), ShadowToast.getTextOfLatestToast());
@@ -178,7 +156,7 @@ public class NewMoneyDetailActivityTest {
         detail = open("202", true);
         assertFalse(detail.findViewById(R.id.all_btn_tb).isEnabled());
         assertEquals(detail.getString(R.string.zq_yhw), text(R.id.all_btn_tb));
-        MoneyTestSupport.reset();
+        UserInfoStore.getInstance(detail).clearUsers();
         detail = open("201", false);
         typeAndInvest("1000");
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -186,11 +164,11 @@ public class NewMoneyDetailActivityTest {
 
     @Test
     public void projectTabsShowTheDetailsInfoAndRecordCount() throws Exception {
-        login("1001", "13800000001", "test1234");
+        login("13800000001", "test1234");
         detail = open("201", true);
         tap(detail.findViewById(R.id.all_project));
         Intent next = shadowOf(detail).getNextStartedActivity();
-        ProjectDetailsActivity tabs = Robolectric.buildActivity(ProjectDetailsActivity.class, next).setup().get();
+        ProjectDetailsActivity tabs = open(ProjectDetailsActivity.class, next);
         ViewGroup strip = tabs.findViewById(R.id.tab_container);
         assertEquals(3, strip.getChildCount());
         assertEquals(tabs.getString(R.string.daquanquantou), ((TextView) strip.getChildAt(0)).getText().toString());
