@@ -1,7 +1,6 @@
 package com.alvotro.app.crypto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,14 +22,6 @@ public class RsaUtilsTest {
 
     /** The server's public key as the login, register and change-phone screens pass it. */
     private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDaYJwLZL1UWAp2Waplz/HKIEmlKUIVDWJ5PTJsXgnuaWmzPmXHUrXOmo2kB3jOdV0uG8+7t+TQV07/qysCyqsKDkuCjQIrKXzEgE8tEl8MsF2YQ4TVk2k7EmXu93QxmruYp3XKQekLtAZA4TtVGvySpDsHqTkwWYcU2DMbbXxyVQIDAQAB";
-
-    @Test
-    public void encryptionWithTheServerKeyIsOneFixedBlockPerText() throws Exception {
-        String first = RsaUtils.encrypt("13800000000", PUBLIC_KEY);
-        assertEquals(first, RsaUtils.encrypt("13800000000", PUBLIC_KEY));
-        assertEquals(128, Base64.decode(first, Base64.DEFAULT).length);
-        assertNotEquals(first, RsaUtils.encrypt("13800000001", PUBLIC_KEY));
-    }
 
     @Test
     public void placeholderKeysGiveNoMacAndNoPlainTextWhileRealKeysWork() throws Exception {

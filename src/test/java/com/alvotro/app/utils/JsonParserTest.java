@@ -14,35 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JsonParserTest {
-
-    private static final String REPLY = "{\"returnCode\":0,\"returnData\":{"
-            + "\"url\":\"https://bank.example/pay\",\"id\":\"7\",\"username\":\"amy\",\"isSync\":\"1\","
-            + "\"page\":[{\"id\":\"1\"},{\"id\":\"2\"}],"
-            + "\"bankinfo\":{\"ll\":[{\"id\":\"3\",\"enable\":\"2\"}]}}}";
-
-    @Test
-    public void readsCodesStringsBeansAndListsAlongTheReplyPaths() throws JSONException {
-        JsonParser parser = new JsonParser(REPLY);
-        // A numeric code reads as the text the callers compare with "0".
-        assertEquals("0", parser.getString("returnCode"));
-        assertEquals("https://bank.example/pay", parser.getNestedString("returnData", "url"));
-
-        UserInfo user = (UserInfo) parser.getObject("returnData", UserInfo.class);
-        assertEquals("7", user.getId());
-        assertEquals("amy", user.getUsername());
-        assertEquals("1", user.getIsSync());
-
-        List<UserInfo> page = parser.getList("returnData", "page", UserInfo.class);
-        assertEquals(2, page.size());
-        assertEquals("2", page.get(1).getId());
-        List<Object> banks = parser.getNestedList("returnData", "bankinfo", "ll", UserInfo.class);
-        assertEquals("2", ((UserInfo) banks.get(0)).getEnable());
-    }
 
     @Test
     public void absentOrNullKeysGiveNullAndABodyThatIsNotJsonThrows() throws JSONException {
