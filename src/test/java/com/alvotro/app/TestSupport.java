@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -160,13 +159,13 @@ public class TestSupport {
 
     /**
      * Waits for the latest toast to show the text: Robolectric keeps the text that setText(int)
-     * gives the app's shared toast, and the toast's own view the rest.
+     * gives the app's shared toast, and a toast shown with its first text has that in its own view.
      */
     public static void waitForToast(String text) throws Exception {
         waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
-                    || text.equals(((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString()));
+            String shown = ShadowToast.getTextOfLatestToast();
+            if (shown == null) shown = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+            return text.equals(shown);
         });
     }
 
