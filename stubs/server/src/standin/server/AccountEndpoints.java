@@ -19,8 +19,9 @@ final class AccountEndpoints {
             JSONObject user = State.userByLoginName(request.param("username"));
             if (user == null) return fail("10001");
             // An account registered with its password RSA-encrypted (LoginEndpoints) cannot be
-            // compared with the MD5 sent, and is let in.
-            if (!user.containsKey("passwordCipher") && !Ui2Endpoints.passwordMd5(user).equalsIgnoreCase(request.param("password"))) return fail("10014");
+            // compared with the MD5 sent: its first login sets the password to that MD5.
+            if (user.remove("passwordCipher") != null) user.put("passwordMd5", request.param("password").toLowerCase());
+            if (!Ui2Endpoints.passwordMd5(user).equalsIgnoreCase(request.param("password"))) return fail("10014");
             request.startSession(user);
             return ok(view(user));
         });

@@ -17,8 +17,8 @@
  * Android), so equal names give equal ciphertexts: at start-up the server encrypts each seeded
  * username with the same key (the name left-padded with zero bytes to the key size, Base64) and
  * keys the account by that. Passwords arrive as MD5 hex, so the seed keeps them plain and the
- * server compares their MD5 hex. Where it cannot compare (a password sent RSA-encrypted against
- * one sent as MD5) it accepts.
+ * server compares their MD5 hex. Where it cannot compare (a password registered RSA-encrypted
+ * against one sent as MD5) the first login sets the password.
  */
 package standin.server;
 
@@ -145,6 +145,17 @@ public final class BackendServer {
             server.start();
         }
         log("listening on 127.0.0.1:80 and 127.0.0.1:443");
+    }
+
+    /**
+     * For tests only: whether the escrow's recharge page takes the payment (true) or not (false,
+     * the default at each start), as the payment SDK's MobileSecurePayer.answerPaid does for its
+     * own pay. Nothing in the app or the start calls it.
+     */
+    public static void answerPaid(boolean answer) {
+        synchronized (State.class) {
+            State.rechargesPaid = answer;
+        }
     }
 
     /** Stops both servers; the next start() begins again from the seed. */

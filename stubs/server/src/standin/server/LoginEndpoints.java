@@ -30,8 +30,9 @@ final class LoginEndpoints {
         });
 
         // NewRegisterTwoActivity: the account, made from the seed's newUser, with the captcha
-        // the phone was sent (user/sendCaptcha). The password comes RSA-encrypted and is kept
-        // so; a login, which sends MD5, cannot be compared with it and is let in.
+        // the phone was sent (user/sendCaptcha); the referrer becomes its inviter, and a session
+        // starts as at login. The password comes RSA-encrypted and is kept so; the first login,
+        // which sends MD5, cannot be compared with it and sets the password (AccountEndpoints).
         json("user/register", request -> {
             String name = request.param("username").replaceAll("\\s", "");
             if (!State.checkCaptcha(name, request.param("code"))) return fail("10007");
@@ -45,9 +46,11 @@ final class LoginEndpoints {
             user.putAll(State.data.getJSONObject("newUser"));
             user.put("id", String.valueOf(id + 1));
             user.put("passwordCipher", request.param("password"));
+            if (referrer != null) user.put("inviterId", referrer.getString("id"));
             users.add(user);
             State.USERS_BY_LOGIN_NAME.put(name, user);
             State.CAPTCHAS.remove(name);
+            request.startSession(user);
             return ok(AccountEndpoints.view(user));
         });
 

@@ -8,6 +8,8 @@
  * the request against the state, books the operation at once (the stand-in escrow takes the user's
  * confirmation as given) and answers with the escrow page's address and the form to post to it;
  * the page's call back into the app (backhome.clickOnAndroid) comes only from a test or the start.
+ * A recharge is a payment: the escrow's page takes none unless a test has said so
+ * (BackendServer.answerPaid), so only then is it booked.
  */
 package standin.server;
 
@@ -31,8 +33,9 @@ final class MoneyEndpoints {
 
     /** The least a product takes in one investment. */
     static final BigDecimal MIN_INVEST = new BigDecimal("100");
-    /** The withdrawal fee a withdrawal coupon saves. */
-    static final BigDecimal WITHDRAW_FEE = new BigDecimal("1.00");
+    /** The withdrawal fee, as the withdrawal screen shows it: 0.18 percent of the amount, 1.00 at least. */
+    static final BigDecimal WITHDRAW_RATE = new BigDecimal("0.0018");
+    static final BigDecimal MIN_WITHDRAW_FEE = new BigDecimal("1.00");
 
     static void register() {
         // NewMoneyDetailActivity (BorrowDetailCallback): the product, and the floating icon.
@@ -128,37 +131,46 @@ final class MoneyEndpoints {
             return escrowPage("openAccount", user, null);
         });
 
-        // HfRechargeNormalActivity: the amount reaches the balance.
+        // HfRechargeNormalActivity: the amount reaches the balance once the page has taken the
+        // payment, which it does only when a test has said so (BackendServer.answerPaid).
         urlEncoded("hf/recharge", request -> {
             JSONObject user = Ui2Endpoints.user(request);
             if (user == null) return fail("10900");
             BigDecimal amount = amount(request.param("amount"));
             if (!"1".equals(user.getString("isSync"))) return fail("50003");
             if (amount.signum() <= 0) return fail("20010");
-            user.put("usableSum", money(user.getBigDecimal("usableSum").add(amount)));
-            Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("recharge", amount, "1", Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss")));
+            if (State.rechargesPaid) {
+                user.put("usableSum", money(user.getBigDecimal("usableSum").add(amount)));
+                Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("recharge", amount, "1", Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss"), "存管账户充值"));
+            }
             return escrowPage("recharge", user, amount);
         });
 
-        // HfTiXianActivity: "20001" without an escrow account; the amount leaves the balance, and
-        // a withdrawal coupon, used up, saves the fee.
+        // HfTiXianActivity: "20001" without an escrow account; the amount leaves the balance. The
+        // fee is the one the screen showed: WITHDRAW_RATE of the amount, less the percentage
+        // (ratio) of a withdrawal coupon, which is used up, when the full fee is over 1.00; and
+        // MIN_WITHDRAW_FEE at least.
         urlEncoded("hf/withdraw", request -> {
             JSONObject user = Ui2Endpoints.user(request);
             if (user == null) return fail("10900");
             if (!"1".equals(user.getString("isSync"))) return fail("20001");
             BigDecimal amount = amount(request.param("amount"));
             if (amount.signum() <= 0 || amount.compareTo(user.getBigDecimal("usableSum")) > 0) return fail("20002");
-            JSONObject record = Ui2Endpoints.fundRecord("withdraw", amount, "1", Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss"));
-            record.put("poundage", money(WITHDRAW_FEE));
+            BigDecimal full = amount.multiply(WITHDRAW_RATE), fee = full;
             JSONArray coupons = Ui2Endpoints.array(user, "withdrawCoupons");
-            for (int i = 0; i < coupons.size(); i++) {
+            for (int i = 0; i < coupons.size() && full.compareTo(BigDecimal.ONE) > 0; i++) {
                 if (coupons.getJSONObject(i).getString("id").equals(request.param("couponId"))) {
+                    BigDecimal ratio = coupons.getJSONObject(i).getBigDecimal("ratio");
+                    fee = full.multiply(BigDecimal.valueOf(100).subtract(ratio)).divide(BigDecimal.valueOf(100));
                     coupons.remove(i);
-                    record.put("poundage", "0.00");
-                    record.put("saved", money(WITHDRAW_FEE));
                     break;
                 }
             }
+            fee = fee.max(MIN_WITHDRAW_FEE).setScale(2, RoundingMode.HALF_EVEN);
+            JSONObject record = Ui2Endpoints.fundRecord("withdraw", amount, "1", Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss"), "手续费" + fee + "元");
+            record.put("poundage", fee.toPlainString());
+            BigDecimal saved = full.max(MIN_WITHDRAW_FEE).setScale(2, RoundingMode.HALF_EVEN).subtract(fee);
+            if (saved.signum() > 0) record.put("saved", money(saved));
             user.put("usableSum", money(user.getBigDecimal("usableSum").subtract(amount)));
             Ui2Endpoints.array(user, "fundRecords").add(0, record);
             return escrowPage("withdraw", user, amount);
@@ -205,7 +217,7 @@ final class MoneyEndpoints {
             user.put("dueinPrincipal", money(user.getBigDecimal("dueinPrincipal").add(amount)));
             user.put("dueinInterest", money(user.getBigDecimal("dueinInterest").add(interest)));
             String time = Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss");
-            Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("invest", pay, "1", time));
+            Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("invest", pay, "1", time, product.getString("borrowTitle")));
             JSONObject investment = new JSONObject(true);
             for (String key : new String[] {"borrowTitle", "annualRate", "deadline", "isDayThe"}) investment.put(key, product.getString(key));
             investment.put("realAmount", money(amount));
@@ -252,15 +264,17 @@ final class MoneyEndpoints {
             return ok(data);
         });
 
-        // HfClaimsInvestActivity: buys part of a claim; at least MIN_INVEST unless less is left,
-        // at most what is left and what the balance holds.
+        // HfClaimsInvestActivity: buys part of a claim on sale (status 3, the one whose buy button
+        // NewClaimsDetalsActivity leaves enabled); at least MIN_INVEST unless less is left, at most
+        // what is left and what the balance holds. The purchase joins the customer's transfers
+        // (status "2", the claim records' 转让记录 tab).
         urlEncoded("hf/creditInvest", request -> {
             JSONObject user = Ui2Endpoints.user(request);
             if (user == null) return fail("10900");
             if (!"1".equals(user.getString("isSync"))) return fail("50003");
             JSONObject credit = credit(request.param("transferId"));
             BigDecimal amount = amount(request.param("amount"));
-            if (credit == null || amount.signum() <= 0) return fail("10024");
+            if (credit == null || credit.getIntValue("status") != 3 || amount.signum() <= 0) return fail("10024");
             BigDecimal residual = residual(credit);
             if (amount.compareTo(residual) > 0) return fail("100231");
             if (amount.compareTo(MIN_INVEST) < 0 && residual.compareTo(MIN_INVEST) >= 0) return fail("10024");
@@ -269,7 +283,13 @@ final class MoneyEndpoints {
             user.put("usableSum", money(user.getBigDecimal("usableSum").subtract(amount)));
             user.put("dueinPrincipal", money(user.getBigDecimal("dueinPrincipal").add(amount)));
             String time = Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss");
-            Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("invest", amount, "1", time));
+            Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("invest", amount, "1", time, credit.getString("title")));
+            JSONObject transfer = new JSONObject(true);
+            for (String key : new String[] {"title", "apr"}) transfer.put(key, credit.getString(key));
+            transfer.put("investAmount", money(amount));
+            transfer.put("dateCount", credit.getString("date"));
+            transfer.put("status", "2");
+            Ui2Endpoints.array(user, "transfers").add(0, transfer);
             JSONObject record = new JSONObject(true);
             record.put("invester", user.getString("username"));
             record.put("investAmount", money(amount));

@@ -1,7 +1,7 @@
 /*
  * Stand-in backend server (see BackendServer): its state, in memory. It starts as the seed file
  * (users, products, banners, rewards, the current app version); endpoints read and change it in
- * place. Also the stand-in for the SMS gateway: a captcha "sent" is written to the log.
+ * place. The seed's repayments given in days (inDays) are dated from the day the server starts. Also the stand-in for the SMS gateway: a captcha "sent" is written to the log.
  */
 package standin.server;
 
@@ -19,6 +19,7 @@ import java.security.MessageDigest;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +44,8 @@ final class State {
     /** What the agents sent the collector: config requests, and the data of their uploads. */
     static final List<PBSDKTransfer.ConfigRequest> AGENT_CONFIGS = new ArrayList<>();
     static final List<PBSDKTransfer.UploadData> AGENT_UPLOADS = new ArrayList<>();
+    /** Whether the escrow's recharge page takes the payment: only a test's own call sets it (BackendServer.answerPaid). */
+    static boolean rechargesPaid;
     private static final Random RANDOM = new Random();
 
     static void load(String seedFile) throws Exception {
@@ -54,6 +57,12 @@ final class State {
         DEVICE_KEYS.clear();
         AGENT_CONFIGS.clear();
         AGENT_UPLOADS.clear();
+        rechargesPaid = false;
+        // A repayment seeded with inDays falls due that many days after the day the server starts.
+        for (int i = 0; i < data.getJSONArray("repayments").size(); i++) {
+            JSONObject repayment = data.getJSONArray("repayments").getJSONObject(i);
+            if (repayment.containsKey("inDays")) repayment.put("date", LocalDate.now().plusDays(repayment.getIntValue("inDays")).toString());
+        }
         for (int i = 0; i < data.getJSONArray("users").size(); i++) {
             JSONObject user = data.getJSONArray("users").getJSONObject(i);
             USERS_BY_LOGIN_NAME.put(loginName(user.getString("username")), user);

@@ -3,7 +3,8 @@
  * activity/userinfo and of userinfo/fragment: bank cards, recharge and withdrawal set-up, the
  * fund, recharge, withdrawal and coin histories, daily sign-in, password and nickname changes,
  * rewards and investment records. Each reply is computed from the user's data in State:
- * bankCards, fundRecords (type recharge/withdraw/invest, amount, poundage, result "1"/"0", time),
+ * bankCards (channel "hf": recharged through the escrow's page), fundRecords (type
+ * recharge/withdraw/invest, amount, poundage, result "1"/"0", time, remark),
  * coins and coinRecords, signs (the days signed, yyyy-MM-dd), investments, transfers and
  * withdrawCoupons; and the seed's myRewards and repayments of the customer. Lists page as asked.
  */
@@ -45,18 +46,23 @@ final class Ui2Endpoints {
             return ok(cards);
         });
 
-        // UserInfoRechargeActivity: the channel (llShow with the bound cards, else allShow with the
-        // quick-pay banks to choose from), and
+        // UserInfoRechargeActivity: the channel (hfShow with the cards that recharge through the
+        // escrow's page, channel "hf", when the escrow account is open; else llShow with the bound
+        // cards; else allShow with the quick-pay banks to choose from), and
         // whether the user has ever recharged (hasrechage "0.00" means never).
         json("hf/rechargeInit", request -> {
             JSONObject user = user(request);
             if (user == null) return fail("10900");
             JSONArray banks = new JSONArray();
-            for (JSONObject card : list(user, "bankCards")) banks.add(rechargeBank(card));
+            JSONArray escrowBanks = new JSONArray();
+            for (JSONObject card : list(user, "bankCards")) {
+                ("hf".equals(card.getString("channel")) && "1".equals(user.getString("isSync")) ? escrowBanks : banks).add(rechargeBank(card));
+            }
+            String channel = !escrowBanks.isEmpty() ? "hf" : !banks.isEmpty() ? "ll" : "LLAll";
             JSONObject bankinfo = new JSONObject(true);
-            bankinfo.put(banks.isEmpty() ? "LLAll" : "ll", banks.isEmpty() ? State.data.getJSONArray("quickPayBanks") : banks);
+            bankinfo.put(channel, "hf".equals(channel) ? escrowBanks : "ll".equals(channel) ? banks : State.data.getJSONArray("quickPayBanks"));
             JSONObject data = new JSONObject(true);
-            data.put("showMsg", banks.isEmpty() ? "allShow" : "llShow");
+            data.put("showMsg", "hf".equals(channel) ? "hfShow" : "ll".equals(channel) ? "llShow" : "allShow");
             data.put("hasrechage", sum(user, "recharge", "1").setScale(2).toPlainString());
             data.put("renturnMsg", "0");
             data.put("bankinfo", bankinfo);
@@ -70,7 +76,7 @@ final class Ui2Endpoints {
             BigDecimal amount = new BigDecimal(request.param("investAmt"));
             String time = now("yyyy-MM-dd HH:mm:ss");
             String order = "LL" + now("yyyyMMddHHmmss") + user.getString("id");
-            JSONObject record = fundRecord("recharge", amount, "0", time);
+            JSONObject record = fundRecord("recharge", amount, "0", time, "快捷支付充值");
             record.put("order", order);
             array(user, "fundRecords").add(0, record);
             JSONObject data = new JSONObject(true);
@@ -148,7 +154,7 @@ final class Ui2Endpoints {
             for (JSONObject record : list(user, "fundRecords")) {
                 if (!"1".equals(record.getString("result"))) continue;
                 JSONObject row = dealRow(record);
-                row.put("remark", row.getString("fundMode"));
+                row.put("remark", record.getString("remark"));
                 months.computeIfAbsent(record.getString("time").substring(0, 7), m -> new JSONArray()).add(row);
             }
             return byMonth(months);
@@ -165,7 +171,8 @@ final class Ui2Endpoints {
                 row.put("rechargeMoney", record.getString("amount"));
                 row.put("rechargeTime", record.getString("time"));
                 row.put("result", record.getString("result"));
-                months.computeIfAbsent(record.getString("time").substring(0, 7), m -> new JSONArray()).add(row);
+                row.put("time", record.getString("time").substring(0, 7));
+                months.computeIfAbsent(row.getString("time"), m -> new JSONArray()).add(row);
             }
             return byMonth(months);
         });
@@ -181,7 +188,8 @@ final class Ui2Endpoints {
                 row.put("sum", record.getString("amount"));
                 row.put("poundage", record.getString("poundage"));
                 row.put("result", record.getString("result"));
-                months.computeIfAbsent(record.getString("time").substring(0, 7), m -> new JSONArray()).add(row);
+                row.put("time", record.getString("time").substring(0, 7));
+                months.computeIfAbsent(row.getString("time"), m -> new JSONArray()).add(row);
             }
             return byMonth(months);
         });
@@ -306,14 +314,16 @@ final class Ui2Endpoints {
             return ok(null);
         });
 
-        // The reward tabs: usestatus 0 all, 1 unused, 3 used; paged.
+        // The reward tabs: usestatus 0 all, 1 unused, 3 used (the rewards of status 2 and 3,
+        // both of which MyRewardAdapter shows as used); paged.
         json("user/getMyReward", request -> {
             JSONObject user = user(request);
             if (user == null) return fail("10900");
             String status = request.param("usestatus");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject reward : ofCustomer("myRewards", user)) {
-                if ("0".equals(status) || status.equals(reward.getString("usestatus"))) rows.add(reward);
+                String use = reward.getString("usestatus");
+                if ("0".equals(status) || status.equals(use) || "3".equals(status) && "2".equals(use)) rows.add(reward);
             }
             return ok(page(rows, request.param("page"), request.param("size")));
         });
@@ -406,13 +416,15 @@ final class Ui2Endpoints {
         return ok(groups);
     }
 
-    static JSONObject fundRecord(String type, BigDecimal amount, String result, String time) {
+    /** A fund record; the remark tells which one it is (the product, the channel, the fee). */
+    static JSONObject fundRecord(String type, BigDecimal amount, String result, String time, String remark) {
         JSONObject record = new JSONObject(true);
         record.put("type", type);
         record.put("amount", amount.setScale(2).toPlainString());
         record.put("poundage", "0.00");
         record.put("result", result);
         record.put("time", time);
+        record.put("remark", remark);
         return record;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in backend server (see BackendServer): the endpoints of the account screens (push
- * settings, coupon codes, system mails, custody card page, quick-pay recharge) and of the change
- * phone and repayment calendar steps whose reply handlers sit beside them.
+ * settings, coupon codes, system mails, custody card page, asset summary, invite friends) and of
+ * the change phone and repayment calendar steps whose reply handlers sit beside them.
  *
  * The change phone steps send the phone RSA-encrypted. The stand-in has no private key for it, so
  * it keys captchas by the address as sent, and a new number by its ciphertext: after updatePhone
@@ -54,7 +54,8 @@ final class UserInfo1Endpoints {
             return ok(notice);
         });
 
-        // CouponCodeActivity: a code of the seed is exchanged once per user for its prize.
+        // CouponCodeActivity: a code of the seed is exchanged once per user for its prize, a reward
+        // (type, main, rule, endtime of the code) that joins the customer's unused rewards.
         json("user/getCouponCode", request -> {
             JSONObject user = State.userById(request.param("customerId"));
             if (user == null) return fail("10900");
@@ -69,6 +70,15 @@ final class UserInfo1Endpoints {
                 data.put("msg", "您已兑换过该口令");
             } else {
                 used.add(code.getString("code"));
+                JSONObject reward = new JSONObject(true);
+                reward.put("customerId", user.getString("id"));
+                for (String key : new String[] {"type", "main"}) reward.put(key, code.getString(key));
+                reward.put("usestatus", "1");
+                reward.put("endtime", code.getString("endtime"));
+                reward.put("lag", code.getString("endtime"));
+                reward.put("remark", "口令" + code.getString("code"));
+                reward.put("rule", code.getString("rule"));
+                State.data.getJSONArray("myRewards").add(reward);
                 data.put("isGetCouponCode", "1");
                 data.put("prizeName", code.getString("prizeName"));
                 data.put("msg", "兑换成功");
@@ -126,46 +136,43 @@ final class UserInfo1Endpoints {
             return ok(data);
         });
 
-        // BaoFooConfirmBindCardActivity: the quick-pay order, confirmed with the captcha it sent.
-        json("hf/prePayRecharge", request -> {
+        // UserInfoLjzcActivity (BalanceQueryTask): the balance, and what the customer's settled
+        // recharges and withdrawals (fund records of result "1") sum to.
+        json("user/getNewAssets", request -> {
             JSONObject user = State.userById(request.param("customerId"));
             if (user == null) return fail("10001");
             JSONObject data = new JSONObject(true);
-            BigDecimal amount = amount(request.param("txnAmt"));
-            if (amount == null) {
-                data.put("result", "0");
-                data.put("msg", "充值金额有误");
-                return ok(data);
-            }
-            String businessNo = State.newTicket();
-            JSONObject order = new JSONObject(true);
-            order.put("businessNo", businessNo);
-            order.put("userId", user.getString("id"));
-            order.put("amount", amount);
-            array(State.data, "payOrders").add(order);
-            State.sendCaptcha(user.getString("mobilePhone"));
-            data.put("result", "1");
-            data.put("businessNo", businessNo);
-            data.put("msg", "验证码已发送");
+            data.put("usableSum", user.getString("usableSum"));
+            data.put("rechargeSum", Ui2Endpoints.sum(user, "recharge", "1").setScale(2).toPlainString());
+            data.put("withdrawSum", Ui2Endpoints.sum(user, "withdraw", "1").setScale(2).toPlainString());
             return ok(data);
         });
 
-        json("hf/confirmPayRecharge", request -> {
+        // UserInfoInviteYlActivity (InviteShareTask): the friends the customer invited (inviterId)
+        // as registered, real-named and invested; his invite rewards, the latest and their sum;
+        // and the link to share, which registers with him as referrer.
+        json("user/myInvite", request -> {
             JSONObject user = State.userById(request.param("customerId"));
             if (user == null) return fail("10001");
-            JSONObject order = find(array(State.data, "payOrders"), "businessNo", request.param("businessNo"));
-            JSONObject data = new JSONObject(true);
-            data.put("result", "0");
-            if (order == null || !user.getString("id").equals(order.getString("userId")) || order.containsKey("paid")) {
-                data.put("msg", "订单不存在");
-            } else if (!State.checkCaptcha(user.getString("mobilePhone"), request.param("smsCode"))) {
-                data.put("msg", "验证码错误");
-            } else {
-                order.put("paid", "1");
-                user.put("usableSum", user.getBigDecimal("usableSum").add(order.getBigDecimal("amount")).setScale(2).toPlainString());
-                data.put("result", "1");
-                data.put("msg", "充值成功");
+            int registered = 0, named = 0, invested = 0;
+            JSONArray users = State.data.getJSONArray("users");
+            for (int i = 0; i < users.size(); i++) {
+                JSONObject friend = users.getJSONObject(i);
+                if (!user.getString("id").equals(friend.getString("inviterId"))) continue;
+                registered++;
+                if ("1".equals(friend.getString("isAuth"))) named++;
+                if (new BigDecimal(friend.getString("investSum")).signum() > 0) invested++;
             }
+            JSONArray rewards = array(user, "inviteRewards");
+            BigDecimal sum = BigDecimal.ZERO;
+            for (int i = 0; i < rewards.size(); i++) sum = sum.add(rewards.getJSONObject(i).getBigDecimal("amount"));
+            JSONObject data = new JSONObject(true);
+            data.put("accountCount", String.valueOf(registered));
+            data.put("alreadyAccountCount", String.valueOf(named));
+            data.put("alreadyInvestCount", String.valueOf(invested));
+            data.put("commission", rewards.isEmpty() ? "0.00" : rewards.getJSONObject(0).getString("amount"));
+            data.put("comSum", sum.setScale(2).toPlainString());
+            data.put("url", "https://m.lending.example/register?refferee=" + user.getString("id"));
             return ok(data);
         });
 
@@ -246,15 +253,6 @@ final class UserInfo1Endpoints {
             if (repayment.getString("customerId").equals(customerId) && repayment.getString("date").equals(date)) day.add(repayment);
         }
         return day;
-    }
-
-    private static BigDecimal amount(String text) {
-        try {
-            BigDecimal amount = new BigDecimal(text.trim());
-            return amount.signum() > 0 ? amount : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     private static JSONObject find(JSONArray items, String key, String value) {

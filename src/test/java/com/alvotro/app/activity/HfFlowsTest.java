@@ -66,11 +66,17 @@ public class HfFlowsTest {
     }
 
     @Test
-    public void rechargeReachesTheBalanceAndThePageLeadsToTheMineTab() throws Exception {
+    public void rechargeReachesTheBalanceOnlyOncePaidAndThePageLeadsToTheMineTab() throws Exception {
         login("1001", "13800000001", "test1234");
         RechargeBank bank = new RechargeBank();
         bank.setBankcord("CMB");
-        HfRechargeNormalActivity screen = open(new Intent().putExtra("to_amount", "500").putExtra("to_bank", bank), HfRechargeNormalActivity.class);
+        Intent recharge = new Intent().putExtra("to_amount", "500").putExtra("to_bank", bank);
+        // The escrow's page takes no payment until the test says so: nothing is booked.
+        posted(open(recharge, HfRechargeNormalActivity.class));
+        assertEquals("¥2000.00元", shown(R.id.tv_zhye));
+
+        BackendServer.answerPaid(true);
+        HfRechargeNormalActivity screen = open(recharge, HfRechargeNormalActivity.class);
         PostedWebView web = posted(screen);
         assertEquals("https://m.lending.example/hf/rechargePage", web.url);
         assertEquals("customerId=1001&amount=500.00", web.postData);
@@ -86,15 +92,16 @@ public class HfFlowsTest {
         login("1001", "13800000001", "test1234");
         BankCard card = new BankCard();
         card.setId("31");
-        HfTiXianActivity screen = open(new Intent().putExtra("to_amount", "300").putExtra("to_card", card).putExtra("to_yhqid", "71"), HfTiXianActivity.class);
+        // The fee of 1000 is 1.80; the coupon takes 50 percent off, down to the least fee of 1.00.
+        HfTiXianActivity screen = open(new Intent().putExtra("to_amount", "1000").putExtra("to_card", card).putExtra("to_yhqid", "71"), HfTiXianActivity.class);
         PostedWebView web = posted(screen);
         assertEquals("https://m.lending.example/hf/withdrawPage", web.url);
 
         ((HfTiXianJsBridge) web.getJavascriptInterface("backhome")).clickOnAndroid();
         waitFor(screen::isFinishing);
         assertEquals(NewMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("¥1700.00元", shown(R.id.tv_zhye));
-        assertEquals("已省1.00元", shown(R.id.tv_account_withdraw_cash));
+        assertEquals("¥1000.00元", shown(R.id.tv_zhye));
+        assertEquals("已省0.80元", shown(R.id.tv_account_withdraw_cash));
     }
 
     @Test
@@ -141,10 +148,15 @@ public class HfFlowsTest {
             assertEquals(View.GONE, screen.findViewById(R.id.wv_addcard).getVisibility());
             assertNull(((PostedWebView) Shadow.extract(screen.findViewById(R.id.wv_addcard))).url);
         }
-        // A claim bought without an escrow account has its own message.
-        login("1002", "13800000002", "test5678");
-        HfClaimsInvestActivity claim = open(new Intent().putExtra("to_transferid", "302").putExtra("to_amount", "1000.0"), HfClaimsInvestActivity.class);
-        waitFor(() -> claim.getString(R.string.prompt_hf_agree_invests_msg2).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, claim.findViewById(R.id.wv_addcard).getVisibility());
+        // A claim bought without an escrow account has its own message; one not on sale (301, status 2) is refused.
+        Object[][] claims = {{"1002", "13800000002", "test5678", "302", R.string.prompt_hf_agree_invests_msg2},
+                {"1001", "13800000001", "test1234", "301", R.string.prompt_his_claims_new}};
+        for (Object[] c : claims) {
+            login((String) c[0], (String) c[1], (String) c[2]);
+            HfClaimsInvestActivity claim = open(new Intent().putExtra("to_transferid", (String) c[3]).putExtra("to_amount", "1000.0"), HfClaimsInvestActivity.class);
+            String reason = claim.getString((Integer) c[4]);
+            waitFor(() -> reason.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, claim.findViewById(R.id.wv_addcard).getVisibility());
+        }
     }
 }

@@ -3,9 +3,12 @@ package com.alvotro.app.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.activity.main.NewFragmentMine;
 import com.alvotro.app.data.UserInfoStore;
 
 import org.junit.AfterClass;
@@ -59,11 +62,32 @@ public class RegisterTest {
         two.findViewById(R.id.btn_next).performClick();
 
         LoginScreens.waitForStart(two, RegisterSuccessActivity.class);
-        // The seed has two accounts: this one is the third.
-        assertEquals("1003", UserInfoStore.getInstance(two).getUsers().get(0).getId());
+        // The seed has three accounts: this one is the fourth.
+        assertEquals("1004", UserInfoStore.getInstance(two).getUsers().get(0).getId());
         RegisterSuccessActivity success = Robolectric.buildActivity(RegisterSuccessActivity.class).setup().get();
-        LoginScreens.waitFor("the rewards and the count", () -> success.rewardText.getText().toString().equals("3")
+        LoginScreens.waitFor("the rewards and the count", () -> success.rewardText.getText().toString().equals("4")
                 && success.infoText.getText().toString().contains("2张10元现金券"));
+
+        // The app goes on logged in: the mine tab's figures come, as after a login.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewFragmentMine()).commitNow();
+        LoginScreens.waitFor("the mine tab's figures", () -> "0.00".equals(((TextView) host.findViewById(R.id.tv_can_use_money)).getText().toString()));
+
+        // The first login by the phone sets the password; a different one later is refused.
+        LoginScreens.clearStores();
+        LoginActivity login = logIn("abc12345");
+        LoginScreens.waitForStart(login, LoginSzCodeActivity.class);
+        assertEquals("1004", UserInfoStore.getInstance(login).getUsers().get(0).getId());
+        logIn("abc99999");
+        LoginScreens.waitForToast(R.string.phoneFormatError);
+    }
+
+    private static LoginActivity logIn(String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginScreens.type(login, R.id.et_tel, "13700000002");
+        LoginScreens.type(login, R.id.view_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
     }
 
     @Test

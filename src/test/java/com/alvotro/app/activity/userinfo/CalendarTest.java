@@ -53,6 +53,8 @@ public class CalendarTest {
     public void aPickedMonthIsShownAndADayListsItsRepayments() throws Exception {
         Phone.logIn();
         final UserInfoCalendarViewActivity activity = Phone.open(Robolectric.buildActivity(UserInfoCalendarViewActivity.class));
+        // The month it opens on has the repayment the seed makes due today.
+        Phone.waitFor("this month's repayments", () -> activity.payments.size() > 0);
 
         // The month list: the second entry is next month.
         activity.monthLayout.performClick();

@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.activity.userinfo.fragment.UnusedRewardFragment;
+import com.alvotro.app.activity.userinfo.fragment.UsedRewardFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,6 +67,8 @@ public class CouponCodeActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您本次兑换10元现金券", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+        // The prize joins the two unused rewards of the seed.
+        waitForRewards(UnusedRewardFragment.newInstance(""), 3);
 
         activity.findViewById(R.id.exchange).performClick();
         Phone.waitFor("the refusal", () -> activity.resultText.getText().length() > 0
@@ -72,5 +80,19 @@ public class CouponCodeActivityTest {
         Intent banner = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainLunBoTuDetailActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("https://app.lending.example/couponcode.html", banner.getStringExtra("lunbourl"));
+    }
+
+    @Test
+    public void theUsedTabListsTheUsedReward() throws Exception {
+        waitForRewards(UsedRewardFragment.newInstance(""), 1);
+    }
+
+    /** Hosts the reward tab as the rewards screen does, and waits for it to list that many rewards. */
+    private static void waitForRewards(Fragment tab, int count) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = host.findViewById(R.id.list);
+        Phone.waitFor(count + " rewards", () -> list.getAdapter() != null
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == count);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
+import com.alvotro.app.activity.HfRechargeNormalActivity;
 import com.alvotro.app.activity.HfTiXianActivity;
 import com.alvotro.app.activity.LoginActivity;
 import com.alvotro.app.data.UserInfoStore;
@@ -108,6 +109,18 @@ public class MineAccountTest {
     }
 
     @Test
+    public void aCardOfTheEscrowRechargesThroughTheEscrowsPage() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId("1003");
+        final UserInfoRechargeActivity recharge = open(UserInfoRechargeActivity.class, new Intent().putExtra("to_userinfo", user));
+        waitFor("the escrow's channel", () -> "1".equals(recharge.payType));
+        assertEquals("建设银行(9012)", recharge.tvBankName.getText().toString());
+        type(recharge, R.id.et_cash, "500");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        assertEquals(HfRechargeNormalActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withdrawalShowsTheFeeAndGoesToTheEscrowOnlyWithinTheBalance() throws Exception {
         final UserInfoWithrawalsActivity withdraw = open(UserInfoWithrawalsActivity.class, new Intent().putExtra("to_userid", "1001"));
         waitFor("the balance", () -> "2000.00".contentEquals(withdraw.tv_ye.getText()));
@@ -123,6 +136,14 @@ public class MineAccountTest {
         withdraw.findViewById(R.id.btn_next).performClick();
         Intent escrow = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(HfTiXianActivity.class.getName(), escrow.getComponent().getClassName());
+
+        // The withdrawal is booked with the fee the screen showed.
+        final HfTiXianActivity page = open(HfTiXianActivity.class, escrow);
+        waitFor("the escrow's page", () -> page.findViewById(R.id.view_nodata).getVisibility() == View.GONE);
+        final UserInfoWithDrawDetailActivity history = open(UserInfoWithDrawDetailActivity.class, new Intent());
+        waitFor("the withdrawals", () -> history.adapter.getCount() == 4);
+        TextView fee = history.adapter.getView(0, null, null).findViewById(R.id.time_line_poundage_text);
+        assertEquals("-1.80元提现手续费", fee.getText().toString());
     }
 
     @Test

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alvotro.app.R;
 import com.alvotro.app.entity.GetArnoReco;
@@ -21,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
-/** Sign-in, and the fund, recharge, withdrawal and coin histories, against the stand-in server. */
+/** Sign-in, the fund, recharge, withdrawal and coin histories, the asset summary and the invites, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRecordsTest {
 
@@ -95,6 +99,10 @@ public class MineRecordsTest {
         final UserInfoTotalRechargeDetailActivity history =
                 Robolectric.buildActivity(UserInfoTotalRechargeDetailActivity.class).setup().get();
         waitFor("the recharges by month", () -> history.records.size() == 4);
+        // Each month lists its own recharges: June's one.
+        ViewGroup june = (ViewGroup) history.adapter.getView(0, null, null).findViewById(R.id.container);
+        assertEquals(1, june.getChildCount());
+        assertEquals("招商银行充值成功", ((TextView) june.getChildAt(0).findViewById(R.id.recordTitle)).getText().toString());
 
         history.findViewById(R.id.filter_layout).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -111,9 +119,33 @@ public class MineRecordsTest {
         final UserInfoWithDrawDetailActivity withdrawals =
                 Robolectric.buildActivity(UserInfoWithDrawDetailActivity.class).setup().get();
         waitFor("the withdrawals", () -> withdrawals.adapter.getCount() == 3);
+        View may = withdrawals.adapter.getView(1, null, null);
+        assertEquals(2, ((ViewGroup) may.findViewById(R.id.time_line_linear_container)).getChildCount());
 
         final UserInfoTransctionFlowActivity flow =
                 Robolectric.buildActivity(UserInfoTransctionFlowActivity.class).setup().get();
         waitFor("the fund flow", () -> flow.adapter.getCount() == 4);
+        assertEquals("提现-手续费1.00元", ((TextView) flow.adapter.getView(0, null, null).findViewById(R.id.dealType)).getText().toString());
+    }
+
+    @Test
+    public void assetSummaryShowsTheBalanceAndWhatWasRechargedAndWithdrawn() throws Exception {
+        final UserInfoLjzcActivity assets = Robolectric.buildActivity(UserInfoLjzcActivity.class).setup().get();
+        waitFor("the figures", () -> assets.availableText.length() > 0);
+        assertEquals("2000.00", assets.availableText.getText().toString());
+        assertEquals("8300.00", assets.balanceText.getText().toString());
+        assertEquals("750.00", assets.frozenText.getText().toString());
+    }
+
+    @Test
+    public void inviteScreenCountsTheInvitedFriendAndHasALinkToShare() throws Exception {
+        final UserInfoInviteYlActivity invite = Robolectric.buildActivity(UserInfoInviteYlActivity.class).setup().get();
+        waitFor("the invite figures", () -> "1".contentEquals(invite.user_invite_register_peo.getText()));
+        assertEquals("0", invite.user_invite_register_shiming.getText().toString());
+        assertEquals("5.00", invite.user_invite_total_reward.getText().toString());
+        // With the link there is something to share; the share stand-in then answers that it failed.
+        invite.findViewById(R.id.layout_yqyl4).performClick(); // QQ
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
@@ -18,6 +21,8 @@ import com.alvotro.app.activity.HfClaimsInvestActivity;
 import com.alvotro.app.activity.MoneyTestSupport;
 import com.alvotro.app.activity.MoneyTestSupport.PostedWebView;
 import com.alvotro.app.activity.userinfo.CliamInvesterRecordActivity;
+import com.alvotro.app.activity.userinfo.fragment.TransferInvestFragment;
+import com.alvotro.app.entity.TransferInvestRecord;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +103,13 @@ public class NewClaimsDetalsActivityTest {
         ProjectClaimsDetailsActivity tabs = Robolectric.buildActivity(ProjectClaimsDetailsActivity.class, shadowOf(claim).getNextStartedActivity()).setup().get();
         ViewGroup strip = tabs.findViewById(R.id.tab_container);
         assertEquals(tabs.getString(R.string.touzijilu) + "(1)", ((TextView) strip.getChildAt(2)).getText().toString());
+
+        // The claim records screen's transfer tab lists the purchase.
+        FragmentActivity records = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        records.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TransferInvestFragment.newInstance("")).commitNow();
+        ListView list = records.findViewById(R.id.zListView);
+        waitFor(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        assertEquals("债权转让302期", ((TransferInvestRecord) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0)).getTitle());
     }
 
     @Test
