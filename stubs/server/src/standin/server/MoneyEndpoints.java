@@ -178,9 +178,13 @@ final class MoneyEndpoints {
             BigDecimal open = product.getBigDecimal("amount").subtract(product.getBigDecimal("hasInvest"));
             if (amount.compareTo(open) > 0) return fail("100231");
             List<JSONObject> coupons = new ArrayList<>();
+            JSONArray couponIds = new JSONArray();
             for (String id : (request.param("voucherIds") + "," + request.param("addId") + "," + request.param("bonusId")).split(",")) {
                 JSONObject coupon = coupon(user, id);
-                if (coupon != null) coupons.add(coupon);
+                if (coupon != null) {
+                    coupons.add(coupon);
+                    couponIds.add(id);
+                }
             }
             BigDecimal pay = amount, rate = product.getBigDecimal("annualRate").add(product.getBigDecimal("interest"));
             for (JSONObject coupon : coupons) {
@@ -207,9 +211,11 @@ final class MoneyEndpoints {
             String time = Ui2Endpoints.now("yyyy-MM-dd HH:mm:ss");
             Ui2Endpoints.array(user, "fundRecords").add(0, Ui2Endpoints.fundRecord("invest", pay, "1", time));
             JSONObject investment = new JSONObject(true);
-            for (String key : new String[] {"borrowTitle", "annualRate", "deadline", "isDayThe"}) investment.put(key, product.getString(key));
+            investment.put("id", String.valueOf(Ui2Endpoints.array(user, "investments").size() + 1));
+            for (String key : new String[] {"borrowWay", "borrowTitle", "annualRate", "deadline", "isDayThe"}) investment.put(key, product.getString(key));
             investment.put("realAmount", money(amount));
             investment.put("borrowStatus", "5");
+            investment.put("couponIds", couponIds);
             Ui2Endpoints.array(user, "investments").add(0, investment);
             JSONObject record = new JSONObject(true);
             record.put("username", user.getString("username"));

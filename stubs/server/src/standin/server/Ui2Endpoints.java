@@ -329,6 +329,32 @@ final class Ui2Endpoints {
             return ok(page(rows, request.param("page"), request.param("pageCount")));
         });
 
+        // RecordQianDetailActivity: one of the user's investments, and what it used of the seed's
+        // myRewards (couponIds, ids as the invest page gives them) as the vals of
+        // [add-interest coupons %, bonuses, cash vouchers], 0 for a kind it used none of.
+        json("user/investDetail", request -> {
+            JSONObject user = user(request);
+            if (user == null) return fail("10900");
+            for (JSONObject invest : list(user, "investments")) {
+                if (!request.param("investId").equals(invest.getString("id"))) continue;
+                JSONArray coupons = new JSONArray();
+                for (String type : new String[] {"1", "2", "3"}) {
+                    BigDecimal sum = BigDecimal.ZERO;
+                    for (Object id : array(invest, "couponIds")) {
+                        JSONObject reward = State.data.getJSONArray("myRewards").getJSONObject(Integer.parseInt(id.toString()) - 1);
+                        if (type.equals(reward.getString("type"))) sum = sum.add(reward.getBigDecimal("main"));
+                    }
+                    JSONObject coupon = new JSONObject(true);
+                    coupon.put("val", sum.toPlainString());
+                    coupons.add(coupon);
+                }
+                JSONObject detail = copy(invest);
+                detail.put("coupon", coupons);
+                return ok(detail);
+            }
+            return fail("10010");
+        });
+
         // The claim-transfer record tabs: the user's transfers in the asked status.
         json("credit/transferInvestRecord", request -> {
             JSONObject user = user(request);

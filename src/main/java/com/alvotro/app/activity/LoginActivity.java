@@ -115,6 +115,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			login(phoneInput.getText().toString().trim(), passwordInput.getText().toString());
 		} else if (id == R.id.layout_register) {
 			NewRegisterOneActivity.start(this);
+			// Registration's own link back opens a new login screen, so this one is not kept under it.
+			finish();
 		} else if (id == R.id.layout_wjpassword) {
 			ForgetPasswordOneActivity.start(this);
 		}

@@ -6,12 +6,22 @@ import java.io.Serializable;
  * One investment of the user; carried to the record detail page.
  */
 public class InvestmentRecord implements Serializable {
+	private String id;
+	private String borrowWay;
 	private String annualRate;
 	private String borrowStatus;
 	private String borrowTitle;
 	private String deadline;
 	private String isDayThe;
 	private String realAmount;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getBorrowWay() {
+		return borrowWay;
+	}
 
 	public String getAnnualRate() {
 		return annualRate;
@@ -35,6 +45,14 @@ public class InvestmentRecord implements Serializable {
 
 	public String getRealAmount() {
 		return realAmount;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setBorrowWay(String borrowWay) {
+		this.borrowWay = borrowWay;
 	}
 
 	public void setAnnualRate(String annualRate) {

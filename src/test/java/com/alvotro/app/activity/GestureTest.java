@@ -68,6 +68,7 @@ public class GestureTest {
     public void tooShortOrUnequalPatternsAreNotStored() throws Exception {
         LoginSzCodeActivity set = Robolectric.buildActivity(LoginSzCodeActivity.class).setup().get();
         ViewGroup pad = set.findViewById(R.id.login_sz_pad_container);
+        assertTrue("the whole pad shows", pad.getChildAt(1).getBottom() <= pad.getHeight());
         LoginScreens.draw(pad, 1, 2);
         assertEquals(set.getString(R.string.yz_dianshao), set.statusText.getText().toString());
         LoginScreens.draw(pad, 1, 2, 3, 5);

@@ -66,5 +66,10 @@ public class LoginActivityTest {
         LoginScreens.waitForToast(R.string.noUser);
         assertFalse(login.isFinishing());
         assertEquals(0, UserInfoStore.getInstance(login).getUsers().size());
+
+        // Registration takes its place: the register screen's link back opens a new login screen.
+        login.findViewById(R.id.layout_register).performClick();
+        assertEquals(NewRegisterOneActivity.class.getName(), LoginScreens.started(login));
+        assertTrue(login.isFinishing());
     }
 }

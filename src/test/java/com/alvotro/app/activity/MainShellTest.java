@@ -16,14 +16,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvotro.app.R;
+import com.alvotro.app.activity.userinfo.UserInfoSettingActivity;
 import com.alvotro.app.activity.userinfo.VersionUpdateActivity;
 import com.alvotro.app.data.MessageStore;
 import com.alvotro.app.data.UserInfoStore;
 import com.alvotro.app.utils.AppUpdater;
+import com.alvotro.apps.PIGApplication;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -121,6 +124,22 @@ public class MainShellTest {
         LoginScreens.waitForStart(main, VersionUpdateActivity.class);
         assertEquals("1.0", AppUpdater.newVersion);
         assertEquals("0.9", AppUpdater.currentVersion);
+    }
+
+    @Test
+    public void sameServerVersionStillUpdatesNowFromTheSettings() throws Exception {
+        main(null);
+        LoginScreens.waitFor("the version check", () -> PIGApplication.getInstance().sdkReady);
+        UserInfoSettingActivity settings = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_dqbb).performClick();
+        VersionUpdateActivity update = Robolectric.buildActivity(VersionUpdateActivity.class,
+                LoginScreens.waitForStart(settings, VersionUpdateActivity.class)).setup().get();
+        LoginScreens.waitFor("the download address", () -> AppUpdater.downloadUrl != null);
+        update.findViewById(R.id.retry_task).performClick();
+        TextView tip = update.findViewById(R.id.download);
+        LoginScreens.waitFor("the download", () -> tip.getText().toString().startsWith("正在下载安装包"));
+        update.findViewById(R.id.retry_task).performClick(); // a second tap cancels it
+        assertTrue(update.isFinishing());
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.alvotro.apps.PIGApplication;
+import com.umeng.analytics.AnalyticsConfig;
 import com.welvilio.agent.android.Agent;
 import com.welvilio.agent.android.AgentDevice;
 
@@ -64,6 +66,7 @@ public class StartupActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse("the guide's pages", start.dotViews.isEmpty());
         assertFalse(start.isFinishing());
+        assertFalse("the analytics key is read", TextUtils.isEmpty(AnalyticsConfig.getAppkey(start)));
         start.dotViews.get(2).performClick();
         LoginScreens.waitForStart(start, NewMainActivity.class);
     }

@@ -66,8 +66,9 @@ class UseInfoAnuoBiListCallback extends ApiRequestTask {
                                     .get(i);
                             activity.records.add(item);
                         }
-                    } else { // 返回列表为空，显示无记录页面
-                        activity.showList(false);
+                    } else { // 返回列表为空：已有记录时不再加载更多，否则显示无记录页面
+                        activity.showList(activity.records.size() > 0);
+                        activity.listView.stopLoadMore();
                         return;
                     }
                 } else { // 返回code非法，显示无记录页面

@@ -282,11 +282,12 @@ public class VersionUpdateActivity extends Activity {
 			downloader = new AppUpdater2(this);
 			this.sendBroadcast(new Intent(AppUpdater.oldVersionAction));
 		} else {
-			// The downloader is created here only when the SDK is not ready. Otherwise the retry
-			// state is shown.
+			// The downloader is created here, with a silent check that reads the download address.
+			// When the SDK is ready the retry state is shown at once.
 			if (!PIGApplication.getInstance().sdkReady) {
 				initDownloader();
 			} else {
+				initDownloader();
 				showRetry();
 			}
 		}

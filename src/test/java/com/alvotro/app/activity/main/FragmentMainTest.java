@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alvotro.app.R;
 import com.alvotro.app.activity.LoginActivity;
 import com.alvotro.app.activity.main.faxian.WbShowActivity;
 import com.alvotro.app.activity.main.money.NewMoneyDetailActivity;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,7 +105,8 @@ public class FragmentMainTest {
         // The seeded user has invested, so the guide tile becomes the coupon tile.
         waitFor(() -> "优惠券".equals(home.main_tv_change.getText().toString()));
         home.layout_xsyd.performClick();
-        next(home, NewHdAwardsActivity.class);
+        NewHdAwardsActivity awards = Robolectric.buildActivity(NewHdAwardsActivity.class, next(home, NewHdAwardsActivity.class)).setup().get();
+        waitFor(() -> "我的奖励".equals(((TextView) awards.findViewById(R.id.title_bar_title_tv)).getText().toString()));
         home.layout_cz.performClick();
         waitFor(() -> home.userInfo != null);
         next(home, UserInfoRechargeActivity.class);

@@ -1,6 +1,7 @@
 package com.alvotro.app.activity.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -59,6 +60,7 @@ public class AccountPushActivityTest {
 
         AccountPushActivity again = open();
         assertEquals(View.GONE, again.account_vis_or_invis.getVisibility());
+        assertTrue("the switch stays to be turned on again", again.push_new_three.isShown());
         assertEquals(2, again.spinner1.getSelectedItemPosition());
         assertEquals("360", again.tv_type_per.getText().toString());
     }

@@ -128,6 +128,11 @@ public class MineAccountTest {
     @Test
     public void passwordChangeChecksTheOldOneAndTheNewOneLogsIn() throws Exception {
         final UpdatePasswordActivity change = open(UpdatePasswordActivity.class, new Intent());
+        type(change, R.id.et_yuanpwd, "test1234");
+        type(change, R.id.et_newpwd, "123456789012345678901");
+        type(change, R.id.et_sure_newpwd, "123456789012345678901");
+        change.getNavigation().getRightLayout().performClick();
+        assertEquals("密码长度为6-20位", toastText());
         type(change, R.id.et_yuanpwd, "wrong123");
         type(change, R.id.et_newpwd, "est1234");
         type(change, R.id.et_sure_newpwd, "est1234");
@@ -153,11 +158,14 @@ public class MineAccountTest {
 
     @Test
     public void nicknameMustBeFourToNineCharactersAndIsReturnedOnceSaved() throws Exception {
-        final UpdateUserNameActivity rename = open(UpdateUserNameActivity.class, new Intent().putExtra("to_name", "老张"));
+        final UpdateUserNameActivity rename = open(UpdateUserNameActivity.class, new Intent().putExtra("to_name", "理财老张"));
         type(rename, 2131428215, "abc");
         assertEquals(View.VISIBLE, rename.confirmButton.getVisibility());
         rename.getNavigation().getRightLayout().performClick();
-        assertEquals(rename.getString(2131231801), toastText());
+        assertEquals("昵称长度为4-9位", toastText());
+        type(rename, 2131428215, "理财老张");
+        rename.getNavigation().getRightLayout().performClick();
+        assertEquals("新昵称不能与原昵称相同", toastText());
 
         type(rename, 2131428215, "理财达人小张");
         assertEquals(View.GONE, rename.confirmButton.getVisibility());

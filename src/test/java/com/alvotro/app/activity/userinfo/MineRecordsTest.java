@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.alvotro.app.R;
@@ -53,6 +55,10 @@ public class MineRecordsTest {
         final SignRecordActivity sign = Robolectric.buildActivity(SignRecordActivity.class).setup().get();
         final String signIn = sign.getString(R.string.str_front_page_sign_in);
         waitFor("this month's sign-ins", () -> signIn.contentEquals(sign.signActionView.getText()));
+        // Days of other months (the last cell always is one) are as high as the others.
+        ViewGroup days = sign.findViewById(R.id.calendar_grid);
+        assertEquals(42, days.getChildCount());
+        assertEquals((int) (48 * sign.getResources().getDisplayMetrics().density), days.getChildAt(41).getHeight());
 
         sign.findViewById(R.id.submit_btn).performClick();
         final String signed = sign.getString(R.string.str_front_btn_signed);
@@ -72,6 +78,9 @@ public class MineRecordsTest {
         GetArnoReco reward = coins.records.get(0);
         assertEquals("1", reward.getHandleSum());
         assertEquals("2", reward.getwType());
+        // The list asks for page 2 at once; its empty reply ends the paging, not the list.
+        waitFor("the second page", () -> coins.currentPage == 3);
+        assertEquals(View.VISIBLE, coins.listView.getVisibility());
     }
 
     @Test

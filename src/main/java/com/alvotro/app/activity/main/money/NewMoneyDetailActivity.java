@@ -172,7 +172,11 @@ public class NewMoneyDetailActivity extends BaseFragmentActivity implements Swip
         bonusFlag = TextFormats.isBlank(detail.getBonusUsed()) ? "0" : detail.getBonusUsed();
         interestVoucherFlag = TextFormats.isBlank(detail.getAddUsed()) ? "0" : detail.getAddUsed();
         boolean open = "0".equals(detail.getBorrowStatus());
-        all_btn_tb.setText(open ? R.string.imediately_invest : R.string.zq_yhw);
+        // The button tells the status as the home card does (statuses 3 and 4 alike); it invests while open.
+        int[] statuses = {R.string.imediately_invest, R.string.wait_kb08, R.string.newmain_ylqg, R.string.zq_syz,
+                R.string.zq_syz, R.string.zq_yhw, R.string.zq_lb};
+        int status = TextFormats.isBlank(detail.getBorrowStatus()) ? 5 : Integer.parseInt(detail.getBorrowStatus());
+        all_btn_tb.setText(status >= 0 && status < statuses.length ? statuses[status] : R.string.zq_yhw);
         all_btn_tb.setEnabled(open && all_cb_xy.isChecked());
         if (!watching) {
             claims_et_count.addTextChangedListener(new AmountTextWatcher(this));

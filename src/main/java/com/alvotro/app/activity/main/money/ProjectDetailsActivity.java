@@ -12,7 +12,7 @@ import com.alvotro.app.R;
 import com.alvotro.app.activity.ScrollableActivity;
 import com.alvotro.app.activity.userinfo.fragment.BorrowHelpFragment;
 import com.alvotro.app.activity.userinfo.fragment.BorrowInfoFragment;
-import com.alvotro.app.activity.userinfo.fragment.InvestRecordFragment;
+import com.alvotro.app.activity.userinfo.fragment.ProductRecordFragment;
 import com.alvotro.app.entity.BorrowDetail;
 import com.alvotro.app.utils.TextFormats;
 import com.alvotro.app.widget.BaseFragment;
@@ -113,7 +113,7 @@ public class ProjectDetailsActivity extends ScrollableActivity implements
 		// Unlike the claims screen, totalNum is inserted as-is, so a null extra shows as "(null)"
 		// rather than throwing.
 		if(borrowDetail != null){
-			InvestRecordFragment f = InvestRecordFragment.newInstance(borrowDetail
+			ProductRecordFragment f = ProductRecordFragment.newInstance(borrowDetail
 					.getId());
 			fragments3.put(getString(R.string.touzijilu) + "(" + totalNum + ")",
 					f);

@@ -8,13 +8,17 @@ import android.widget.TextView;
 import com.alvotro.app.R;
 import com.alvotro.app.activity.ActivityConfig;
 import com.alvotro.app.activity.BaseActivity;
+import com.alvotro.app.data.UserInfoStore;
 import com.alvotro.app.entity.BorrowDetail;
 import com.alvotro.app.entity.InvestmentRecord;
 import com.alvotro.app.entity.InvestmentRecordDetail;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * One investment of the user, as its record row carries it: product, rate, term, amount, and
- * the coupons it used ("- -" for none).
+ * One investment of the user, as its record row carries it: product, rate, term, amount; and
+ * the coupons it used, from the record's detail ("- -" for none).
  */
 @ActivityConfig(emptyResId = R.string.investment_record)
 public class RecordQianDetailActivity extends BaseActivity {
@@ -41,6 +45,15 @@ public class RecordQianDetailActivity extends BaseActivity {
         ((TextView) viewFinder.findView(R.id.record_term_text))
                 .setText(record.getDeadline() + ("1".equals(record.getIsDayThe()) ? "天" : "个月"));
         ((TextView) viewFinder.findView(R.id.record_amount_text)).setText(record.getRealAmount());
+        borrowDetail = new BorrowDetail();
+        borrowDetail.setBorrowWay(record.getBorrowWay());
+        String customerId = UserInfoStore.getInstance(this).getUsers().get(0).getId();
+        List<String[]> params = new ArrayList<String[]>();
+        params.add(new String[] {"customerId", customerId});
+        params.add(new String[] {"investId", record.getId()});
+        params.add(new String[] {"clientType", "ANDROID"});
+        new RecordDetailCallback(this, this, "https://app.lending.example/user/investDetail",
+                customerId + record.getId() + "ANDROID", true).execute(params);
     }
 
     /** The detail reply's own fields; the coupons it lists are already in rewardView. */

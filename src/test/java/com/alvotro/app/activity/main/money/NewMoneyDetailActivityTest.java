@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -25,6 +26,7 @@ import com.alvotro.app.activity.MoneyTestSupport;
 import com.alvotro.app.activity.MoneyTestSupport.PostedWebView;
 import com.alvotro.app.activity.userinfo.InvestmentRecordActivity;
 import com.alvotro.app.activity.userinfo.UserInfoRechargeActivity;
+import com.alvotro.app.activity.userinfo.fragment.RecordQianDetailActivity;
 import com.alvotro.app.activity.userinfo.fragment.VoucherPickFragment;
 
 import org.junit.After;
@@ -153,6 +155,18 @@ public class NewMoneyDetailActivityTest {
         // 2000 invested, of which the 20 voucher pays 20.
         assertEquals("¥ 20.00", text(R.id.all_detail_et_count));
         assertEquals("优惠券(1)", text(R.id.all_tv_youhui));
+
+        // The investment's record (newest first on the records' second tab) tells the voucher it used.
+        InvestmentRecordActivity records = Robolectric.buildActivity(InvestmentRecordActivity.class).setup().get();
+        tap(((ViewGroup) records.findViewById(R.id.tab_container)).getChildAt(1));
+        ListView list = records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        shadowOf(list).populateItems();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, 0);
+        RecordQianDetailActivity record = Robolectric.buildActivity(RecordQianDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        TextView used = record.findViewById(R.id.record_reward_text);
+        waitFor(() -> "已使用20元现金券".equals(used.getText().toString()));
     }
 
     @Test
@@ -178,6 +192,8 @@ public class NewMoneyDetailActivityTest {
         detail = open("202", true);
         assertFalse(detail.findViewById(R.id.all_btn_tb).isEnabled());
         assertEquals(detail.getString(R.string.zq_yhw), text(R.id.all_btn_tb));
+        detail = open("203", true);
+        assertEquals("not yet open", detail.getString(R.string.wait_kb08), text(R.id.all_btn_tb));
         MoneyTestSupport.reset();
         detail = open("201", false);
         typeAndInvest("1000");
@@ -196,6 +212,16 @@ public class NewMoneyDetailActivityTest {
         assertEquals(tabs.getString(R.string.daquanquantou), ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals(tabs.getString(R.string.xiangmuxinxi), ((TextView) strip.getChildAt(1)).getText().toString());
         assertEquals(tabs.getString(R.string.touzijilu) + "(0)", ((TextView) strip.getChildAt(2)).getText().toString());
+        int asked = BackendServer.log().size();
+        // The info tab's page, which the app ships.
+        tap(strip.getChildAt(1));
+        String page = shadowOf((WebView) tabs.findViewById(R.id.web_tv)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/cjwtxsb.html", page);
+        tabs.getAssets().open(page.substring("file:///android_asset/".length())).close();
+        // The records tab asks for this product's investments, not for the customer's own.
+        tap(strip.getChildAt(2));
+        waitFor(() -> BackendServer.log().subList(asked, BackendServer.log().size()).stream()
+                .anyMatch(line -> line.contains("/invest/investRecord ") && line.contains("borrowId=201")));
         Button footer = tabs.findViewById(R.id.footer_button);
         assertFalse(footer.isEnabled());
         assertEquals(tabs.getString(R.string.no_kb03), footer.getText().toString());
