@@ -89,10 +89,6 @@ public class PIGApplication extends Application {
         return cacheMap.get(key);
     }
 
-    public Object getCache(String key) {
-        return cacheMap.get(key);
-    }
-
     public Object removeCache(Object key) {
         return cacheMap.remove(key);
 
@@ -126,10 +122,6 @@ public class PIGApplication extends Application {
      * ConcurrentHashMap rejects null keys and values, so putCacheMap throws on either.
      */
     public void putCacheMap(Object key, Object value) {
-        cacheMap.put(key, value);
-    }
-
-    public void putCache(String key, Object value) {
         cacheMap.put(key, value);
     }
 

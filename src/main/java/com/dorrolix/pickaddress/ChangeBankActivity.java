@@ -123,9 +123,9 @@ public class ChangeBankActivity extends Activity implements View.OnClickListener
         if (!TextFormats.isBlank(bankType)) {
             List<RechargeBank> rechargeBanks = null;
             if ("3".equals(bankType)) {
-                rechargeBanks = (List<RechargeBank>) PIGApplication.getInstance().getCache("list_llall");
+                rechargeBanks = (List<RechargeBank>) PIGApplication.getInstance().getCacheMap("list_llall");
             } else if ("4".equals(bankType)) {
-                rechargeBanks = (List<RechargeBank>) PIGApplication.getInstance().getCache("list_hfall");
+                rechargeBanks = (List<RechargeBank>) PIGApplication.getInstance().getCacheMap("list_hfall");
             }
             if (rechargeBanks != null && rechargeBanks.size() > 0) {
                 // An empty or missing cached list leaves bankAdapter null, and the wheel is given

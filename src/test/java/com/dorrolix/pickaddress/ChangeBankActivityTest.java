@@ -64,7 +64,7 @@ public class ChangeBankActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoRechargeActivity.class).putExtra("to_userinfo", user))
                 .setup().get();
         long end = System.currentTimeMillis() + 20000;
-        while (PIGApplication.getInstance().getCache("list_llall") == null) {
+        while (PIGApplication.getInstance().getCacheMap("list_llall") == null) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -42,7 +42,7 @@ public class CalendarDayAdapter extends BaseRecordAdapter<HkOneDay> {
 		if (record != null) {
 
 			vh.titleView.setText(record.getBorrowTitle());
-			String currentTime = SharedPrefs.getString2(calendarActivity, "currenttime", "");
+			String currentTime = SharedPrefs.getString(calendarActivity, "currenttime", "");
 			vh.dateView.setText(currentTime);
 			vh.sumView.setText("¥"+record.getSum()+"元");
 		}

@@ -61,7 +61,7 @@ final class JsonPostTask implements Callable<HttpResult> {
             httpPost.setEntity(se);
 
             CookieStore cookieStore = new BasicCookieStore();
-            String cookie = (String) PIGApplication.getInstance().getCache("cookies");
+            String cookie = (String) PIGApplication.getInstance().getCacheMap("cookies");
             if (!StringUtils.isEmpty(cookie)){
                 httpPost.setHeader("Cookie", "session_user_ticket=" + cookie);
             }

@@ -81,7 +81,7 @@ final class LoginPostTask implements Callable<HttpResult> {
                         for (int i = 0; i < cookies.size(); i++) {
                             if (("session_user_ticket".equals(cookies.get(i).getName()))) {
                                 String cookieStrValue = cookies.get(i).getValue();
-                                PIGApplication.getInstance().putCache("cookies",cookieStrValue);
+                                PIGApplication.getInstance().putCacheMap("cookies",cookieStrValue);
                             }
                         }
                     }

@@ -45,10 +45,6 @@ public class SharedPrefs {
 		return sharedPreferences.getString(key, defValue);
 	}
 
-	public static String getString2(Context context, String key, String defValue) {
-		return getString(context, key, defValue);
-	}
-
 	public static boolean getBoolean(Context context, String key, boolean defValue) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences("MODEL", 0);
 		return sharedPreferences.getBoolean(key, defValue);

@@ -11,7 +11,7 @@ import welvilio.com.welvilio.agent.android.util.Stats;
 public final class AgentSettings {
     /**
      * The collector: config requests go here, and uploads go to the result address its reply
-     * names. stubs/hosts maps the host to this machine.
+     * names.
      */
     private static final String CONFIG_ADDRESS = "http://collector.welvilio.example/";
     private static final String DEFAULT_RESULT_ADDRESS = "http://collector.welvilio.example/upload/";

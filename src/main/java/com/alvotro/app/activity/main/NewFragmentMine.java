@@ -106,7 +106,7 @@ public class NewFragmentMine extends Fragment implements View.OnClickListener {
      */
     void showUserInfo(UserInfo user, boolean shown) {
         amountsShown = shown;
-        iv_account_eye_isopen.setImageResource(shown ? R.drawable.light_radio : R.drawable.grey_radio);
+        iv_account_eye_isopen.setImageResource(shown ? R.drawable.pwd_hide : R.drawable.pwd_light);
         tv_level.setText("VIP" + user.getViplevel());
         if (shown) {
             double usable = amount(user.getUsableSum());

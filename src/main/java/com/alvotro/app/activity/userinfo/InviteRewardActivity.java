@@ -84,7 +84,7 @@ public class InviteRewardActivity extends BaseFragmentActivity implements View.O
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.setWebViewClient(new InviteRewardWebViewClient(this));
-		syncCookie(activity, "http://app.lending-platform.example","session_user_ticket="+PIGApplication.getInstance().getCache("cookies"));
+		syncCookie(activity, "http://app.lending-platform.example","session_user_ticket="+PIGApplication.getInstance().getCacheMap("cookies"));
 	}
 	
 	public void initViews(){

@@ -230,7 +230,7 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 	    webView.setWebViewClient(new DetailWebViewClient(this));
 	    webView.setWebChromeClient(new DetailWebChromeClient(this));
 	    
-	    syncCookie(activity, "http://app.savings.example", "session_user_ticket=" + PIGApplication.getInstance().getCache("cookies"));
+	    syncCookie(activity, "http://app.savings.example", "session_user_ticket=" + PIGApplication.getInstance().getCacheMap("cookies"));
     }
 	
 	public void syncCookie(Context context, String url, String cookie) {

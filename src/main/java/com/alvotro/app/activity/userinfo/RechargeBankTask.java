@@ -130,7 +130,7 @@ class RechargeBankTask extends ApiRequestTask {
 							}
 
 							if (mList.size() > 0) {
-								PIGApplication.getInstance().putCache("list_llall", mList);
+								PIGApplication.getInstance().putCacheMap("list_llall", mList);
 							}
 						}
 					}

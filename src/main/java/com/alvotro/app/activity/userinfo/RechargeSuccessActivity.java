@@ -37,10 +37,10 @@ public class RechargeSuccessActivity extends BaseActivity {
 
 	private void initViews() {
 
-		String bankName = SharedPrefs.getString2(activity, "bank_name", "");
-		String bank_num = SharedPrefs.getString2(activity, "bank_num", "");
-		bankFirstName = SharedPrefs.getString2(activity, "bank_first", "");
-		String bank_Cash = SharedPrefs.getString2(activity, "bank_cash", "");
+		String bankName = SharedPrefs.getString(activity, "bank_name", "");
+		String bank_num = SharedPrefs.getString(activity, "bank_num", "");
+		bankFirstName = SharedPrefs.getString(activity, "bank_first", "");
+		String bank_Cash = SharedPrefs.getString(activity, "bank_cash", "");
 
 		bankInfoView = (TextView) viewFinder.findView(R.id.bank_name_num);
 		bankIconView = (ImageView) viewFinder.findView(R.id.bank_logo);

@@ -57,7 +57,7 @@ public final class NullAgentCallbacks
     @Override
     public final DeviceStateCollector getLocator() {
         // This is the one accessor that returns a fresh object instead of null, so callers can
-        // read harvest settings without a null check.
+        // read the device's memory and CPU figures without a null check.
         return new DeviceStateCollector();
     }
 

@@ -107,7 +107,7 @@ public class ProductionIntruductionActivity extends BaseFragmentActivity {
 		// 设置WebViewClient
 		webView.setWebViewClient(new IntroWebViewClient(this));
 		webView.setWebChromeClient(new IntroWebChromeClient(this));
-		String cache = "session_user_ticket=" + PIGApplication.getInstance().getCache("cookies");
+		String cache = "session_user_ticket=" + PIGApplication.getInstance().getCacheMap("cookies");
 		syncCookies(activity, "http://app.lending.example", cache);
 	}
 

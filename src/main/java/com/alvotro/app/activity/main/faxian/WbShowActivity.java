@@ -76,7 +76,7 @@ public class WbShowActivity extends BaseFragmentActivity {
 		// 设置WebViewClient
 		webView.setWebViewClient(new WbShowWebViewClient(this));
 		webView.addJavascriptInterface(new WbShowBridge(this), "backhome");
-		String cache = "session_user_ticket=" + PIGApplication.getInstance().getCache("cookies");
+		String cache = "session_user_ticket=" + PIGApplication.getInstance().getCacheMap("cookies");
 		syncCookies(activity, "http://app.lending.example", cache);
 	}
 

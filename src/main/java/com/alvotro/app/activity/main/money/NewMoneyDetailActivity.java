@@ -289,9 +289,9 @@ public class NewMoneyDetailActivity extends BaseFragmentActivity implements Swip
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK) {
             PIGApplication app = PIGApplication.getInstance();
-            voucherIds = app.getCache("TO_XJQLILIST") == null ? "" : (String) app.getCache("TO_XJQLILIST");
-            addId = app.getCache("TO_JXQLIST") == null ? "" : (String) app.getCache("TO_JXQLIST");
-            bonusId = app.getCache("TO_HONGLILIST") == null ? "" : (String) app.getCache("TO_HONGLILIST");
+            voucherIds = app.getCacheMap("TO_XJQLILIST") == null ? "" : (String) app.getCacheMap("TO_XJQLILIST");
+            addId = app.getCacheMap("TO_JXQLIST") == null ? "" : (String) app.getCacheMap("TO_JXQLIST");
+            bonusId = app.getCacheMap("TO_HONGLILIST") == null ? "" : (String) app.getCacheMap("TO_HONGLILIST");
             int picked = (voucherIds.isEmpty() ? 0 : voucherIds.split(",").length) + (addId.isEmpty() ? 0 : 1) + (bonusId.isEmpty() ? 0 : 1);
             all_tv_youhui.setText(getString(R.string.coupons_picked, picked));
         }

@@ -64,7 +64,7 @@ public class ProjectZzActivity extends FragmentActivity {
 				// size() throw, which the catch swallows and leaves the screen without an adapter
 				// or back listener.
 				certificates = (ArrayList<BorrowCertificate>) PIGApplication
-						.getInstance().getCache("borrowcertificateitem");
+						.getInstance().getCacheMap("borrowcertificateitem");
 				if(certificates.size() > 0){
 					setContentVisible(true);
 				}else{

@@ -62,10 +62,10 @@ public class HongLiPickFragment extends BaseFragment {
 
 	protected void toggleHongLi(int position) {
 		int amountInt = Integer.parseInt(amount);
-		selectedJxqId = (String) PIGApplication.getInstance().getCache(
+		selectedJxqId = (String) PIGApplication.getInstance().getCacheMap(
 				"TO_JXQLIST");
 		selectedVoucherIds = (String) PIGApplication.getInstance()
-				.getCache("TO_XJQLILIST");
+				.getCacheMap("TO_XJQLILIST");
 		// The red-packet is blocked only when a cash voucher and an interest coupon are both
 		// already selected.
 		if (!TextFormats.isBlank(selectedVoucherIds) && !TextFormats.isBlank(selectedJxqId)) {
@@ -94,9 +94,9 @@ public class HongLiPickFragment extends BaseFragment {
 						hongLiAdapter.notifyDataSetChanged();
 					}
 				}
-				PIGApplication.getInstance().putCache("TO_HONGLILIST",
+				PIGApplication.getInstance().putCacheMap("TO_HONGLILIST",
 						selectedHongLiId);
-				PIGApplication.getInstance().putCache("TO_HONGLILIST_JE",
+				PIGApplication.getInstance().putCacheMap("TO_HONGLILIST_JE",
 						selectedJe);
 			} else {
 				CustomToastHelper.showToastByResId(context,

@@ -71,12 +71,12 @@ public class JxqPickFragment extends BaseFragment {
 	 */
 	protected void toggleJxq(int position) {
 		hongLiIdSaved = (String) PIGApplication.getInstance()
-				.getCache("TO_HONGLILIST");
+				.getCacheMap("TO_HONGLILIST");
 		// amount must be an integer string, or this throws. The parsed value is not used
 		// afterwards.
 		int amountInt = Integer.parseInt(amount);
 		selectedVoucherIds = (String) PIGApplication.getInstance()
-				.getCache("TO_XJQLILIST");
+				.getCacheMap("TO_XJQLILIST");
 		if (!TextFormats.isBlank(selectedVoucherIds) && !TextFormats.isBlank(hongLiIdSaved)) {
 			CustomToastHelper.showToastByResId(context,
 					R.drawable.toast_warning, R.string.conflict_gift_address);
@@ -103,8 +103,8 @@ public class JxqPickFragment extends BaseFragment {
 			}
 			// With an empty list, selectedId and selectedJe keep their previous values, possibly
 			// null.
-			PIGApplication.getInstance().putCache("TO_JXQLIST", selectedId);
-			PIGApplication.getInstance().putCache("TO_JXQLIST_JE", selectedJe);
+			PIGApplication.getInstance().putCacheMap("TO_JXQLIST", selectedId);
+			PIGApplication.getInstance().putCacheMap("TO_JXQLIST_JE", selectedJe);
 		}
 	}
 

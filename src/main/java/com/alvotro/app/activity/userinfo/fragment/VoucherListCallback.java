@@ -72,8 +72,8 @@ class VoucherListCallback extends ApiRequestTask {
 							if ("1".equals(dto.getIsrecommend())) {
 								fragment.checkedAmount = fragment.checkedAmount + Integer.parseInt(dto.getJe());
 								dto.setCheck(true);
-								// The minimum is formatted and then cut to an integer string
-								// before parsing, unlike the path in toggleVoucher.
+								// The minimum has its commas stripped and is then cut to an integer
+								// string before parsing, unlike the path in toggleVoucher.
 								fragment.minReqSum = fragment.minReqSum+Integer.parseInt(TextFormats.stripDecimal(TextFormats.removeCommas(dto.getMinreqinvamt())));
 							} 
 							VoucherPickFragment.vouchers.add(dto);
@@ -82,9 +82,9 @@ class VoucherListCallback extends ApiRequestTask {
 					// The totals are written to the cache before the list is shown, so the caller
 					// sees the pre-checked selection at once.
 					fragment.selectedAmount = fragment.checkedAmount;
-					PIGApplication.getInstance().putCache("TO_XJQLIST",
+					PIGApplication.getInstance().putCacheMap("TO_XJQLIST",
 							fragment.selectedAmount + "");
-					PIGApplication.getInstance().putCache("TO_XJQLILIST",
+					PIGApplication.getInstance().putCacheMap("TO_XJQLILIST",
 							fragment.getSelectedIds());
 					fragment.showVouchers();
 				} else {

@@ -137,9 +137,9 @@ public class VoucherPickFragment extends BaseFragment {
 	 * blocks the change only when both of those are already cached.
 	 */
 	protected void toggleVoucher(int position) {
-		hongLiIdSaved = (String) PIGApplication.getInstance().getCache(
+		hongLiIdSaved = (String) PIGApplication.getInstance().getCacheMap(
 				"TO_HONGLILIST");
-		jxqIdSaved = (String) PIGApplication.getInstance().getCache(
+		jxqIdSaved = (String) PIGApplication.getInstance().getCacheMap(
 				"TO_JXQLIST");
 		if (!TextFormats.isBlank(hongLiIdSaved) && !TextFormats.isBlank(jxqIdSaved)) {
 			CustomToastHelper.showToastByResId(activity,
@@ -206,10 +206,10 @@ public class VoucherPickFragment extends BaseFragment {
 				selectedAmount = checkedAmount;
 			}
 			// These cache keys are read by the other pickers and by the caller.
-			PIGApplication.getInstance().putCache("TO_XJQLILIST", getSelectedIds());
-			PIGApplication.getInstance().putCache("TO_XJQLIST",selectedAmount + "");
+			PIGApplication.getInstance().putCacheMap("TO_XJQLILIST", getSelectedIds());
+			PIGApplication.getInstance().putCacheMap("TO_XJQLIST",selectedAmount + "");
 			// If the list is empty, currentVoucher may still be null here.
-			PIGApplication.getInstance().putCache("TO_XJQ_MINREQINVAMT", currentVoucher.getMinreqinvamt());
+			PIGApplication.getInstance().putCacheMap("TO_XJQ_MINREQINVAMT", currentVoucher.getMinreqinvamt());
 		}
 	}
 
