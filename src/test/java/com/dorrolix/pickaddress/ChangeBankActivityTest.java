@@ -45,7 +45,7 @@ public class ChangeBankActivityTest extends TestSupport {
         UserInfo user = new UserInfo();
         user.setId("1002");
         UserInfoRechargeActivity recharge = open(UserInfoRechargeActivity.class, new Intent().putExtra("to_userinfo", user));
-        waitFor(() -> PIGApplication.getInstance().getCache("list_llall") != null);
+        waitFor(() -> PIGApplication.getInstance().getCacheMap("list_llall") != null);
 
         recharge.findViewById(R.id.layout_changebank).performClick();
         ShadowActivity.IntentForResult open = shadowOf(recharge).getNextStartedActivityForResult();

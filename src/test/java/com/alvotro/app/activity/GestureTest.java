@@ -44,6 +44,7 @@ public class GestureTest extends TestSupport {
     public void tooShortOrUnequalPatternsAreNotStored() throws Exception {
         LoginSzCodeActivity set = open(LoginSzCodeActivity.class);
         ViewGroup pad = set.findViewById(R.id.login_sz_pad_container);
+        assertTrue("the whole pad shows", pad.getChildAt(1).getBottom() <= pad.getHeight());
         draw(pad, 1, 2);
         assertEquals(set.getString(R.string.yz_dianshao), set.statusText.getText().toString());
         draw(pad, 1, 2, 3, 5);

@@ -50,5 +50,10 @@ public class LoginActivityTest extends TestSupport {
         waitForToast(R.string.noUser);
         assertFalse(login.isFinishing());
         assertEquals(0, UserInfoStore.getInstance(login).getUsers().size());
+
+        // Registration takes its place: the register screen's link back opens a new login screen.
+        login.findViewById(R.id.layout_register).performClick();
+        waitForStart(login, NewRegisterOneActivity.class);
+        assertTrue(login.isFinishing());
     }
 }

@@ -15,15 +15,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.alvotro.app.R;
 import com.alvotro.app.TestSupport;
+import com.alvotro.app.activity.userinfo.UserInfoSettingActivity;
 import com.alvotro.app.activity.userinfo.VersionUpdateActivity;
 import com.alvotro.app.data.MessageStore;
 import com.alvotro.app.data.UserInfoStore;
 import com.alvotro.app.utils.AppUpdater;
+import com.alvotro.apps.PIGApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +99,21 @@ public class MainShellTest extends TestSupport {
         waitForStart(main, VersionUpdateActivity.class);
         assertEquals("1.0", AppUpdater.newVersion);
         assertEquals("0.9", AppUpdater.currentVersion);
+    }
+
+    @Test
+    public void sameServerVersionStillUpdatesNowFromTheSettings() throws Exception {
+        open(NewMainActivity.class);
+        waitFor(() -> PIGApplication.getInstance().sdkReady);
+        UserInfoSettingActivity settings = open(UserInfoSettingActivity.class);
+        settings.findViewById(R.id.layout_dqbb).performClick();
+        VersionUpdateActivity update = open(VersionUpdateActivity.class, waitForStart(settings, VersionUpdateActivity.class));
+        waitFor(() -> AppUpdater.downloadUrl != null);
+        update.findViewById(R.id.retry_task).performClick();
+        TextView tip = update.findViewById(R.id.download);
+        waitFor(() -> tip.getText().toString().startsWith("正在下载安装包"));
+        update.findViewById(R.id.retry_task).performClick(); // a second tap cancels it
+        assertTrue(update.isFinishing());
     }
 
     @Test

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alvotro.app.R;
 import com.alvotro.app.TestSupport;
+import com.alvotro.app.activity.main.NewFragmentMine;
 import com.alvotro.app.data.UserInfoStore;
 
 import org.junit.Test;
@@ -39,11 +41,31 @@ public class RegisterTest extends TestSupport {
         two.findViewById(R.id.btn_next).performClick();
 
         waitForStart(two, RegisterSuccessActivity.class);
-        // The seed has two accounts: this one is the third.
-        assertEquals("1003", UserInfoStore.getInstance(two).getUsers().get(0).getId());
+        // The seed has three accounts: this one is the fourth.
+        assertEquals("1004", UserInfoStore.getInstance(two).getUsers().get(0).getId());
         RegisterSuccessActivity success = open(RegisterSuccessActivity.class);
-        waitFor(() -> success.rewardText.getText().toString().equals("3")
+        waitFor(() -> success.rewardText.getText().toString().equals("4")
                 && success.infoText.getText().toString().contains("2张10元现金券"));
+
+        // The app goes on logged in: the mine tab's figures come, as after a login.
+        NewFragmentMine mine = host(new NewFragmentMine());
+        waitFor(() -> "0.00".equals(((TextView) mine.getView().findViewById(R.id.tv_can_use_money)).getText().toString()));
+
+        // The first login by the phone sets the password; a different one later is refused.
+        UserInfoStore.getInstance(two).clearUsers();
+        LoginActivity login = logIn("abc12345");
+        waitForStart(login, LoginSzCodeActivity.class);
+        assertEquals("1004", UserInfoStore.getInstance(login).getUsers().get(0).getId());
+        logIn("abc99999");
+        waitForToast(R.string.phoneFormatError);
+    }
+
+    private static LoginActivity logIn(String password) {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_tel, "13700000002");
+        type(login, R.id.view_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
     }
 
     @Test

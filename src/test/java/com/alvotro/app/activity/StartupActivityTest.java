@@ -3,9 +3,11 @@ package com.alvotro.app.activity;
 import static org.junit.Assert.assertFalse;
 
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.alvotro.app.TestSupport;
 import com.alvotro.apps.PIGApplication;
+import com.umeng.analytics.AnalyticsConfig;
 import com.welvilio.agent.android.Agent;
 import com.welvilio.agent.android.AgentDevice;
 
@@ -45,6 +47,7 @@ public class StartupActivityTest extends TestSupport {
         idle(1500);
         assertFalse("the guide's pages", start.dotViews.isEmpty());
         assertFalse(start.isFinishing());
+        assertFalse("the analytics key is read", TextUtils.isEmpty(AnalyticsConfig.getAppkey(start)));
         start.dotViews.get(2).performClick();
         waitForStart(start, NewMainActivity.class);
     }

@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alvotro.app.R;
 import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.LoginActivity;
 import com.alvotro.app.activity.main.faxian.WbShowActivity;
@@ -66,7 +68,8 @@ public class FragmentMainTest extends TestSupport {
         // The seeded user has invested, so the guide tile becomes the coupon tile.
         waitFor(() -> "优惠券".equals(home.main_tv_change.getText().toString()));
         home.layout_xsyd.performClick();
-        waitForStart(home.getActivity(), NewHdAwardsActivity.class);
+        NewHdAwardsActivity awards = open(NewHdAwardsActivity.class, waitForStart(home.getActivity(), NewHdAwardsActivity.class));
+        waitFor(() -> "我的奖励".equals(((TextView) awards.findViewById(R.id.title_bar_title_tv)).getText().toString()));
         home.layout_cz.performClick();
         waitFor(() -> home.userInfo != null);
         waitForStart(home.getActivity(), UserInfoRechargeActivity.class);

@@ -32,6 +32,8 @@ public class CalendarTest extends TestSupport {
     public void aPickedMonthIsShownAndADayListsItsRepayments() throws Exception {
         storeUser("1001", "13800000001");
         final UserInfoCalendarViewActivity activity = open(UserInfoCalendarViewActivity.class);
+        // The month it opens on has the repayment the seed makes due today.
+        waitFor(() -> activity.payments.size() > 0);
 
         // The month list: the second entry is next month.
         activity.monthLayout.performClick();

@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
 import com.alvotro.app.TestSupport;
+import com.alvotro.app.activity.userinfo.fragment.UnusedRewardFragment;
+import com.alvotro.app.activity.userinfo.fragment.UsedRewardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,8 @@ public class CouponCodeActivityTest extends TestSupport {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您本次兑换10元现金券", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+        // The prize joins the two unused rewards of the seed.
+        waitForRewards(UnusedRewardFragment.newInstance(""), 3);
 
         activity.findViewById(R.id.exchange).performClick();
         waitFor(() -> activity.resultText.getText().length() > 0
@@ -47,5 +53,17 @@ public class CouponCodeActivityTest extends TestSupport {
         Intent banner = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainLunBoTuDetailActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("https://app.lending.example/couponcode.html", banner.getStringExtra("lunbourl"));
+    }
+
+    @Test
+    public void theUsedTabListsTheUsedReward() throws Exception {
+        storeUser("1001", "13800000001");
+        waitForRewards(UsedRewardFragment.newInstance(""), 1);
+    }
+
+    /** Hosts the reward tab as the rewards screen does, and waits for it to list that many rewards. */
+    private static void waitForRewards(Fragment tab, int count) throws Exception {
+        ListView list = host(tab).getView().findViewById(R.id.list);
+        waitFor(() -> rows(list).getCount() == count);
     }
 }

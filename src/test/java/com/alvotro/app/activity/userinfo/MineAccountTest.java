@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alvotro.app.R;
 import com.alvotro.app.TestSupport;
+import com.alvotro.app.activity.HfRechargeNormalActivity;
 import com.alvotro.app.activity.HfTiXianActivity;
 import com.alvotro.app.activity.LoginActivity;
 import com.alvotro.app.data.UserInfoStore;
@@ -52,11 +53,15 @@ public class MineAccountTest extends TestSupport {
         assertEquals("6225880112345678", ((MyBank) detail.getSerializableExtra("mybank")).getCardNo());
     }
 
+    private static UserInfoRechargeActivity recharge(String userId) {
+        UserInfo user = new UserInfo();
+        user.setId(userId);
+        return open(UserInfoRechargeActivity.class, new Intent().putExtra("to_userinfo", user));
+    }
+
     @Test
     public void rechargeUnpaidShowsTheFailurePageAndPaidTheSuccessPage() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId("1001");
-        final UserInfoRechargeActivity recharge = open(UserInfoRechargeActivity.class, new Intent().putExtra("to_userinfo", user));
+        final UserInfoRechargeActivity recharge = recharge("1001");
         waitFor(() -> "2".equals(recharge.payType));
         assertEquals("招商银行(5678)", recharge.tvBankName.getText().toString());
 
@@ -78,6 +83,16 @@ public class MineAccountTest extends TestSupport {
     }
 
     @Test
+    public void aCardOfTheEscrowRechargesThroughTheEscrowsPage() throws Exception {
+        final UserInfoRechargeActivity recharge = recharge("1003");
+        waitFor(() -> "1".equals(recharge.payType));
+        assertEquals("建设银行(9012)", recharge.tvBankName.getText().toString());
+        type(recharge, R.id.et_cash, "500");
+        recharge.findViewById(R.id.btn_submit).performClick();
+        assertEquals(HfRechargeNormalActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withdrawalShowsTheFeeAndGoesToTheEscrowOnlyWithinTheBalance() throws Exception {
         final UserInfoWithrawalsActivity withdraw = open(UserInfoWithrawalsActivity.class, new Intent().putExtra("to_userid", "1001"));
         waitFor(() -> "2000.00".contentEquals(withdraw.tv_ye.getText()));
@@ -93,11 +108,24 @@ public class MineAccountTest extends TestSupport {
         withdraw.findViewById(R.id.btn_next).performClick();
         Intent escrow = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(HfTiXianActivity.class.getName(), escrow.getComponent().getClassName());
+
+        // The withdrawal is booked with the fee the screen showed.
+        final HfTiXianActivity page = open(HfTiXianActivity.class, escrow);
+        waitFor(() -> page.findViewById(R.id.view_nodata).getVisibility() == View.GONE);
+        final UserInfoWithDrawDetailActivity history = open(UserInfoWithDrawDetailActivity.class);
+        waitFor(() -> history.adapter.getCount() == 4);
+        TextView fee = history.adapter.getView(0, null, null).findViewById(R.id.time_line_poundage_text);
+        assertEquals("-1.80元提现手续费", fee.getText().toString());
     }
 
     @Test
     public void passwordChangeChecksTheOldOneAndTheNewOneLogsIn() throws Exception {
         final UpdatePasswordActivity change = open(UpdatePasswordActivity.class);
+        type(change, R.id.et_yuanpwd, "test1234");
+        type(change, R.id.et_newpwd, "123456789012345678901");
+        type(change, R.id.et_sure_newpwd, "123456789012345678901");
+        change.getNavigation().getRightLayout().performClick();
+        waitForToast("密码长度为6-20位");
         type(change, R.id.et_yuanpwd, "wrong123");
         type(change, R.id.et_newpwd, "est1234");
         type(change, R.id.et_sure_newpwd, "est1234");
@@ -122,11 +150,14 @@ public class MineAccountTest extends TestSupport {
 
     @Test
     public void nicknameMustBeFourToNineCharactersAndIsReturnedOnceSaved() throws Exception {
-        final UpdateUserNameActivity rename = open(UpdateUserNameActivity.class, new Intent().putExtra("to_name", "老张"));
+        final UpdateUserNameActivity rename = open(UpdateUserNameActivity.class, new Intent().putExtra("to_name", "理财老张"));
         type(rename, 2131428215, "abc");
         assertEquals(View.VISIBLE, rename.confirmButton.getVisibility());
         rename.getNavigation().getRightLayout().performClick();
-        waitForToast(rename.getString(2131231801));
+        waitForToast("昵称长度为4-9位");
+        type(rename, 2131428215, "理财老张");
+        rename.getNavigation().getRightLayout().performClick();
+        waitForToast("新昵称不能与原昵称相同");
 
         type(rename, 2131428215, "理财达人小张");
         assertEquals(View.GONE, rename.confirmButton.getVisibility());

@@ -172,7 +172,11 @@ public class NewMoneyDetailActivity extends BaseFragmentActivity implements Swip
         bonusFlag = TextFormats.isBlank(detail.getBonusUsed()) ? "0" : detail.getBonusUsed();
         interestVoucherFlag = TextFormats.isBlank(detail.getAddUsed()) ? "0" : detail.getAddUsed();
         boolean open = "0".equals(detail.getBorrowStatus());
-        all_btn_tb.setText(open ? R.string.imediately_invest : R.string.zq_yhw);
+        // The button tells the status as the home card does (statuses 3 and 4 alike); it invests while open.
+        int[] statuses = {R.string.imediately_invest, R.string.wait_kb08, R.string.newmain_ylqg, R.string.zq_syz,
+                R.string.zq_syz, R.string.zq_yhw, R.string.zq_lb};
+        int status = TextFormats.isBlank(detail.getBorrowStatus()) ? 5 : Integer.parseInt(detail.getBorrowStatus());
+        all_btn_tb.setText(status >= 0 && status < statuses.length ? statuses[status] : R.string.zq_yhw);
         all_btn_tb.setEnabled(open && all_cb_xy.isChecked());
         if (!watching) {
             claims_et_count.addTextChangedListener(new AmountTextWatcher(this));
@@ -289,9 +293,9 @@ public class NewMoneyDetailActivity extends BaseFragmentActivity implements Swip
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COUPON && resultCode == RESULT_OK) {
             PIGApplication app = PIGApplication.getInstance();
-            voucherIds = app.getCache("TO_XJQLILIST") == null ? "" : (String) app.getCache("TO_XJQLILIST");
-            addId = app.getCache("TO_JXQLIST") == null ? "" : (String) app.getCache("TO_JXQLIST");
-            bonusId = app.getCache("TO_HONGLILIST") == null ? "" : (String) app.getCache("TO_HONGLILIST");
+            voucherIds = app.getCacheMap("TO_XJQLILIST") == null ? "" : (String) app.getCacheMap("TO_XJQLILIST");
+            addId = app.getCacheMap("TO_JXQLIST") == null ? "" : (String) app.getCacheMap("TO_JXQLIST");
+            bonusId = app.getCacheMap("TO_HONGLILIST") == null ? "" : (String) app.getCacheMap("TO_HONGLILIST");
             int picked = (voucherIds.isEmpty() ? 0 : voucherIds.split(",").length) + (addId.isEmpty() ? 0 : 1) + (bonusId.isEmpty() ? 0 : 1);
             all_tv_youhui.setText(getString(R.string.coupons_picked, picked));
         }

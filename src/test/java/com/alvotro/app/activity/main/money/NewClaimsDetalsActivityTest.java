@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvotro.app.R;
@@ -14,6 +15,8 @@ import com.alvotro.app.TestSupport;
 import com.alvotro.app.activity.ClaimsInvestJsBridge;
 import com.alvotro.app.activity.HfClaimsInvestActivity;
 import com.alvotro.app.activity.userinfo.CliamInvesterRecordActivity;
+import com.alvotro.app.activity.userinfo.fragment.TransferInvestFragment;
+import com.alvotro.app.entity.TransferInvestRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,11 @@ public class NewClaimsDetalsActivityTest extends TestSupport {
         ProjectClaimsDetailsActivity tabs = open(ProjectClaimsDetailsActivity.class, shadowOf(claim).getNextStartedActivity());
         ViewGroup strip = tabs.findViewById(R.id.tab_container);
         assertEquals(tabs.getString(R.string.touzijilu) + "(1)", ((TextView) strip.getChildAt(2)).getText().toString());
+
+        // The claim records screen's transfer tab lists the purchase.
+        ListView list = host(TransferInvestFragment.newInstance("")).getView().findViewById(R.id.zListView);
+        waitFor(() -> rows(list).getCount() == 1);
+        assertEquals("债权转让302期", ((TransferInvestRecord) rows(list).getItem(0)).getTitle());
     }
 
     @Test
