@@ -124,6 +124,21 @@ public final class BackendServer {
         }
     }
 
+    /** Ends every session, as the backend does when one expires: the next request needing one answers 10900. */
+    public static void expireSessions() {
+        synchronized (State.class) {
+            State.SESSIONS.clear();
+        }
+    }
+
+    /** Records a login of each logged-in customer elsewhere: a request with an old ticket answers 10905. */
+    public static void replaceSessions() {
+        synchronized (State.class) {
+            State.REPLACED.addAll(State.SESSIONS.keySet());
+            State.SESSIONS.clear();
+        }
+    }
+
     /** Loads the seed and listens on 127.0.0.1:80 and :443; does nothing when already started. */
     public static synchronized void start() throws Exception {
         if (http != null) return;
@@ -178,7 +193,10 @@ public final class BackendServer {
             } else if (endpoint != null) {
                 String reply;
                 synchronized (State.class) {
-                    reply = JSON.toJSONString(endpoint.answer(request));
+                    Object answer = endpoint.answer(request);
+                    if (State.REPLACED.contains(request.cookies.get("session_user_ticket")) && answer instanceof JSONObject
+                            && "10900".equals(((JSONObject) answer).getString("returnCode"))) answer = fail("10905");
+                    reply = JSON.toJSONString(answer);
                 }
                 log("  -> " + reply);
                 if (URL_ENCODED.contains(path)) reply = URLEncoder.encode(reply, "UTF-8");

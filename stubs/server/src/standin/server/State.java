@@ -21,9 +21,11 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -36,6 +38,8 @@ final class State {
     static final Map<String, JSONObject> USERS_BY_LOGIN_NAME = new HashMap<>();
     /** session_user_ticket -> user. */
     static final Map<String, JSONObject> SESSIONS = new HashMap<>();
+    /** The tickets of sessions replaced by a login of the same customer elsewhere (BackendServer.replaceSessions). */
+    static final Set<String> REPLACED = new HashSet<>();
     /** Phone -> the last captcha sent to it. */
     static final Map<String, String> CAPTCHAS = new HashMap<>();
     /** The monitoring agent's collector: device id -> the device key its config reply gave. */
@@ -50,6 +54,7 @@ final class State {
                 Feature.OrderedField);
         USERS_BY_LOGIN_NAME.clear();
         SESSIONS.clear();
+        REPLACED.clear();
         CAPTCHAS.clear();
         DEVICE_KEYS.clear();
         AGENT_CONFIGS.clear();
