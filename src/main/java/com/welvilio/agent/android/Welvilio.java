@@ -47,9 +47,11 @@ public final class Welvilio {
 
     /**
      * Starts the agent for the application of the given context. A failure is logged and leaves
-     * the app running without the agent.
+     * the app running without the agent; an agent already running (a second start of the app in
+     * the same process) is kept.
      */
     public void start(Context ctx) {
+        if (enabled) return;
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         appStartTimeMs = SystemClock.uptimeMillis();
         try {
