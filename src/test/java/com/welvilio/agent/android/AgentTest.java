@@ -2,6 +2,7 @@ package com.welvilio.agent.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -92,5 +94,13 @@ public class AgentTest extends TestSupport {
         Robolectric.buildActivity(NextScreen.class).setup();
         first.stop();
         assertTrue(ForegroundMonitor.getInstance().isForeground());
+    }
+
+    @Test
+    public void aSecondStartOfTheAppKeepsTheRunningAgent() {
+        Object running = Agent.getImpl();
+        Welvilio.withApplicationToken("YOUR_WELVILIO_APP_TOKEN").start(RuntimeEnvironment.getApplication());
+        assertSame(running, Agent.getImpl());
+        Robolectric.buildActivity(BaseFragmentActivity.class).setup();
     }
 }
