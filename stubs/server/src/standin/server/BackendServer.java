@@ -63,7 +63,7 @@ public final class BackendServer {
     static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
     /** Paths whose client URL-decodes the body (LoginPostTask, SignedPostCall, MultipartPostTask). */
     static final List<String> URL_ENCODED = new ArrayList<>();
-    /** Paths whose body is protobuf both ways: the endpoint reads Request.body and returns bytes. */
+    /** Paths whose body is bytes both ways (protobuf; the update package): the endpoint reads Request.body and returns bytes. */
     static final List<String> PROTOBUF = new ArrayList<>();
 
     static {
@@ -198,9 +198,9 @@ public final class BackendServer {
                 synchronized (State.class) {
                     body = (byte[]) endpoint.answer(request);
                 }
-                log("  -> " + body.length + " bytes of protobuf");
+                log("  -> " + body.length + " bytes");
                 status = 200;
-                exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             } else if (endpoint != null) {
                 String reply;
                 synchronized (State.class) {

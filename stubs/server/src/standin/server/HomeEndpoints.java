@@ -6,6 +6,7 @@ package standin.server;
 
 import static standin.server.BackendServer.json;
 import static standin.server.BackendServer.ok;
+import static standin.server.BackendServer.protobuf;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -13,12 +14,16 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 final class HomeEndpoints {
 
     static void register() {
         // https://app.lending.example (NewMainActivity) and http://updates.example (AppUpdater)
         json("home/getAndroidVersion", request -> ok(State.data.getJSONObject("version")));
+        // AppUpdater2.downloadApk: the update package at the reply's downLoadURL (no real package is built here)
+        protobuf("download/app.apk", request -> ("stand-in update package, version "
+                + State.data.getJSONObject("version").getString("version")).getBytes(StandardCharsets.UTF_8));
 
         // FragmentMain.loadBanners: home[] {imgPath, url, needLogin}, advertisement, suspension
         json("user/getBannerList", request -> ok(State.data.getJSONObject("banners")));
