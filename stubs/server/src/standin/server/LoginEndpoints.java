@@ -48,6 +48,18 @@ final class LoginEndpoints {
             user.put("passwordCipher", request.param("password"));
             if (referrer != null) user.put("inviterId", referrer.getString("id"));
             users.add(user);
+            // The register rewards (home/getRegisterReward, whose types are 1 cash coupon, 2 bonus,
+            // 3 rate coupon, 4 coins) are the new account's: coupons and bonuses as myRewards of
+            // types 3, 2 and 1.
+            JSONArray details = State.data.getJSONObject("rewards").getJSONArray("registerRewardDetails");
+            for (int i = 0; i < details.size(); i++) {
+                JSONObject detail = details.getJSONObject(i);
+                String type = detail.getString("type");
+                if ("4".equals(type)) user.put("coins", detail.getString("amount"));
+                for (int n = 0; n < detail.getIntValue("num") && "123".contains(type); n++) {
+                    UserInfo1Endpoints.addReward(user, String.valueOf(4 - Integer.parseInt(type)), detail.getString("amount"), "2099-12-31", "注册奖励", "");
+                }
+            }
             State.USERS_BY_LOGIN_NAME.put(name, user);
             State.CAPTCHAS.remove(name);
             request.startSession(user);

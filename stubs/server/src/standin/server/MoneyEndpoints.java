@@ -149,19 +149,19 @@ final class MoneyEndpoints {
         // HfTiXianActivity: "20001" without an escrow account; the amount leaves the balance. The
         // fee is the one the screen showed: WITHDRAW_RATE of the amount, less the percentage
         // (ratio) of a withdrawal coupon, which is used up, when the full fee is over 1.00; and
-        // MIN_WITHDRAW_FEE at least.
+        // MIN_WITHDRAW_FEE at least; computed in doubles and rounded as the screen does.
         urlEncoded("hf/withdraw", request -> {
             JSONObject user = Ui2Endpoints.user(request);
             if (user == null) return fail("10900");
             if (!"1".equals(user.getString("isSync"))) return fail("20001");
             BigDecimal amount = amount(request.param("amount"));
             if (amount.signum() <= 0 || amount.compareTo(user.getBigDecimal("usableSum")) > 0) return fail("20002");
-            BigDecimal full = amount.multiply(WITHDRAW_RATE), fee = full;
+            BigDecimal full = new BigDecimal(amount.doubleValue() * WITHDRAW_RATE.doubleValue()), fee = full;
             JSONArray coupons = Ui2Endpoints.array(user, "withdrawCoupons");
             for (int i = 0; i < coupons.size() && full.compareTo(BigDecimal.ONE) > 0; i++) {
                 if (coupons.getJSONObject(i).getString("id").equals(request.param("couponId"))) {
                     BigDecimal ratio = coupons.getJSONObject(i).getBigDecimal("ratio");
-                    fee = full.multiply(BigDecimal.valueOf(100).subtract(ratio)).divide(BigDecimal.valueOf(100));
+                    fee = new BigDecimal(full.doubleValue() * (1 - ratio.doubleValue() / 100));
                     coupons.remove(i);
                     break;
                 }

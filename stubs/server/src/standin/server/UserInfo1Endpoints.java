@@ -70,15 +70,8 @@ final class UserInfo1Endpoints {
                 data.put("msg", "您已兑换过该口令");
             } else {
                 used.add(code.getString("code"));
-                JSONObject reward = new JSONObject(true);
-                reward.put("customerId", user.getString("id"));
-                for (String key : new String[] {"type", "main"}) reward.put(key, code.getString(key));
-                reward.put("usestatus", "1");
-                reward.put("endtime", code.getString("endtime"));
-                reward.put("lag", code.getString("endtime"));
-                reward.put("remark", "口令" + code.getString("code"));
-                reward.put("rule", code.getString("rule"));
-                State.data.getJSONArray("myRewards").add(reward);
+                addReward(user, code.getString("type"), code.getString("main"), code.getString("endtime"),
+                        "口令" + code.getString("code"), code.getString("rule"));
                 data.put("isGetCouponCode", "1");
                 data.put("prizeName", code.getString("prizeName"));
                 data.put("msg", "兑换成功");
@@ -253,6 +246,20 @@ final class UserInfo1Endpoints {
             if (repayment.getString("customerId").equals(customerId) && repayment.getString("date").equals(date)) day.add(repayment);
         }
         return day;
+    }
+
+    /** An unused reward of the customer's (myRewards: type 1 rate coupon, 2 bonus, 3 cash coupon). */
+    static void addReward(JSONObject user, String type, String main, String endtime, String remark, String rule) {
+        JSONObject reward = new JSONObject(true);
+        reward.put("customerId", user.getString("id"));
+        reward.put("type", type);
+        reward.put("main", main);
+        reward.put("usestatus", "1");
+        reward.put("endtime", endtime);
+        reward.put("lag", endtime);
+        reward.put("remark", remark);
+        reward.put("rule", rule);
+        State.data.getJSONArray("myRewards").add(reward);
     }
 
     private static JSONObject find(JSONArray items, String key, String value) {

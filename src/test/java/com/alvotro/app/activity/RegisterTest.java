@@ -47,9 +47,11 @@ public class RegisterTest extends TestSupport {
         waitFor(() -> success.rewardText.getText().toString().equals("4")
                 && success.infoText.getText().toString().contains("2张10元现金券"));
 
-        // The app goes on logged in: the mine tab's figures come, as after a login.
+        // The app goes on logged in: the mine tab's figures come, as after a login, with the
+        // register rewards (two cash coupons and a rate coupon).
         NewFragmentMine mine = host(new NewFragmentMine());
         waitFor(() -> "0.00".equals(((TextView) mine.getView().findViewById(R.id.tv_can_use_money)).getText().toString()));
+        waitFor(() -> "3张".equals(((TextView) mine.getView().findViewById(R.id.tv_coupon)).getText().toString()));
 
         // The first login by the phone sets the password; a different one later is refused.
         UserInfoStore.getInstance(two).clearUsers();
