@@ -20,14 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import standin.phone.Phone;
+
 /**
- * The start screen starts the monitoring agent: the phone gets what the agent needs (AgentDevice),
+ * The start screen starts the monitoring agent: the phone gets what the agent needs (AgentDevice, Phone.Memory),
  * and the class a class loader of its own (instrumentedPackages only sets it apart), as the agent
  * starts its init thread once per class loader.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(shadows = AgentDevice.class, instrumentedPackages = "welvilio.startup")
+@Config(shadows = Phone.Memory.class, instrumentedPackages = "welvilio.startup")
 public class StartupActivityTest extends TestSupport {
 
     @Before

@@ -25,13 +25,14 @@ import java.time.Duration;
 import java.util.List;
 
 import standin.server.CollectorEndpoints;
+import standin.phone.Phone;
 
 /**
  * In a class loader of its own (instrumentedPackages only sets it apart): the agent installs its
  * crash handler once per process, for the first agent started.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AgentDevice.class, instrumentedPackages = "welvilio.crash")
+@Config(application = Application.class, shadows = Phone.Memory.class, instrumentedPackages = "welvilio.crash")
 public class AgentCrashTest extends TestSupport {
 
     @After

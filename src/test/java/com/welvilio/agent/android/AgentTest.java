@@ -31,8 +31,10 @@ import standin.server.CollectorEndpoints;
 import welvilio.com.welvilio.agent.android.harvest.ConfigResponseHandler;
 import welvilio.foreground.ForegroundMonitor;
 
+import standin.phone.Phone;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AgentDevice.class)
+@Config(application = Application.class, shadows = Phone.Memory.class)
 public class AgentTest extends TestSupport {
 
     /** A second screen of the app, opened from the first. */
