@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import com.example.piggycan.R;
+import com.alvotro.app.R;
 import com.alvotro.app.utils.LogUtils;
 
 /**
