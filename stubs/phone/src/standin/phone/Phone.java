@@ -11,12 +11,13 @@
  *   push <json> (a push message, as the push SDK hands it on) | notification (taps the last one)
  *   expire | replace (the server drops the session / records a login elsewhere) | relaunch
  * Steps act on the top-most showing dialog or popup first, then the activity, and on the view a
- * user sees where two share an id. It follows each activity the app starts (and the result it
- * returns) in a phone's order; an intent for another app is printed and handed on (the camera
- * answers a capture with a picture). After each step it prints the foreground activity with the
- * texts it shows, those of each showing dialog and popup, a new toast and notification, saves the
- * screen (dialogs and popups drawn over it) as target/screens/NN-<Activity>.png and prints the
- * server's log lines from that step. No job logic and no assertions.
+ * user sees where two share an id. It follows each activity the app starts (several in the order
+ * started, the last on top) and the result it returns to the one that started it, in a phone's
+ * order; an intent for another app is printed and handed on (the camera answers a capture with a
+ * picture). After each step it prints the foreground activity with the texts it shows, those of
+ * each showing dialog and popup, a new toast and notification, saves the screen (dialogs and
+ * popups drawn over it) as target/screens/NN-<Activity>.png and prints the server's log lines
+ * from that step. No job logic and no assertions.
  * Run by stubs/start (surefire picks it only when named: -Dtest=Phone).
  */
 package standin.phone;
@@ -190,14 +191,18 @@ public class Phone {
         }
     }
 
-    /** An activity on the back stack and the request code it was started for (-1: none). */
+    /** An activity on the back stack, the request code it was started for (-1: none) and the screen that started it. */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        final Entry from;
+        /** A result for this screen, handed over when it comes back to the front. */
+        Runnable result;
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, int requestCode, Entry from) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.from = from;
         }
     }
 
@@ -220,7 +225,7 @@ public class Phone {
             String[] permissions = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(permissions);
-            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
             settle(300);
             report("start");
             for (String step : System.getProperty("start.steps", "").split("\n")) {
@@ -238,8 +243,11 @@ public class Phone {
         return stack.get(stack.size() - 1).controller.get();
     }
 
-    /** Opens the intent's screen over the current one, as a phone does: the new one resumes before the old one stops. */
-    private void open(Intent intent, int requestCode) throws Exception {
+    /**
+     * Opens the intent's screen, started from the screen "from", over the current one, as a phone
+     * does: the new one resumes before the old one stops.
+     */
+    private void open(Intent intent, int requestCode, Entry from) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -249,7 +257,7 @@ public class Phone {
         }
         if (below != null) below.controller.pause();
         Class<?> type = Class.forName(component.getClassName());
-        stack.add(new Entry(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup(), requestCode));
+        stack.add(new Entry(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup(), requestCode, from));
         if (below != null) below.controller.stop();
     }
 
@@ -428,7 +436,7 @@ public class Phone {
                     entry.controller.destroy();
                 }
                 stack.clear();
-                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
                 break;
             }
             case "wait":
@@ -458,12 +466,20 @@ public class Phone {
         }
     }
 
-    /** Opens what the app started; a finished screen goes, and the one below restarts (with the result) before it stops. */
+    /**
+     * Opens every screen the app started, in the order started (Robolectric hands the latest back
+     * first), the last on top, each from the screen in front when it was started; a finished screen
+     * goes, and the one below restarts (with a result for it) before it stops.
+     */
     private void follow() throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
-        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started != null || fromApp != null) {
-            open(started != null ? started.intent : fromApp, started != null ? started.requestCode : -1);
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Entry front = stack.get(stack.size() - 1);
+        for (ShadowActivity.IntentForResult next : started) {
+            open(next.intent, next.requestCode, front);
         }
         Entry top = stack.get(stack.size() - 1);
         for (int i = stack.size() - 2; i >= 0; i--) {
@@ -473,11 +489,14 @@ public class Phone {
             stack.remove(top);
             Entry below = stack.get(stack.size() - 1);
             top.controller.pause();
-            below.controller.restart();
-            if (top.requestCode >= 0) {
+            if (top.requestCode >= 0 && stack.contains(top.from)) {
                 ShadowActivity finished = shadowOf(top.controller.get());
-                shadowOf(below.controller.get()).receiveResult(top.controller.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                top.from.result = () -> shadowOf(top.from.controller.get())
+                        .receiveResult(top.controller.getIntent(), finished.getResultCode(), finished.getResultIntent());
             }
+            below.controller.restart();
+            if (below.result != null) below.result.run();
+            below.result = null;
             below.controller.resume();
             top.controller.stop().destroy();
         }
