@@ -94,16 +94,14 @@ class AccountOverviewRequestCallback extends ApiRequestTask {
                         }
                         if (!TextFormats.isBlank(activity.account
                                 .getCoupon())) {
-                            // The coupon value is parsed without removing commas, unlike the
-                            // values used in the total below, so a value such as "1,000" throws
-                            // here.
+                            // The coupon value has its commas removed before parsing, like the
+                            // values used in the total below.
                             activity.tv_account_withdraw_cash.setText("已省"
                                     + TextFormats.formatFloat(Float
-                                    .valueOf(Float.parseFloat(activity.account.getCoupon()))) + "元");
+                                    .valueOf(Float.parseFloat(TextFormats.removeCommas(activity.account.getCoupon())))) + "元");
                         }
                         // The total is shown only when voucher, add-interest and bonus are all
-                        // present. The coupon is not checked here, so a blank coupon makes the
-                        // parse fail.
+                        // present. A blank coupon counts as zero in the total.
                         if (!TextFormats.isBlank(activity.account
                                 .getSumVoucher())
                                 && !TextFormats.isBlank(activity.account
@@ -120,8 +118,9 @@ class AccountOverviewRequestCallback extends ApiRequestTask {
                             // gives a total of 20.5.
                             float total = activity.floatBuffer[0] + activity.floatBuffer[1]
                                     + activity.floatBuffer[2]
-                                    + Float.parseFloat(TextFormats.trimTrailingZeros(TextFormats.removeCommas(activity.account
-                                    .getCoupon())));
+                                    + (TextFormats.isBlank(activity.account.getCoupon()) ? 0f
+                                    : Float.parseFloat(TextFormats.trimTrailingZeros(TextFormats.removeCommas(activity.account
+                                    .getCoupon()))));
                             activity.tv_usered_profit.setText("\u00a5"
                                     + TextFormats.formatFloat(Float.valueOf(total)) + "元");
                         }
