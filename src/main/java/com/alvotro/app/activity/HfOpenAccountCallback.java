@@ -49,6 +49,8 @@ class HfOpenAccountCallback extends KeyedRequestTask {
 				}else if ("20004".equals(resultCode)) {
 					CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_warning, 2131230987);
 					activity.showWebView(false);
+				} else {
+					activity.showWebView(false);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
