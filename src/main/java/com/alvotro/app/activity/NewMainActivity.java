@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
@@ -198,10 +199,20 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 		userStore = UserInfoStore.getInstance(this);
 		PIGApplication.getInstance().addActivity(this);
 		// Only on a fresh start is the first fragment added; after a restore the manager brings
-		// its fragments back itself.
+		// its fragments back itself and the fields are taken from it.
 		if (savedInstanceState == null) {
 			mainFragment = new FragmentMain();
 			getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_container, mainFragment).commit();
+		} else {
+			List<Fragment> restored = getSupportFragmentManager().getFragments();
+			if (restored != null) {
+				for (Fragment f : restored) {
+					if (f instanceof FragmentMain) mainFragment = (FragmentMain) f;
+					else if (f instanceof MainTabFragment) secondFragment = (MainTabFragment) f;
+					else if (f instanceof FragmentFaXian) findFragment = (FragmentFaXian) f;
+					else if (f instanceof NewFragmentMine) mineFragment = (NewFragmentMine) f;
+				}
+			}
 		}
 		initViews();
 		checkVersion();
