@@ -186,9 +186,9 @@ public class FragmentMain extends Fragment implements View.OnClickListener{
 
             if(NetworkUtils.isNetworkAvailable(activity)){
                 if(!TextFormats.isBlank(customerId)){
-                    // balance must already hold a number with optional commas; null or non-numeric
-                    // text makes parseDouble throw.
-                    if (Double.parseDouble(TextFormats.removeCommas(balance)) > 0) {
+                    // A null balance opens the guide page; otherwise it must hold a number with
+                    // optional commas, as non-numeric text makes parseDouble throw.
+                    if (balance != null && Double.parseDouble(TextFormats.removeCommas(balance)) > 0) {
                         NewHdAwardsActivity.start(activity);
                     } else {
                         WbShowActivity.start(activity, "https://app.lending.example/xsyd.html", getResources().getString(R.string.mine_xinshou));
