@@ -23,7 +23,9 @@ class HeadImageLoadThread extends Thread {
 	@Override
 	public void run() {
 		Bitmap bitmap = null;
-		if (userInfo.getHeadImg().contains("http://")) {
+		if (userInfo.getHeadImg().contains("http://")
+				|| userInfo.getHeadImg().contains("https://")
+				|| userInfo.getHeadImg().contains("file://")) {
 			bitmap = BitmapUtils.loadBitmapFromUrl(userInfo.getHeadImg());
 		} else if (!userInfo.getHeadImg().contains("http://")
 				&& !userInfo.getHeadImg().contains("file://")) {
