@@ -39,8 +39,8 @@ class MineUserInfoHandler extends ApiRequestTask {
 				Calendar cal = Calendar.getInstance();
 				int h = cal.get(Calendar.HOUR_OF_DAY);
 				// Any parse failure below, such as a non-numeric count or a null field, lands in
-				// the catch. Then refreshComplete is never reached and the pull-to-refresh header
-				// stays open.
+				// the catch. The catch also calls refreshComplete so the pull-to-refresh header
+				// still closes.
 				fragment.userAllCount = (UserAllCount) jp.getObject("returnData", UserAllCount.class);
 				if (!TextFormats.isBlank(fragment.userAllCount.getMyRewardUnused())) {
 					if (Integer.parseInt(fragment.userAllCount.getMyRewardUnused()) > 0) {
@@ -86,6 +86,7 @@ class MineUserInfoHandler extends ApiRequestTask {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				fragment.mPtrFrame.refreshComplete();
 			}
 		}
 	}
