@@ -35,10 +35,10 @@ class MineUserInfoTask extends ApiRequestTask {
         String cd = jp.getString("returnCode");
         // A blank returnCode skips straight to refreshComplete without updating the user.
         if (!TextFormats.isBlank(cd)) {
-          // Any code other than "0" returns before refreshComplete, leaving the pull-to-refresh
-          // header spinning.
+          // Any code other than "0" completes the pull-to-refresh header and returns early.
           if (!"0".equals(cd)) {
             CustomToastHelper.showToastByResId(mine.activity, R.drawable.icon_fali, R.string.userinfo_err_net);
+            mine.mPtrFrame.refreshComplete();
             return;
           } else {
             JSONObject js = JSON.parseObject(res.getBody());
