@@ -3,6 +3,7 @@ package com.alvotro.app.activity.main.faxian;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ProductionIntruductionActivity extends BaseFragmentActivity {
 
 		if ("1".equals(needLogin)) {
 
-			postData = "customerId=" + userId + "&url=" + lunboUrl;
+			postData = "customerId=" + userId + "&url=" + Uri.encode(lunboUrl);
 
 			webView.postUrl("http://app.lending.example/user/forUrl",EncodingUtils.getBytes(postData, "BASE64"));
 
@@ -144,9 +145,10 @@ public class ProductionIntruductionActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if ((keyCode == KeyEvent.KEYCODE_HOME)|| (webView.canGoBack())){
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())){
 
 			webView.goBack();// 返回前一个页面
+			return true;
 
 		}else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
