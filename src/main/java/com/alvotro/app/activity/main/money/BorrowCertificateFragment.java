@@ -30,8 +30,14 @@ public class BorrowCertificateFragment extends Fragment
 
     /**
      * Takes its arguments through the constructor rather than a Bundle, so the fields are not
-     * restored when the system recreates the fragment.
+     * restored when the system recreates the fragment through the empty constructor: the page
+     * then shows no picture.
      */
+    public BorrowCertificateFragment()
+    {
+        super();
+    }
+
     public BorrowCertificateFragment(final int position, final BorrowCertificate certificate)
     {
         super();

@@ -17,7 +17,7 @@ class CertificateImageLoader implements Runnable {
     
     @Override
     public void run() {
-        if (!TextFormats.isBlank(this.fragment.certificate.getImgPath())) {
+        if (this.fragment.certificate != null && !TextFormats.isBlank(this.fragment.certificate.getImgPath())) {
             // Decodes with power-of-two subsampling to limit memory for large images.
             final DisplayImageOptions build = new DisplayImageOptions.Builder().imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
             ImageLoader.getInstance().displayImage(this.fragment.certificate.getImgPath(), this.fragment.imageView, build);
