@@ -107,10 +107,18 @@ public class ConversionFragment extends Fragment implements View.OnClickListener
 			String amount = inputAmount.getText().toString();
 			String count = inputCount.getText().toString();
 			if (validateInputs(amount, count)) {
-				// Input that is not blank but not numeric throws NumberFormatException here, and
+				// Input that is not blank but not numeric shows a hint and stops here, and
 				// count must be an integer, e.g. "2.5" fails.
-				double amountToInt = Double.parseDouble(amount);
-				int countToInt = Integer.parseInt(count);
+				double amountToInt;
+				int countToInt;
+				try {
+					amountToInt = Double.parseDouble(amount);
+					countToInt = Integer.parseInt(count);
+				} catch (NumberFormatException e) {
+					CustomToastHelper.showToastByResId(activity,
+							R.drawable.icon_face_sad, R.string.count_hint);
+					break;
+				}
 				// Unflipped shows e.g. "1000元=<calcMonthCount(1000, n)>个"; flipped computes the
 				// amount from the count instead.
 				if (!flipped) {
