@@ -136,8 +136,8 @@ public class LoanCalcFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.calc:
-			// Calculate flow: reject rates with two dots, check blanks, then parse. The parse
-			// throws on text like "." that passes the blank check.
+			// Calculate flow: reject rates with two dots, check blanks, then parse. Text like "."
+			// passes the blank check and is dropped at the parse.
 			String amount = amountInput.getText().toString();
 			String rate = (rateInput.getText().toString());
 			// A rate with two or more dots is dropped silently, with no toast. RateWatcher lets
@@ -151,9 +151,13 @@ public class LoanCalcFragment extends Fragment implements View.OnClickListener {
 			}
 			// amountInt and rateInt are only parse checks. The raw strings are what get sent to
 			// the server.
-			double amountInt = Double.parseDouble(amount);
-			double rateInt = Double.parseDouble(rate);
-			term = Integer.parseInt(termString);
+			try {
+				double amountInt = Double.parseDouble(amount);
+				double rateInt = Double.parseDouble(rate);
+				term = Integer.parseInt(termString);
+			} catch (NumberFormatException e) {
+				break;
+			}
 			// Day mode always sends repayWay "3" and isDayThe "1", whatever repayType holds.
 			if (!monthMode) {
 				// 按天计算时固定使用还款方式 3
