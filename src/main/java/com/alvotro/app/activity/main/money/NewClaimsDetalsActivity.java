@@ -156,6 +156,7 @@ public class NewClaimsDetalsActivity extends BaseFragmentActivity implements Swi
      */
     ClaimDetails claimDetails;
     private String residualAmount;
+    private CountdownTimer countDownTimer;
 
 
     /**
@@ -163,7 +164,10 @@ public class NewClaimsDetalsActivity extends BaseFragmentActivity implements Swi
      * server's seconds value before calling this.
      */
     private void startCountdown(long millisInFuture) {
-        CountdownTimer countDownTimer = new CountdownTimer(this, millisInFuture, 1000);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountdownTimer(this, millisInFuture, 1000);
         countDownTimer.start();
     }
 
@@ -339,11 +343,14 @@ public class NewClaimsDetalsActivity extends BaseFragmentActivity implements Swi
      * or a confirm dialog and returns false, and the dialog listeners decide what follows. The
      * branch order matters: amounts under 100 are judged first against the remaining amount, then
      * the cap at the remaining amount, then the balance. For example, with 5000 remaining and a
-     * balance of 300, typing 1000 opens the confirm dialog. The remaining-amount and balance
-     * strings must be non-null and numeric, or parsing throws.
+     * balance of 300, typing 1000 opens the confirm dialog. A blank remaining amount or balance
+     * (the detail not loaded yet) returns false; otherwise both must be numeric, or parsing throws.
      */
     private boolean checkInvestAmount(String customerMoney, String claimPrice, Double claimPriceNew) {
         boolean canBuyInvest = false;
+        if (TextFormats.isBlank(customerMoney) || TextFormats.isBlank(residualAmount)) {
+            return false;
+        }
         double accountBalance = Double.parseDouble(TextFormats.trimTrailingZeros(TextFormats.removeCommas(customerMoney)));
         double transferProductLimitNew = Double.parseDouble(TextFormats.trimTrailingZeros(TextFormats.removeCommas(residualAmount)));
         // This is an exact string match, so "0.0" or "00" falls through to the numeric checks.
@@ -386,6 +393,10 @@ public class NewClaimsDetalsActivity extends BaseFragmentActivity implements Swi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         // This clears the bound view fields through the ViewBinder, after which any late callback
         // touching them sees null.
         ButterKnife.unbind(this);
