@@ -128,6 +128,17 @@ public class NewMoneyDetailActivity extends BaseFragmentActivity implements Swip
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        List<UserInfo> users = UserInfoStore.getInstance(this).getUsers();
+        if (userId == null && users != null && users.size() > 0 && !TextFormats.isBlank(users.get(0).getId())) {
+            userId = users.get(0).getId();
+            all_detail_login.setVisibility(View.GONE);
+            refresh(false);
+        }
+    }
+
+    @Override
     public void onRefresh() {
         refresh(true);
     }
