@@ -110,6 +110,12 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
 
     @OnItemSelected({2131427406})
     public void onItemSelecte(int pos) {
+        if (!this.initialized || TextFormats.isBlank(this.tv_type_per.getText().toString())) {
+            if (pos >= 0 && pos <= 2) {
+                this.sendType = String.valueOf(pos);
+            }
+            return;
+        }
         switch (pos) {
             case 0:
                 this.sendType = "0";
