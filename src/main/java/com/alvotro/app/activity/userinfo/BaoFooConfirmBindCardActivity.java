@@ -137,14 +137,14 @@ public class BaoFooConfirmBindCardActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_recharge:
-			if (!TextFormats.isBlank(amountEdit.getText().toString())) {
+			if (TextFormats.isBlank(amountEdit.getText().toString())) {
 				CustomToastHelper.showToastByResId(this,
 						R.drawable.toast_error, R.string.amount_is_null);
-			} else if (!TextFormats.isBlank(smsCodeEdit.getText().toString())) {
+			} else if (TextFormats.isBlank(smsCodeEdit.getText().toString())) {
 				CustomToastHelper.showToastByResId(this,
 						R.drawable.toast_error, R.string.smsCode_is_null);
 			} else {
-				confirmRecharge(customerId, "666666", businessNo);
+				confirmRecharge(customerId, smsCodeEdit.getText().toString(), businessNo);
 			}
 
 			break;
