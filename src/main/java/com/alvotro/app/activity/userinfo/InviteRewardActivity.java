@@ -59,6 +59,10 @@ public class InviteRewardActivity extends BaseFragmentActivity implements View.O
 				&& !TextFormats.isBlank(userManager.getUsers().get(0).getId())) {
 			userInfo =userManager.getUsers().get(0);
 		} 
+		if (userInfo == null) {
+			finish();
+			return;
+		}
 		postData = "customerId="
 				+ userInfo.getId()
 				+ "&mac="
