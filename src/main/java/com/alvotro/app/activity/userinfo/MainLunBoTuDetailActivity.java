@@ -168,11 +168,11 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 			sharePopup = new PopupWindow(tipsView, LayoutParams.MATCH_PARENT,
 					LayoutParams.WRAP_CONTENT);
 		}
-		sharePopup.showAtLocation(tipsView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-
 		sharePopup.setBackgroundDrawable(new ColorDrawable(Color.GRAY));
 		sharePopup.setFocusable(true);
 		sharePopup.setOutsideTouchable(true);
+
+		sharePopup.showAtLocation(webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	private void shareToQZone() {
