@@ -49,7 +49,7 @@ class TransactionFlowCallback extends ApiRequestTask{
                     List<NewDealRecord.ReturnDataBean.DataBean> data = bean.getData();
                     // Rows with a blank time are dropped; the data condition is true whenever data
                     // is non-null.
-                    if (!TextFormats.isBlank(bean.getTime()) && (data != null || data.size() > 0 || TextFormats.isListEmpty(data))) {
+                    if (!TextFormats.isBlank(bean.getTime()) && (data != null && (data.size() > 0 || TextFormats.isListEmpty(data)))) {
                         activity.records.add(bean);
                     }
                 }
