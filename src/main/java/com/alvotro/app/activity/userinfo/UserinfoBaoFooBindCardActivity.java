@@ -159,6 +159,7 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 	public void applyAnnotation() {
 		// The first tick fires one second after scheduling. Each later tick starts one second
 		// after the previous one finishes.
+		stopCountdown();
 		countdown = 120;
 		countdownTask = scheduler.scheduleWithFixedDelay(
 				new CountdownTask(this), 1L, 1L, TimeUnit.SECONDS);
@@ -189,15 +190,15 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 			applyAnnotation();
 			inputCode = captchaInput.getText().toString();
 			try {
-				checkAccount(inputCode);
-				bindCard(userId, bankNum, inputCode, rechargeBank.getBankcord());
+				checkAccount(phoneInput.getText().toString());
+				bindCard(userId, bankNum, phoneInput.getText().toString(), rechargeBank.getBankcord());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case R.id.sendcode:
 			inputCode = captchaInput.getText().toString();
-			confirmBindCard(userId, transId, "666666");
+			confirmBindCard(userId, transId, inputCode);
 			break;
 		}
 	}
@@ -212,5 +213,12 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 				EXTRA_BANK);
 		// The extras must be read before initViews, because it displays bankNum and rechargeBank.
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopCountdown();
+		scheduler.shutdownNow();
+		super.onDestroy();
 	}
 }
