@@ -26,6 +26,9 @@ class ProductRecordCallback extends ApiRequestTask {
     @Override
     public void CorrectResult(Object object) {
         HttpResult result = (HttpResult) object;
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (TextFormats.isBlank(result.getBody())) {
             fragment.showContent(false);
             return;

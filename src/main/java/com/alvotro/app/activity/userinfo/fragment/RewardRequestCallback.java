@@ -30,6 +30,9 @@ class RewardRequestCallback extends ApiRequestTask {
 	@Override
 	public void CorrectResult(Object responseInfo) {
 		HttpResult result = (HttpResult)responseInfo;
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		// A blank body shows the empty view and leaves the list state untouched.
 		if (TextFormats.isBlank(result.getBody())) {
 			fragment.setListVisible(false);

@@ -75,11 +75,11 @@ public class TransferInvestFragment2 extends BaseFragment {
 		listView = (ZrcListView) finder.findView(R.id.listview);
 		adapter = new TransferInvestAdapter (getActivity());
 		listView.setAdapter(adapter);
-		// Pull-to-refresh always reloads page 1 with isLoadingmore false.
+		// Pull-to-refresh always reloads page 1 as a refresh, so its header completes.
 		listView.setOnRefreshStartListener(new ZrcListView.OnStartListener() {
 			@Override
 			public void onStart() {
-				fetchInvestList(customerId, 1, transferId, false);
+				fetchInvestList(customerId, 1, transferId, true);
 			}
 		});
 		fetchInvestList(customerId, 1, transferId, true);

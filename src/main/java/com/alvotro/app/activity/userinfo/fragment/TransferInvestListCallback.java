@@ -25,6 +25,9 @@ class TransferInvestListCallback extends ApiRequestTask {
     @Override
     public void CorrectResult(Object object) {
         HttpResult result = (HttpResult) object;
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (TextFormats.isBlank(result.getBody())) {
             fragment.showList(false);
             return;

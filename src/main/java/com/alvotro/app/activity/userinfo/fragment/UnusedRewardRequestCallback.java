@@ -30,6 +30,9 @@ class UnusedRewardRequestCallback extends ApiRequestTask {
 	@Override
 	public void CorrectResult(Object responseInfo) {
 		HttpResult result = (HttpResult) responseInfo;
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		// A blank body shows the empty view and leaves the spinners running.
 		if (TextFormats.isBlank(result.getBody())) {
 			fragment.showContent(false);
