@@ -156,9 +156,10 @@ public class VoucherPickFragment extends BaseFragment {
 				}
 				if (!TextFormats.isBlank(currentVoucher.getProductterm())) {
 					productTerm = currentVoucher.getProductterm();
+				} else {
+					productTerm = "0";
 				}
-				// productTerm keeps the value from an earlier voucher when this one's is blank, so
-				// the term check can use a stale value.
+				// productTerm falls back to "0" when this voucher's is blank.
 				int termPeriod = Integer.parseInt(productTerm);
 				minReqAmount = Integer.parseInt(TextFormats.stripDecimal(currentVoucher
 						.getMinreqinvamt()));
@@ -186,13 +187,14 @@ public class VoucherPickFragment extends BaseFragment {
 					dto.setCheck(!dto.isCheck());
 					voucherAdapter.notifyDataSetChanged();
 				} else {
-					// When unchecking, the totals are subtracted before the test and are not
-					// restored if it fails. The voucher then stays checked while its amounts are
-					// already removed.
+					// When unchecking, the totals are subtracted before the test and are restored
+					// if it fails, so they still match the checked vouchers.
 					checkedAmount -= currentVoucherJe;
 					minReqSum-=minReqAmount;
 					if (investAmountInt>=minReqAmount && termDays>=termPeriod && minReqSum<=investAmountInt) {
 					} else {
+						checkedAmount += currentVoucherJe;
+						minReqSum+=minReqAmount;
 						CustomToastHelper.showToastByResId(activity,
 								R.drawable.toast_warning,
 								R.string.invest_vouchers_condition);
