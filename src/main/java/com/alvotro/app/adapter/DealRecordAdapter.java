@@ -70,8 +70,8 @@ public class DealRecordAdapter  extends BaseRecordAdapter<NewDealRecord.ReturnDa
 			 if (!TextFormats.isBlank(dataBean.getFundMode())) {
 				 try {
 					 // Fund mode and remark are URL-encoded UTF-8 and are shown joined as
-					 // "mode-remark".
-					 dealType.setText(URLDecoder.decode(dataBean.getFundMode(),"utf-8")+"-"+URLDecoder.decode(dataBean.getRemark(),"utf-8"));
+					 // "mode-remark", or the mode alone when there is no remark.
+					 dealType.setText(URLDecoder.decode(dataBean.getFundMode(),"utf-8")+(null!=dataBean.getRemark()?"-"+URLDecoder.decode(dataBean.getRemark(),"utf-8"):""));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
