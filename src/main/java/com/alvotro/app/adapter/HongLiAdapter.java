@@ -62,6 +62,8 @@ public class HongLiAdapter extends BaseRecordAdapter<HongLi> {
 				// The unit is recoloured only when an amount exists; otherwise it keeps its layout
 				// color.
 				holder.unitText.setTextColor(context.getResources().getColor(R.color.red3));
+			} else {
+				holder.amountText.setText("");
 			}
 
 			// The check icon follows the item's own check flag, not selectedPosition.
@@ -74,6 +76,8 @@ public class HongLiAdapter extends BaseRecordAdapter<HongLi> {
 			if (!TextFormats.isBlank(h.getLag())) {
 				holder.expiredText.setTextColor(context.getResources().getColor(R.color.red3));
 				holder.expiredText.setText(h.getLag() + "过期");
+			} else {
+				holder.expiredText.setText("");
 			}
 
 			// A non-blank name acts only as a flag; the texts shown come from fixed string
