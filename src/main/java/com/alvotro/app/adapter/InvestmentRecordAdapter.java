@@ -1,6 +1,7 @@
 package com.alvotro.app.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,10 @@ public class InvestmentRecordAdapter extends BaseRecordAdapter<InvestmentRecord>
 			vh.termUnitView = (TextView) convertView.findViewById(R.id.record_term_unit);
 			vh.amountView = (TextView) convertView.findViewById(R.id.amount);
 			vh.rateView = (TextView) convertView.findViewById(R.id.rate);
+			vh.titleView.setTag(vh.titleView.getTextColors());
+			vh.rateView.setTag(vh.rateView.getTextColors());
+			vh.amountView.setTag(vh.amountView.getTextColors());
+			vh.deadlineView.setTag(vh.deadlineView.getTextColors());
 			convertView.setTag(vh);
 		} else {
 			vh = (InvestmentViewHolder) convertView.getTag();
@@ -45,6 +50,11 @@ public class InvestmentRecordAdapter extends BaseRecordAdapter<InvestmentRecord>
 					vh.rateView.setTextColor(activity.getResources().getColor(R.color.item_rate_color));
 					vh.amountView.setTextColor(activity.getResources().getColor(R.color.item_rate_color));
 					vh.deadlineView.setTextColor(activity.getResources().getColor(R.color.item_rate_color));
+				}else{
+					vh.titleView.setTextColor((ColorStateList) vh.titleView.getTag());
+					vh.rateView.setTextColor((ColorStateList) vh.rateView.getTag());
+					vh.amountView.setTextColor((ColorStateList) vh.amountView.getTag());
+					vh.deadlineView.setTextColor((ColorStateList) vh.deadlineView.getTag());
 				}
 				if(!TextFormats.isBlank(record.getIsDayThe())){
 					if("1".equals(record.getIsDayThe())){
