@@ -53,10 +53,15 @@ public class MyRewardAdapter extends BaseRecordAdapter<MyReward> {
 
 			// Set unconditionally, then set again below only when not blank for status 1.
 			holder.endTimeText.setText(myReward.getEndtime());
+			holder.extraText.setVisibility(View.VISIBLE);
+			holder.remarkLayout.setVisibility(View.VISIBLE);
+			holder.remarkIcon.setVisibility(View.VISIBLE);
 
 			if (!TextFormats.isBlank(myReward.getUsestatus())) {
 				// Status 1 is active: normal colors and the full detail.
 				if ("1".equals(myReward.getUsestatus())) {
+					holder.container.setVisibility(View.VISIBLE);
+					holder.statusIcon.setVisibility(View.GONE);
 
 					// Type 1 shows a percentage and hides the unit text; types 2 and 3 never set
 					// its visibility, so a recycled row keeps it hidden.
@@ -68,8 +73,8 @@ public class MyRewardAdapter extends BaseRecordAdapter<MyReward> {
 						if (!TextFormats.isBlank(myReward.getRemark())) {
 							holder.extraText.setText(myReward.getRemark());
 						} else {
-							// Views hidden here are never made visible again for a recycled row,
-							// even when the next item has a remark.
+							// Views hidden here are made visible again above for a recycled row
+							// when the next item has a remark.
 							holder.extraText.setVisibility(View.GONE);
 							holder.remarkLayout.setVisibility(View.GONE);
 							holder.remarkIcon.setVisibility(View.GONE);
@@ -127,7 +132,7 @@ public class MyRewardAdapter extends BaseRecordAdapter<MyReward> {
 					holder.statusIcon.setVisibility(View.VISIBLE);
 					holder.expiredText.setText("已使用");
 					// INVISIBLE keeps the container's space, so row height does not change; it is
-					// not restored for active rows.
+					// restored for active rows.
 					holder.container.setVisibility(View.INVISIBLE);
 
 					if (!TextFormats.isBlank(myReward.getRemark())) {
