@@ -74,7 +74,7 @@ public class RechargeRecordAdapter  extends BaseRecordAdapter<RechargeList.Retur
 		}
 		// Only records whose time equals the group time are shown, so each group lists only its
 		// own entries.
-		if (null!=dataBean&&currentTime.equals(dataBean.getTime())) {
+		if (null!=dataBean&&(null==currentTime?null==dataBean.getTime():currentTime.equals(dataBean.getTime()))) {
 				container.setBackgroundColor(activity.getResources().getColor(R.color.white));
 			if (!TextFormats.isBlank(dataBean.getResult())) {
 				// Result "1" means success and shows the bank name; any other non-blank result is
