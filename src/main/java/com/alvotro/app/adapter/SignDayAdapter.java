@@ -174,6 +174,7 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
               if (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
               {
                 localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
+                localImageItemHolder.secondImage.setVisibility(View.GONE);
                 localImageItemHolder.firstImage.setImageResource(2130837998);
                 localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131100089));
               }
