@@ -42,6 +42,7 @@ public class TransactionRecordAdapter extends BaseRecordAdapter<TransactionRecor
 			// The amount checks run in order and the last positive one wins. The value is parsed
 			// with commas removed, but it is shown as the original text with a sign added, for
 			// example "+1,200.00".
+			holder.amountText.setText("");
 			if (!TextFormats.isBlank(transactionRecord.getFormatInAmount()) && Double.parseDouble(TextFormats.removeCommas(transactionRecord.getFormatInAmount())) > 0) {
 				holder.amountText.setText("+"+transactionRecord.getFormatInAmount());
 			}
