@@ -46,8 +46,9 @@ public class WithdrawListAdapter extends BaseRecordAdapter<WithdrawList.ReturnDa
         }
 
         if (item != null) {
-            // time is set in getView before the loop; if a group has a null time this call throws.
-            if (time.equals(item.getTime())) {
+            // time is set in getView before the loop; a group with a null time takes the rows
+            // with no time.
+            if (time == null ? item.getTime() == null : time.equals(item.getTime())) {
                 rowContainer.setBackgroundColor(activity.getResources().getColor(R.color.white));
 
                 if (!TextFormats.isBlank(item.getPoundage())) {
