@@ -82,7 +82,7 @@ public class FileInfoManager
 		return info;
 	}
 
-	public List<CacheEntry> getAll()
+	public synchronized List<CacheEntry> getAll()
 	{
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor c = db.query("filemanagerinfo", null, null, null, null, null, "_id asc");
@@ -93,7 +93,7 @@ public class FileInfoManager
 		return list;
 	}
 
-	public boolean insert(CacheEntry info)
+	public synchronized boolean insert(CacheEntry info)
 	{
 		long rowId = 0;
 		if (info != null)
@@ -134,7 +134,7 @@ public class FileInfoManager
 	}
 
 
-	public boolean deleteById(String id)
+	public synchronized boolean deleteById(String id)
 	{
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
