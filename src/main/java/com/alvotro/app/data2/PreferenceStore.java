@@ -16,7 +16,7 @@ public class PreferenceStore
 		if (context != null)
 		{
 			prefs = context.getSharedPreferences("HEALTH_MANAGER_COLLECTOR",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 		}
 	}
 
