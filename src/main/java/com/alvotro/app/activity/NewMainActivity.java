@@ -100,9 +100,9 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 
 	/**
 	 * Returns true only when a numeric part of currentVersionName is smaller than the same part of
-	 * otherVersionName, e.g. "1.2.3" against "v1.3" gives true. Only the shorter length is
-	 * compared, so "1.2" against "1.2.1" gives false. Null, empty or non-numeric parts give false,
-	 * and every "v" or "V" is stripped from otherVersionName only.
+	 * otherVersionName, e.g. "1.2.3" against "v1.3" gives true, or when otherVersionName goes on
+	 * with a part above 0, so "1.2" against "1.2.1" gives true. Null, empty or non-numeric parts
+	 * give false, and every "v" or "V" is stripped from otherVersionName only.
 	 */
 	public boolean isVersionOlder(String currentVersionName, String otherVersionName) {
 		if (otherVersionName == null || currentVersionName == null || currentVersionName.equals("") || otherVersionName.equals("")) {
@@ -122,6 +122,15 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 						return true;
 					} else if (Integer.parseInt(currentApkVersion[i]) > Integer.parseInt(newApkVersion[i])) {
 						return false;
+					}
+				} catch (Exception e) {
+					return false;
+				}
+			}
+			for (int i = currentApkVersion.length; i < newApkVersion.length; i++) {
+				try {
+					if (Integer.parseInt(newApkVersion[i]) > 0) {
+						return true;
 					}
 				} catch (Exception e) {
 					return false;

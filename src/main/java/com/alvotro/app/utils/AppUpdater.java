@@ -88,6 +88,11 @@ public class AppUpdater {
                     return false;
                 }
             }
+            for (int i = oldNumbers.length; i < newNumbers.length; i++) {
+                if (Integer.parseInt(newNumbers[i]) > 0) {
+                    return true;
+                }
+            }
         } catch (Exception e) {
             return false;
         }

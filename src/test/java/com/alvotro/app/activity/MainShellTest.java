@@ -121,7 +121,7 @@ public class MainShellTest extends TestSupport {
         NewMainActivity main = new NewMainActivity();
         assertTrue(main.isVersionOlder("1.2.3", "v1.3"));
         assertTrue(main.isVersionOlder("1.9", "1.10"));
-        assertFalse(main.isVersionOlder("1.2", "1.2.1"));
+        assertTrue(main.isVersionOlder("1.2", "1.2.1"));
         assertFalse(main.isVersionOlder("2.0", "1.9"));
         assertFalse(main.isVersionOlder("1.0", "beta"));
     }
