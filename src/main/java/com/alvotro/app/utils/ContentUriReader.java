@@ -21,13 +21,14 @@ public class ContentUriReader{
         com.alvotro.app.data2.FileInfo fileInfo = null;
         Cursor cursor = context.getContentResolver().query(contentUri, PROJECTION, null, null, null);
         if (cursor != null) {
-            // The move result is not checked, so an empty cursor fails on the getString call.
-            cursor.moveToFirst();
-            String path = cursor.getString(0);
-            long size = cursor.getLong(1);
+            // An empty cursor gives no row to read, so null is returned.
+            if (cursor.moveToFirst()) {
+                String path = cursor.getString(0);
+                long size = cursor.getLong(1);
 
-            if (path != null && size >= 0) {
-                fileInfo = new com.alvotro.app.data2.FileInfo(path, size);
+                if (path != null && size >= 0) {
+                    fileInfo = new com.alvotro.app.data2.FileInfo(path, size);
+                }
             }
             cursor.close();
         }
