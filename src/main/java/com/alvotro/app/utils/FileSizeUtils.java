@@ -4,10 +4,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtils {
     private static double formatSize(long fileSize, int flag) {//传入的个数，转换的类型，保留2位小数的格式化工具
-        DecimalFormat df = new DecimalFormat("#.00"); //返回的是String类型的
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)); //返回的是String类型的
         double fileSizeLong = 0;
         switch (flag) {
             case 1:
