@@ -15,8 +15,8 @@ import java.util.TimerTask;
  */
 public class MyGallery extends Gallery {
 	final Handler handler = new GalleryHandler(this);
-	private final Timer timer = new Timer();
-	private final TimerTask scrollTask = new GalleryTimerTask(this);
+	private Timer timer = new Timer();
+	private TimerTask scrollTask = new GalleryTimerTask(this);
 
 	public MyGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,6 +28,25 @@ public class MyGallery extends Gallery {
 	public MyGallery(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		timer.schedule(scrollTask, 3000, 3000);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+			scrollTask = new GalleryTimerTask(this);
+			timer.schedule(scrollTask, 3000, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	private boolean isRightward(MotionEvent me1, MotionEvent me2) {
