@@ -55,7 +55,7 @@ class DownloadTask extends AsyncTask<String, Void, String> {
 			ThreadCounter.logIncrement(getClass().toString());
 			mTaskUrl = params[0];
 			LogUtils.v("uu",mTaskUrl);
-			if (!mTaskUrl.contains("http://")) {
+			if (!mTaskUrl.contains("http://") && !mTaskUrl.contains("https://")) {
 				if(view.imgSize != null){
 					mBitmap = view.setRealLocalImage(mTaskUrl,view.imgSize);
 				}else{
