@@ -63,7 +63,7 @@ public class SwipeBackLayout extends FrameLayout {
 
 					@Override
 					public boolean tryCaptureView(View child, int pointerId) {
-						return (child == mContentView);
+						return (child == mContentView && isEdgeDrag);
 					}
 
 					@Override
@@ -177,6 +177,9 @@ public class SwipeBackLayout extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			isEdgeDrag = false;
+		}
 		return mViewDragHelper.shouldInterceptTouchEvent(ev);
 	}
 
