@@ -111,8 +111,9 @@ public class ZoomImageView extends ImageView {
             matrix.postTranslate(ev.getX() - lastX, ev.getY() - lastY);
             keepInside();
         }
-        lastX = ev.getX();
-        lastY = ev.getY();
+        int keep = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0 ? 1 : 0;
+        lastX = ev.getX(keep);
+        lastY = ev.getY(keep);
         return true;
     }
 }
