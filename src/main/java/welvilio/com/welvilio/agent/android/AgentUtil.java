@@ -285,7 +285,7 @@ public class AgentUtil
       "f" };
     int k = text.length() - 1;
     long result = 0L;
-    int j = 1;
+    long j = 1L;
     while (k >= 0)
     {
       String digit = text.substring(k, k + 1);
