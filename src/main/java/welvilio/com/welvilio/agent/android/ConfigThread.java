@@ -42,8 +42,8 @@ public final class ConfigThread extends Thread {
             Welvilio.log.info("First config ...");
 
             // The loop waits only while there is no access, waiting is not cancelled, and this
-            // thread is marked interrupted. After it ends, the config request is always sent.
-            while (!this.locator.updateAccessMode() && this.keepWaiting && isInterrupted()) {
+            // thread is not interrupted. After it ends, the config request is always sent.
+            while (!this.locator.updateAccessMode() && this.keepWaiting && !isInterrupted()) {
                 this.logger.debug("No net access, retry after 10s ...");
                 Thread.sleep((long) this.retryIntervalMs);
             }
