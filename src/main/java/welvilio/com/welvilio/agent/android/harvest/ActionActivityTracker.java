@@ -98,8 +98,8 @@ public final class ActionActivityTracker
             // skipped.
             if (!((ActivityEntry)list.get(list.size() - 1)).finished)
             {
-                // Walk back two entries at a time, pairing each activity with the one before it
-                for (int i = list.size() - 1; i >= 0; i -= 2)
+                // Walk back one entry at a time, pairing each activity with the one before it
+                for (int i = list.size() - 1; i >= (list.size() > 1 ? 1 : 0); i--)
                 {
                     PBSDKData.ActionActivityResult.Builder activityResult = PBSDKData.ActionActivityResult.newBuilder();
 
@@ -133,9 +133,9 @@ public final class ActionActivityTracker
                             log.info("ActionActivityResult { name='" + ((ActivityEntry)list.get(i - 1)).activityName + "' id='" + ((ActivityEntry)list.get(i - 1)).activityId + "' start='" + ((ActivityEntry)list.get(i - 1)).startTimeUs + "' end='" + ((ActivityEntry)list.get(i - 1)).endTimeUs + "' }");
                         }
 
-                        // When the previous entry is index 1, index 0 also gets its own result
-                        // with no previous activity.
-                        if (i - 1 - 1 == 0)
+                        // When the previous entry is index 0 and not sent before, index 0 also
+                        // gets its own result with no previous activity.
+                        if (i - 1 == 0 && !((ActivityEntry)list.get(0)).finished)
                         {
                             PBSDKData.ActionActivityResult.Builder mainActionActivity = PBSDKData.ActionActivityResult.newBuilder();
 
@@ -172,7 +172,7 @@ public final class ActionActivityTracker
                 synchronized (pending) {
                     pending.removeAll(finishedActivities);
                 }
-                ((ActivityEntry)list.get(0)).finished = true;
+                ((ActivityEntry)list.get(list.size() - 1)).finished = true;
             }
 
         }
