@@ -66,9 +66,13 @@ public final class DeviceInfoCollector
 
         try {
             TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            // Needs phone-state permission; any exception here leaves imei as whatever was set so
-            // far.
-            imei = telephonyManager.getDeviceId();
+            // Needs phone-state permission; an exception here is logged and the fallbacks below
+            // still run.
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (Exception e) {
+                log.logException("WelvilioGetIMEI", e);
+            }
 
             // Fall back to the serial number, then to the Android ID
             if ((imei == null) || (imei.length() == 0)) {
