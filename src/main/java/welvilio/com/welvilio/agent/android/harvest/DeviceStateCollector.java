@@ -212,9 +212,9 @@ public final class DeviceStateCollector {
 	long idleCpuTime = summaryCpuTimes[1];
 
 	if (totalTime != -1 && appCpuTime != -1) {
-	    // A sample equal to the baseline is skipped, which also avoids a zero divisor in the total
+	    // A total time equal to the baseline is skipped, which avoids a zero divisor in the total
 	    // delta.
-	    if (appCpuTime != lastAppCpuTime && totalTime != lastTotalCpuTime) {
+	    if (totalTime != lastTotalCpuTime) {
 		// Example: app delta 30 and total delta 600 ticks give 5.0 percent; with idle delta 450
 		// the system figure is 25.0 percent.
 		appCpu = (appCpuTime - lastAppCpuTime) * 100f / (totalTime - lastTotalCpuTime);
@@ -359,7 +359,7 @@ public final class DeviceStateCollector {
 	    try {
 		if (contentResolver == null) {
 		    logger.warn("ContentResolver is null while getting orientation lock");
-		} else if (Settings.System.getInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION) != 0) {
+		} else if (Settings.System.getInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION) == 0) {
 		    orientationLocked = true;
 		} else {
 		    orientationLocked = false;
