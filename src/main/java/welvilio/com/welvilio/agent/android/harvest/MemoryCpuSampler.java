@@ -70,6 +70,7 @@ public final class MemoryCpuSampler implements Runnable
 
   // Drops the samples handed out by the previous call and marks the remaining ones as handed out.
   public static ArrayList takeSamples() {
+    ArrayList result;
     samplesLock.lock();
     try {
       if (returnedSamples.size() > 0) {
@@ -77,13 +78,14 @@ public final class MemoryCpuSampler implements Runnable
         returnedSamples.clear();
       }
       returnedSamples.addAll(samples);
+      result = new ArrayList(samples);
     }
     finally {
       samplesLock.unlock();
     }
-    // Returns the live shared list, not a copy; callers read it outside the lock while the sampler
-    // may still add to it.
-    return samples;
+    // Returns a copy taken under the lock, so callers may read it while the sampler
+    // still adds to the shared list.
+    return result;
   }
 
   @Override
