@@ -49,6 +49,15 @@ public final class UploadDataSender
     this.actionTrace = true;
   }
 
+  private static boolean hasMethodOnThread(List paramList, long paramLong)
+  {
+    for (int i = 0; i < paramList.size(); i++) {
+      if (((PBSDKData.MethodInfo.Builder)paramList.get(i)).getTid() == paramLong)
+        return true;
+    }
+    return false;
+  }
+
   // Keeps only method traces above the time threshold (or, when a slow network result exists,
   // those with a request URL) together with their threads, then applies the configured ids and times.
   private void filterInteract(PBSDKTransfer.UploadData.Builder paramBuilder)
@@ -80,16 +89,17 @@ public final class UploadDataSender
               if (l1 > this.timeoutMs)
                 k = 1;
               else {
-                // Removing by index while the loop index keeps rising skips the element that
-                // shifts into the removed slot.
+                // Removing by index shifts the later elements, so the loop index steps back to
+                // revisit the slot.
                 paramBuilder.getInteractBuilder().removeMethodInfos(m);
                 localArrayList1.add(Long.valueOf(localBuilder4.getTid()));
+                m--;
               }
             }
             for (int m = 0; m < localList3.size(); m++) {
               PBSDKData.ThreadInfo.Builder localBuilder3 = (PBSDKData.ThreadInfo.Builder)localList3.get(m);
-              if (localArrayList1.contains(localBuilder3.getTid()))
-                paramBuilder.getInteractBuilder().removeThreads(m);
+              if (localArrayList1.contains(localBuilder3.getTid()) && !hasMethodOnThread(paramBuilder.getInteractBuilder().getMethodInfosBuilderList(), localBuilder3.getTid()))
+                paramBuilder.getInteractBuilder().removeThreads(m--);
             }
             if (k == 0)
               paramBuilder.clearInteract();
@@ -117,13 +127,13 @@ public final class UploadDataSender
             long l1 = localBuilder2.getEndTimeUs() - localBuilder2.getStartTimeUs();
             if (l1 > this.timeoutMs)
               continue;
-            paramBuilder.getInteractBuilder().removeMethodInfos(j);
+            paramBuilder.getInteractBuilder().removeMethodInfos(j--);
             localArrayList1.add(Long.valueOf(localBuilder2.getTid()));
           }
           for (int j = 0; j < localList3.size(); j++) {
             PBSDKData.ThreadInfo.Builder localBuilder2 = (PBSDKData.ThreadInfo.Builder)localList3.get(j);
-            if (localArrayList1.contains(localBuilder2.getTid()))
-              paramBuilder.getInteractBuilder().removeThreads(j);
+            if (localArrayList1.contains(localBuilder2.getTid()) && !hasMethodOnThread(paramBuilder.getInteractBuilder().getMethodInfosBuilderList(), localBuilder2.getTid()))
+              paramBuilder.getInteractBuilder().removeThreads(j--);
           }
         }
         List localList4 = paramBuilder.getInteractBuilder().getMethodInfosBuilderList();
