@@ -154,8 +154,12 @@ public final class Stats
    */
   public static void putDelimitedArrayWithMerge(String key, String[] values, boolean merge)
   {
-    getDelimitedArray(key);
+    String[] existing = getDelimitedArray(key);
     String joined = "";
+    if (merge)
+      for (String part : existing)
+        if (!part.equals(""))
+          joined = joined.equals("") ? part : joined + "#" + part;
     for (String value : values)
     {
       if (merge)
