@@ -74,7 +74,7 @@ public class ForegroundTracker {
     public final void onActivityStopped(Activity activity) {
         // Only clears the reference when the stopped activity equals the held value; stopping some
         // other activity still re-evaluates state.
-        if (sourceRef != null && activity.equals((String) sourceRef.get())) {
+        if (sourceRef != null && activity.getClass().getName().equals((String) sourceRef.get())) {
             sourceRef.clear();
             sourceRef = null;
         }
