@@ -106,6 +106,8 @@ public final class BatchPacker
     if (Welvilio.debugEnabled)
       log.info("Upload Socket host: " + host + ", port: " + port);
     socket = new Socket();
+    try
+    {
     if (Welvilio.logServerConnect)
       log.info("Upload connect to server : " + host);
     socket.connect(new InetSocketAddress(host, port), this.socketTimeout);
@@ -145,6 +147,11 @@ public final class BatchPacker
     outputStream.close();
     socket.close();
     return result;
+    }
+    finally
+    {
+      socket.close();
+    }
   }
 
   /**
@@ -283,9 +290,10 @@ public final class BatchPacker
       }
       catch (Exception e)
       {
-        // Other exceptions, interrupted sleeps included, are logged and the same head packet is
-        // tried again.
+        // Other exceptions, interrupted sleeps included, are logged and the loop stops, leaving the
+        // head packet queued.
         log.error("Exception", e);
+        break;
       }
     return response;
   }
