@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -30,8 +31,10 @@ import com.alvotro.apps.PIGApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +63,20 @@ public class MainShellTest extends TestSupport {
         waitForStart(main, LoginActivity.class);
         waitForToast(R.string.session_expired);
         assertEquals(0, UserInfoStore.getInstance(main).getUsers().size());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTabAtATime() throws Exception {
+        ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+        screen.recreate();
+        screen.get().findViewById(R.id.tab_found).performClick();
+        idle();
+        int shown = 0;
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            if (tab != null && tab.isVisible()) shown++;
+        }
+        assertEquals(1, shown);
+        screen.pause().stop().destroy();
     }
 
     @Test

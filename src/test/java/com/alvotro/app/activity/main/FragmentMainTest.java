@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMainTest extends TestSupport {
 
@@ -73,5 +75,15 @@ public class FragmentMainTest extends TestSupport {
         home.layout_cz.performClick();
         waitFor(() -> home.userInfo != null);
         waitForStart(home.getActivity(), UserInfoRechargeActivity.class);
+    }
+
+    @Test
+    public void theGuideTileOpensTheGuideWhileTheHomeFiguresHaveNotCome() throws Exception {
+        login("13800000001", "test1234");
+        BackendServer.stop();
+        FragmentMain home = host(new FragmentMain());
+        // No invested sum has come to pick the tile's page.
+        home.layout_xsyd.performClick();
+        assertEquals("https://app.lending.example/xsyd.html", waitForStart(home.getActivity(), WbShowActivity.class).getStringExtra("to_url"));
     }
 }

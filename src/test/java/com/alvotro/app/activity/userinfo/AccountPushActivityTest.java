@@ -1,6 +1,7 @@
 package com.alvotro.app.activity.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -37,6 +38,8 @@ public class AccountPushActivityTest extends TestSupport {
         waitFor(() -> BackendServer.log().toString().contains("typeid=6"));
 
         AccountPushActivity again = open();
+        assertFalse("opening the screen sends no empty days over the stored ones", BackendServer.log().stream()
+                .anyMatch(line -> line.contains("updateBySendNew") && line.matches(".*days=[,}].*")));
         assertEquals(View.GONE, again.account_vis_or_invis.getVisibility());
         assertTrue("the switch stays to be turned on again", again.push_new_three.isShown());
         assertEquals(2, again.spinner1.getSelectedItemPosition());

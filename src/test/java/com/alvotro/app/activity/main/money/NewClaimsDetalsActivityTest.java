@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.BackendServer;
+
 /** A claim transfer from the credit list: its terms, the buy through the escrow, its tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostedWebView.class)
@@ -88,6 +90,17 @@ public class NewClaimsDetalsActivityTest extends TestSupport {
         ListView list = host(TransferInvestFragment.newInstance("")).getView().findViewById(R.id.zListView);
         waitFor(() -> rows(list).getCount() == 1);
         assertEquals("债权转让302期", ((TransferInvestRecord) rows(list).getItem(0)).getTitle());
+    }
+
+    @Test
+    public void aBuyTappedWhileTheClaimHasNotComeGoesNowhere() throws Exception {
+        BackendServer.stop();
+        Activity list = open(Activity.class);
+        NewClaimsDetalsActivity.start2(list, "302", "3");
+        claim = open(NewClaimsDetalsActivity.class, shadowOf(list).getNextStartedActivity());
+        claim.claims_et_count.setText("1000");
+        claim.findViewById(R.id.all_btn_tb).performClick();
+        assertEquals(null, shadowOf(claim).getNextStartedActivity());
     }
 
     @Test

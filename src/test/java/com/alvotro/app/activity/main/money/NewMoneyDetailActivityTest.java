@@ -29,7 +29,9 @@ import com.alvotro.app.data.UserInfoStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -178,6 +180,26 @@ public class NewMoneyDetailActivityTest extends TestSupport {
         detail = open("201", false);
         typeAndInvest("1000");
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoLogsInFromTheProductComesBackToInvestInIt() throws Exception {
+        Activity home = open(Activity.class);
+        NewMoneyDetailActivity.start(home, "201", "1", "1");
+        ActivityController<NewMoneyDetailActivity> screen = Robolectric.buildActivity(NewMoneyDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        detail = screen.get();
+        waitFor(() -> detail.borrowDetail != null);
+        typeAndInvest("1000");
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // He logs in there, and the product screen comes back to the front.
+        screen.pause().stop();
+        login("13800000001", "test1234");
+        screen.restart().resume();
+        waitFor(() -> detail.usableSum != null);
+        typeAndInvest("1000");
+        assertEquals(HfInvestActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
     }
 
     @Test
