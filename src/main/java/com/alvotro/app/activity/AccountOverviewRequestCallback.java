@@ -26,7 +26,7 @@ class AccountOverviewRequestCallback extends ApiRequestTask {
         // A blank body and a nonzero returnCode both show the same error toast.
         if (TextFormats.isBlank(mresult.getBody())) {
             CustomToastHelper.showToastByResId(
-                    activity.activity, 2130838007, 2131230900);
+                    activity.activity, R.drawable.toast_icon_error, R.string.loading_err);
             return;
         }
         JsonParser j = new JsonParser(mresult.getBody());
@@ -37,7 +37,7 @@ class AccountOverviewRequestCallback extends ApiRequestTask {
                 if (!"0".equals(code)) {
                     CustomToastHelper.showToastByResId(
                             activity.activity,
-                            2130838007, 2131230900);
+                            R.drawable.toast_icon_error, R.string.loading_err);
                 } else {
                     Class<UserAccount> searchAccount = UserAccount.class;
                     activity.account = (UserAccount) j.getObject("returnData", searchAccount);

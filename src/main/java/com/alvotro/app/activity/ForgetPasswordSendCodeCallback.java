@@ -40,7 +40,7 @@ class ForgetPasswordSendCodeCallback extends ApiRequestTask {
 				if (!TextFormats.isBlank(code)) {
 					if ("0".equals(code)) {
 						CustomToastHelper.showToastByResId(activity,
-								2130838009, R.string.prompt_code_send_success);
+								R.drawable.toast_icon_sent, R.string.prompt_code_send_success);
 					} else {
 						CustomToastHelper.showToastByResId(activity,
 								R.drawable.ic_failure, R.string.prompt_code_send_failure);

@@ -39,7 +39,7 @@ class ForgetPasswordTwoResetCallback extends ApiRequestTask {
 				if (!TextFormats.isBlank(value)) {
 					if ("0".equals(value)) {
 						CustomToastHelper.showToastByResId(activity,
-								2130838008,
+								R.drawable.toast_icon_success,
 								R.string.prompt_forget_password_reset_success);
 						activity.finish();
 					} else {

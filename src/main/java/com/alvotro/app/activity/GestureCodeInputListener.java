@@ -33,8 +33,8 @@ class GestureCodeInputListener implements CodeCheckListener {
     public void onGestureCodeInput(String inputCode) {
         // Invalid input is cleared right away and never touches lastInput or pendingReset.
         if (!activity.isValidCode(inputCode)) {
-            activity.statusText.setText(2131231547);
-            activity.statusText.setTextColor(activity.getResources().getColor(2131099707));
+            activity.statusText.setText(R.string.yz_dianshao);
+            activity.statusText.setTextColor(activity.getResources().getColor(R.color.red));
             activity.signalCodePad.resetPath(0L);
         } else {
             // While pendingReset is set, the input is stored as the first entry; any later input
@@ -44,8 +44,8 @@ class GestureCodeInputListener implements CodeCheckListener {
                 activity.lastInput = inputCode;
                 activity.showCode(inputCode);
                 activity.signalCodePad.resetPath(0L);
-                activity.statusText.setText(2131231538);
-                activity.statusText.setTextColor(activity.getResources().getColor(2131099698));
+                activity.statusText.setText(R.string.reset_gesture_code);
+                activity.statusText.setTextColor(activity.getResources().getColor(R.color.white));
             } else if (inputCode.equals(activity.lastInput)) {
                 // Step 2: confirm match, save and proceed
                 activity.signalCodePad.resetPath(0L);
@@ -68,21 +68,21 @@ class GestureCodeInputListener implements CodeCheckListener {
                 // pattern but leaves the screen open.
                 if (!TextFormats.isBlank(activity.code)) {
                     if ("123".equals(activity.code)) {
-                        activity.statusText.setText(2131231545);
-                        activity.statusText.setTextColor(activity.getResources().getColor(2131099698));
+                        activity.statusText.setText(R.string.update_succ);
+                        activity.statusText.setTextColor(activity.getResources().getColor(R.color.white));
                         activity.finish();
                     }
                 } else {
-                    activity.statusText.setText(2131231543);
-                    activity.statusText.setTextColor(activity.getResources().getColor(2131099698));
+                    activity.statusText.setText(R.string.yz_success);
+                    activity.statusText.setTextColor(activity.getResources().getColor(R.color.white));
                     NewMainActivity.startMineFragment(activity);
                     activity.finish();
                 }
             } else {
                 // Mismatch with lastInput
-                activity.statusText.setText(2131231548);
-                activity.statusText.setTextColor(activity.getResources().getColor(2131099707));
-                Animation shake = AnimationUtils.loadAnimation(activity, 2130968584);
+                activity.statusText.setText(R.string.yz_hzerr);
+                activity.statusText.setTextColor(activity.getResources().getColor(R.color.red));
+                Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake);
                 activity.statusText.startAnimation(shake);
                 // The 1300 ms delay keeps the wrong pattern visible while the shake animation
                 // plays.

@@ -34,7 +34,7 @@ class HfClaimsInvestPostCallback extends KeyedRequestTask {
 		HttpResult result = (HttpResult) responseBody;
 		if (TextFormats.isBlank(result.getBody())) {
 			CustomToastHelper.showToastByResId(activity,
-					R.drawable.ic_failure, 2131230900);
+					R.drawable.ic_failure, R.string.loading_err);
 			activity.showWebView(false);
 		} else {
 			JsonParser parser = new JsonParser(result.getBody());
@@ -53,7 +53,7 @@ class HfClaimsInvestPostCallback extends KeyedRequestTask {
 						CustomToastHelper
 								.showToastByResId(activity,
 										R.drawable.ic_failure,
-										2131230900);
+										R.string.loading_err);
 						activity.showWebView(false);
 					}
 				} else if ("20017".equals(code)) {

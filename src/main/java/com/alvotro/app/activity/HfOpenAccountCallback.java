@@ -47,7 +47,7 @@ class HfOpenAccountCallback extends KeyedRequestTask {
 						activity.showWebView(false);
 					}
 				}else if ("20004".equals(resultCode)) {
-					CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_warning, 2131230987);
+					CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_warning, R.string.hf_openerr);
 					activity.showWebView(false);
 				} else {
 					activity.showWebView(false);

@@ -48,7 +48,7 @@ class HfRechargeCallback extends KeyedRequestTask {
 						activity.setWebVisible(false);
 					}
 				}else {
-					CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_warning, 2131230901);
+					CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_warning, R.string.app_wzerr);
 					activity.setWebVisible(false);
 				}
 			} catch (Exception e) {

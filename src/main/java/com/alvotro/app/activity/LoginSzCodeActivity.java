@@ -79,7 +79,7 @@ public class LoginSzCodeActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
 
         switch (v.getId()){
-            case 2131427414:
+            case R.id.text_reset:
                 // Clearing the pad sets pendingReset so the next input is treated as a fresh code,
                 // and the indicator and prompt are reset to match.
                 pendingReset = true;

@@ -40,15 +40,15 @@ class RegisterCodeCallback extends ApiRequestTask {
                     if ("10002".equals(returnCode)) {
                         CustomToastHelper.showToastByResId(
                                 activity.activity,
-                                2130838007,
-                                2131230955);
+                                R.drawable.toast_icon_error,
+                                R.string.register_exist);
                     } else if ("0".equals(returnCode)) {
                         NewRegisterTwoActivity.start(activity.activity, phoneNumber, password, inviteCode);
                         activity.finish();
                     } else if (ErrorCodes.ERR_INVALID_PHONE.equals(returnCode)) {
-                        CustomToastHelper.showToast(activity.activity, 2131230957);
+                        CustomToastHelper.showToast(activity.activity, R.string.register_iv_phone);
                     } else if (ErrorCodes.ERR_REFERRER_NOT_FOUND.equals(returnCode)) {
-                        CustomToastHelper.showToast(activity.activity, 2131230958);
+                        CustomToastHelper.showToast(activity.activity, R.string.register_iv_tuijianren);
                         activity.phoneClear.setVisibility(View.VISIBLE);
                     }
                 }

@@ -16,7 +16,7 @@ class RegisterCountdownHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.resendButton.setEnabled(false);
-                activity.resendButton.setTextColor(activity.getResources().getColor(2131100053));
+                activity.resendButton.setTextColor(activity.getResources().getColor(R.color.reg_lan));
                 activity.resendButton.setText("剩余 " + msg.arg1 + "秒");
                 // At zero the countdown stops and the resend button is reset; the enabling above
                 // it is then replaced.

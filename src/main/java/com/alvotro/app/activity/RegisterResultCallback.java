@@ -31,17 +31,17 @@ class RegisterResultCallback extends ApiRequestTask {
                 if (!TextFormats.isBlank(returnCode)) {
                     if ("0".equals(returnCode)) {
                         CustomToastHelper.showToastByResId(activity,
-                                2130838008, 2131230980);
+                                R.drawable.toast_icon_success, R.string.send_codesuccess);
                     } else {
                         CustomToastHelper.showToastByResId(activity,
-                                2130838007, 2131230981);
+                                R.drawable.toast_icon_error, R.string.send_codeerr);
                     }
                     // The countdown starts after any non-blank returnCode, including failures, so
                     // resending waits either way.
                     activity.startCountdown();
                 } else {
                     CustomToastHelper.showToastByResId(activity,
-                            2130838007, 2131230981);
+                            R.drawable.toast_icon_error, R.string.send_codeerr);
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -49,7 +49,7 @@ class RegisterResultCallback extends ApiRequestTask {
         } else {
             // A blank body shows the failure toast but starts no countdown.
             CustomToastHelper.showToastByResId(activity,
-                    2130838007, 2131230981);
+                    R.drawable.toast_icon_error, R.string.send_codeerr);
         }
     }
 

@@ -35,7 +35,7 @@ class RegisterRewardCallback extends ApiRequestTask {
                 // match the text inside the label.
                 SpannableStringBuilder b = TextFormats
                         .highlightText("注册领取" + activity.pendingPassword + "元大礼包", activity.pendingPassword + "元",
-                                2131100090);
+                                R.color.new_main_yellow);
                 activity.nextButton.setText(b);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -42,7 +42,7 @@ class RegisterRewardCallback2 extends ApiRequestTask {
         // A blank body shows only a failure toast, and the reward layout and button keep their
         // current state.
         if (TextFormats.isBlank(result.getBody())) {
-            CustomToastHelper.showToastByResId(activity, R.drawable.ic_failure, 2131230891);
+            CustomToastHelper.showToastByResId(activity, R.drawable.ic_failure, R.string.load_faild);
 
         } else {
             JsonParser parser = new JsonParser(result.getBody());

@@ -42,12 +42,12 @@ class RegisterTwoCallback extends ApiRequestTask {
                     if ("10002".equals(returnCode)) {
                         CustomToastHelper.showToastByResId(
                                 activity,
-                                2130838007,
-                                2131230955);
+                                R.drawable.toast_icon_error,
+                                R.string.register_exist);
                     } else if ("0".equals(returnCode)) {
                         activity.register(phoneNumber, password, inviteCode, code);
                     } else if (ErrorCodes.ERR_INVALID_PHONE.equals(returnCode)) {
-                        CustomToastHelper.showToastByResId(activity, 2130838007, 2131230957);
+                        CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.register_iv_phone);
                     }
                 }
             } catch (JSONException e) {

@@ -35,13 +35,13 @@ class RegisterTwoSubmitCallback extends ApiRequestTask {
                     if ("10002".equals(returnCode)) {
                         CustomToastHelper.showToastByResId(
                                 activity,
-                                2130838007,
-                                2131230955);
+                                R.drawable.toast_icon_error,
+                                R.string.register_exist);
                     } else if ("0".equals(returnCode)) {
                         // The captcha is sent only after the server returns "0".
                         activity.sendCaptcha(phoneNumber, "");
                     } else if (ErrorCodes.ERR_INVALID_PHONE.equals(returnCode)) {
-                        CustomToastHelper.showToastByResId(activity, 2130838007, 2131230957);
+                        CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.register_iv_phone);
                     }
                 }
             } catch (JSONException e) {

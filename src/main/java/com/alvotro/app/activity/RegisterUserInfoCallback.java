@@ -40,9 +40,9 @@ class RegisterUserInfoCallback extends ApiRequestTask {
                         RegisterSuccessActivity.start(activity.activity);
                         activity.finish();
                     } else if ("10002".equals(returnCode)) {
-                        CustomToastHelper.showToastByResId(activity, 2130838007, 2131230955);
+                        CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.register_exist);
                     } else if ("10007".equals(returnCode)) {
-                        CustomToastHelper.showToastByResId(activity, 2130838007, 2131230956);
+                        CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.register_yzm_err);
                     }
                 }
             } catch (JSONException e) {

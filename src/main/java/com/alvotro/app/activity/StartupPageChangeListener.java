@@ -24,9 +24,9 @@ class StartupPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		position = position % activity.pageCount;
 		((ImageView) activity.dotsLayout.findViewById(activity.selectedIndex))
-				.setImageResource(2130837647);
+				.setImageResource(R.drawable.grey_radio);
 		((ImageView) activity.dotsLayout.findViewById(position))
-				.setImageResource(2130837646);
+				.setImageResource(R.drawable.light_radio);
 		// Remembered so the next selection can reset this dot.
 		activity.selectedIndex = position;
 	}

@@ -18,6 +18,7 @@ import com.alvotro.app.widget.ADInfo;
 import com.alvotro.apps.PIGApplication;
 
 import java.util.List;
+import com.alvotro.app.R;
 
 /**
  * Handles the home ad reply: banner images, the first-launch advertisement dialog and the floating
@@ -43,8 +44,8 @@ class MainAdHandler extends ApiRequestTask {
 	public void CorrectResult(Object object) {
 		HttpResult result = (HttpResult) object;
 		if (TextFormats.isBlank(result.getBody())) {
-			CustomToastHelper.showToastByResId(fragment.activity, 2130838007,
-					2131230904);
+			CustomToastHelper.showToastByResId(fragment.activity, R.drawable.toast_icon_error,
+					R.string.rushing_err);
 		} else {
 			String json = result.getBody();
 			JsonParser jp = new JsonParser(json);
@@ -53,7 +54,7 @@ class MainAdHandler extends ApiRequestTask {
 				if (!TextFormats.isBlank(returnCode)) {
 					if (!"0".equals(returnCode)) {
 						CustomToastHelper.showToastByResId(fragment.activity,
-								2130838007, 2131230900);
+								R.drawable.toast_icon_error, R.string.loading_err);
 					} else {
 						List<Object> list = jp.getNestedList("returnData", "home",
 								ShowImage.class);

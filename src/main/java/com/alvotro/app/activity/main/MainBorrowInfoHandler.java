@@ -13,6 +13,7 @@ import com.alvotro.app.utils.JsonParser;
 import com.alvotro.app.utils.TextFormats;
 
 import java.net.URLDecoder;
+import com.alvotro.app.R;
 
 /**
  * Handles the home borrow-info reply and fills the featured loan card on the main fragment.
@@ -36,7 +37,7 @@ class MainBorrowInfoHandler extends ApiRequestTask {
 	public void CorrectResult(Object object) {
 		HttpResult result= (HttpResult) object;
 		if(TextFormats.isBlank(result.getBody())){
-			CustomToastHelper.showToastByResId(fragment.activity, 2130838007, 2131230904);
+			CustomToastHelper.showToastByResId(fragment.activity, R.drawable.toast_icon_error, R.string.rushing_err);
 		}else{
 			String json = result.getBody();
 			JsonParser jp = new JsonParser(json);
@@ -45,9 +46,9 @@ class MainBorrowInfoHandler extends ApiRequestTask {
 				if(!TextFormats.isBlank(returnCode)){
 					if(!"0".equals(returnCode)){
 						if(showFailToast){
-							CustomToastHelper.showToastByResId(fragment.activity, 2130838007, 2131230904);
+							CustomToastHelper.showToastByResId(fragment.activity, R.drawable.toast_icon_error, R.string.rushing_err);
 						}else{
-							CustomToastHelper.showToastByResId(fragment.activity, 2130838007, 2131230900);
+							CustomToastHelper.showToastByResId(fragment.activity, R.drawable.toast_icon_error, R.string.loading_err);
 						}
 					}else{
 						JSONObject returnData = JSON.parseObject(result.getBody()).getJSONObject("returnData");
@@ -56,7 +57,7 @@ class MainBorrowInfoHandler extends ApiRequestTask {
 						// and the catch then skips every card update below.
 						fragment.balance = jp.getNestedString("returnData", "investSum");
 						if(Double.parseDouble(fragment.balance) > 0){
-							fragment.main_iv_change.setImageResource(2130837805);
+							fragment.main_iv_change.setImageResource(R.drawable.ic_main_coupon);
 							fragment.main_tv_change.setText("优惠券");
 						}
 						if(fragment.homeIndex != null){
@@ -65,9 +66,9 @@ class MainBorrowInfoHandler extends ApiRequestTask {
 									// The title color depends on special being "0" or not. A blank
 									// special leaves the old color as it is.
 									if("0".equals(fragment.homeIndex.getSpecial())){
-										fragment.new_main_title.setTextColor(fragment.activity.getResources().getColor(2131100089));
+										fragment.new_main_title.setTextColor(fragment.activity.getResources().getColor(R.color.new_main_nhsy));
 									}else{
-										fragment.new_main_title.setTextColor(fragment.activity.getResources().getColor(2131100088));
+										fragment.new_main_title.setTextColor(fragment.activity.getResources().getColor(R.color.acc_book_tx));
 									}
 								}
 								// The title arrives URL-encoded, so "%E6..." becomes readable
@@ -124,26 +125,26 @@ class MainBorrowInfoHandler extends ApiRequestTask {
 								if("0".equals(fragment.homeIndex.getBorrowStatus())){//立即抢购
 									// Statuses "3" and "4" share the same text. Unknown statuses
 									// keep the previous button text and background.
-									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(2131231618)); 
-									fragment.new_main_ljqg.setBackgroundResource(2130837507);
+									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(R.string.shenhe)); 
+									fragment.new_main_ljqg.setBackgroundResource(R.drawable.bg_buy_now);
 								}else if("1".equals(fragment.homeIndex.getBorrowStatus())){//即将开标
 									fragment.new_main_ljqg.setText("即将开标");
-									fragment.new_main_ljqg.setBackgroundResource(2130837507);
+									fragment.new_main_ljqg.setBackgroundResource(R.drawable.bg_buy_now);
 								}else if("2".equals(fragment.homeIndex.getBorrowStatus())){//款项已发放
-									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(2131231885));
-									fragment.new_main_ljqg.setBackgroundResource(2130837848);
+									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(R.string.newmain_ylqg));
+									fragment.new_main_ljqg.setBackgroundResource(R.drawable.bg_buy_disabled);
 								}else if("3".equals(fragment.homeIndex.getBorrowStatus())){//审核中
-									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(2131231166));
-									fragment.new_main_ljqg.setBackgroundResource(2130837507);
+									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(R.string.zq_syz));
+									fragment.new_main_ljqg.setBackgroundResource(R.drawable.bg_buy_now);
 								}else if("4".equals(fragment.homeIndex.getBorrowStatus())){//抢购中
-									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(2131231166));
-									fragment.new_main_ljqg.setBackgroundResource(2130837507);
+									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(R.string.zq_syz));
+									fragment.new_main_ljqg.setBackgroundResource(R.drawable.bg_buy_now);
 								}else if("5".equals(fragment.homeIndex.getBorrowStatus())){//已满标
-									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(2131231165));
-									fragment.new_main_ljqg.setBackgroundResource(2130837507);
+									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(R.string.zq_yhw));
+									fragment.new_main_ljqg.setBackgroundResource(R.drawable.bg_buy_now);
 								}else if("6".equals(fragment.homeIndex.getBorrowStatus())){//已终止
-									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(2131231163));
-									fragment.new_main_ljqg.setBackgroundResource(2130837507);
+									fragment.new_main_ljqg.setText(fragment.activity.getResources().getString(R.string.zq_lb));
+									fragment.new_main_ljqg.setBackgroundResource(R.drawable.bg_buy_now);
 								}
 							}
 

@@ -10,6 +10,7 @@ import com.alvotro.app.utils.CustomToastHelper;
 import com.alvotro.app.utils.DialogHelper;
 import com.alvotro.app.utils.JsonParser;
 import com.alvotro.app.utils.TextFormats;
+import com.alvotro.app.R;
 
 /**
  * Handles the user-info reply for recharge. A synced user goes to the recharge page, and anyone
@@ -34,7 +35,7 @@ class MainUserInfoHandler extends ApiRequestTask {
 		// An empty body and a non-zero return code give the same toast. A blank return code shows
 		// nothing.
 		if(TextFormats.isBlank(result.getBody())){
-			CustomToastHelper.showToastByResId(fragment.activity, 2130838007, 2131230900);
+			CustomToastHelper.showToastByResId(fragment.activity, R.drawable.toast_icon_error, R.string.loading_err);
 		}else{
 			String json = result.getBody();
 			JsonParser jp = new JsonParser(json);
@@ -43,7 +44,7 @@ class MainUserInfoHandler extends ApiRequestTask {
 				String returnCode = jp.getString("returnCode");
 				if(!TextFormats.isBlank(returnCode)){
 					if(!"0".equals(returnCode)){
-						CustomToastHelper.showToastByResId(fragment.activity, 2130838007, 2131230900);
+						CustomToastHelper.showToastByResId(fragment.activity, R.drawable.toast_icon_error, R.string.loading_err);
 					}else{
 						fragment.userInfo = (UserInfo) jp.getObject("returnData", UserInfo.class);
 						if(fragment.userInfo != null){

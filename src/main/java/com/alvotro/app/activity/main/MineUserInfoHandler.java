@@ -10,6 +10,7 @@ import com.alvotro.app.utils.JsonParser;
 import com.alvotro.app.utils.TextFormats;
 
 import java.util.Calendar;
+import com.alvotro.app.R;
 
 /**
  * Handles the reply to the user-count request and updates the coupon text, message dot and top
@@ -67,7 +68,7 @@ class MineUserInfoHandler extends ApiRequestTask {
 							fragment.tv_msg_count.setText(fragment.userAllCount.getToday());
 							fragment.showTopLayer();
 							fragment.userinfo_mine_tishi_left.setText(fragment.getResources()
-									.getText(2131231705));
+									.getText(R.string.userinfo_mine_tishi_left));
 						}
 					}
 				}
@@ -78,7 +79,7 @@ class MineUserInfoHandler extends ApiRequestTask {
 							fragment.tv_msg_count.setText(fragment.userAllCount.getTomorrow());
 							fragment.showTopLayer();
 							fragment.userinfo_mine_tishi_left.setText(fragment.getResources()
-									.getText(2131231706));
+									.getText(R.string.userinfo_mine_tishi_left_tomorrow));
 						}
 					}
 				}

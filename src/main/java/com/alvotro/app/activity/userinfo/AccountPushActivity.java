@@ -26,24 +26,24 @@ import com.alvotro.app.widget.SlideSwitch.OnStateChangedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityConfig(emptyResId=2131231703)
+@ActivityConfig(emptyResId=R.string.userinfo_system_tuisong_setting)
 public class AccountPushActivity extends BaseActivity implements OnStateChangedListener {
     private ArrayAdapter<String> adapter;
-    @Bind({2131427404})
+    @Bind({R.id.account_vis_or_invis})
     LinearLayout account_vis_or_invis;
     private String customerId;
     NumBean numBean;
-    @Bind({2131427401})
+    @Bind({R.id.push_coupon_one})
     SlideSwitch push_coupon_one;
-    @Bind({2131427403})
+    @Bind({R.id.push_new_three})
     SlideSwitch push_new_three;
-    @Bind({2131427402})
+    @Bind({R.id.push_payment_two})
     SlideSwitch push_payment_two;
     protected boolean initialized = false;
-    @Bind({2131427406})
+    @Bind({R.id.spinner1})
     Spinner spinner1;
     String sendType = "0";
-    @Bind({2131427408})
+    @Bind({R.id.tv_type_per})
     EditText tv_type_per;
     private UserInfoStore userManager;
 
@@ -61,8 +61,8 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
             this.account_vis_or_invis.setVisibility(0);
             requestSendType(this.customerId);
         }
-        this.adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(2131361793));
-        this.adapter.setDropDownViewResource(2130903181);
+        this.adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.push_receive_days));
+        this.adapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
         this.spinner1.setAdapter(this.adapter);
         this.push_coupon_one.setOnStateChangedListener(this);
         this.push_payment_two.setOnStateChangedListener(this);
@@ -79,7 +79,7 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903041);
+        setContentView(R.layout.activity_account_push);
         ButterKnife.bind(this.activity);
         applyAnnotation();
     }
@@ -108,7 +108,7 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
         ButterKnife.unbind(this.activity);
     }
 
-    @OnItemSelected({2131427406})
+    @OnItemSelected({R.id.spinner1})
     public void onItemSelecte(int pos) {
         if (!this.initialized || TextFormats.isBlank(this.tv_type_per.getText().toString())) {
             if (pos >= 0 && pos <= 2) {
@@ -134,7 +134,7 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
         }
     }
 
-    @OnTextChanged(callback = Callback.TEXT_CHANGED, value = {2131427408})
+    @OnTextChanged(callback = Callback.TEXT_CHANGED, value = {R.id.tv_type_per})
     public void onTextChanged(CharSequence s) {
         if (!TextFormats.isBlank(s.toString())) {
             if (Integer.parseInt(s.toString()) > 360) {
@@ -149,15 +149,15 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
     @Override
     public void toggleToOn(SlideSwitch view) {
         switch (view.getId()) {
-            case 2131427401:
+            case R.id.push_coupon_one:
                 updateReceive(this.customerId, "0", "8");
                 this.push_coupon_one.setOpened(true);
                 return;
-            case 2131427402:
+            case R.id.push_payment_two:
                 updateReceive(this.customerId, "0", "9");
                 this.push_payment_two.setOpened(true);
                 return;
-            case 2131427403:
+            case R.id.push_new_three:
                 updateReceive(this.customerId, "0", "6");
                 this.push_new_three.setOpened(true);
                 this.account_vis_or_invis.setVisibility(0);
@@ -170,15 +170,15 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
     @Override
     public void toggleToOff(SlideSwitch view) {
         switch (view.getId()) {
-            case 2131427401:
+            case R.id.push_coupon_one:
                 updateReceive(this.customerId, "1", "8");
                 this.push_coupon_one.setOpened(false);
                 return;
-            case 2131427402:
+            case R.id.push_payment_two:
                 updateReceive(this.customerId, "1", "9");
                 this.push_payment_two.setOpened(false);
                 return;
-            case 2131427403:
+            case R.id.push_new_three:
                 updateReceive(this.customerId, "1", "6");
                 this.push_new_three.setOpened(false);
                 this.account_vis_or_invis.setVisibility(8);

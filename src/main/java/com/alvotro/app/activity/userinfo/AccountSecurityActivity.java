@@ -18,20 +18,20 @@ import com.alvotro.app.activity.HfOpenAccountActivity;
 import com.alvotro.app.data.SignalCodeStore;
 import com.alvotro.app.utils.TextFormats;
 
-@ActivityConfig(emptyResId=2131231702)
+@ActivityConfig(emptyResId=R.string.userinfo_system_safe_setting)
 public class AccountSecurityActivity extends BaseActivity {
     private SignalCodeStore gestureManager;
-    @Bind({2131428023})
+    @Bind({R.id.iv_guan})
     ImageView iv_guan;
-    @Bind({2131428024})
+    @Bind({R.id.iv_kai})
     ImageView iv_kai;
-    @Bind({2131428020})
+    @Bind({R.id.layout_update_huifu_password})
     RelativeLayout layout_update_huifu_password;
-    @Bind({2131427969})
+    @Bind({R.id.layout_updateloginpassword})
     RelativeLayout layout_updateloginpassword;
-    @Bind({2131428021})
+    @Bind({R.id.layout_updatesspassword})
     RelativeLayout layout_updatesspassword;
-    @Bind({2131428019})
+    @Bind({R.id.layout_xgsspwd})
     LinearLayout layout_xgsspwd;
 
     public static void start(Context context) {
@@ -77,24 +77,24 @@ public class AccountSecurityActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131427969, 2131428021, 2131428024, 2131428023, 2131428020})
+    @OnClick({R.id.layout_updateloginpassword, R.id.layout_updatesspassword, R.id.iv_kai, R.id.iv_guan, R.id.layout_update_huifu_password})
     public void onClick(View view) {
         Intent intent1 = null;
         switch (view.getId()) {
-            case 2131427969:
+            case R.id.layout_updateloginpassword:
                 UpdatePasswordActivity.start(this);
                 return;
-            case 2131428020:
+            case R.id.layout_update_huifu_password:
                 HfOpenAccountActivity.start(this.activity);
                 return;
-            case 2131428021:
+            case R.id.layout_updatesspassword:
                 UpdateSsPasswordOneActivity.start(this, "123");
                 return;
-            case 2131428023:
+            case R.id.iv_guan:
                 intent1 = new Intent(this, GestureEditActivity.class);
                 startActivityForResult(intent1, 11);
                 return;
-            case 2131428024:
+            case R.id.iv_kai:
                 intent1 = new Intent(this, UpdateCodeOneActivity.class);
                 intent1.putExtra(UpdateCodeOneActivity.typeExtraKey, "2");
                 startActivityForResult(intent1, 22);
@@ -107,7 +107,7 @@ public class AccountSecurityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903201);
+        setContentView(R.layout.activity_account_security);
         this.gestureManager = SignalCodeStore.getInstance(this);
         ButterKnife.bind(this);
         applyAnnotation();

@@ -19,7 +19,7 @@ import com.alvotro.app.utils.TextFormats;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityConfig(emptyResId=2131231074)
+@ActivityConfig(emptyResId=R.string.main_add_bankcard)
 public class AddBankCardActivity extends BaseActivity {
     private View loadingView;
     UserInfoStore userManager;
@@ -66,16 +66,16 @@ public class AddBankCardActivity extends BaseActivity {
 
     @SuppressLint({"SetJavaScriptEnabled"})
     public void applyAnnotation() {
-        this.loadingView = viewFinder.findView(2131427492);
+        this.loadingView = viewFinder.findView(R.id.view_nodata);
         this.webHelper = new LoadingDialog(this);
-        this.webView = (WebView) viewFinder.findView(2131428025);
+        this.webView = (WebView) viewFinder.findView(R.id.wv_addcard);
         this.webView.setScrollBarStyle(0);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903202);
+        setContentView(R.layout.activity_add_bank_card);
         this.userManager = UserInfoStore.getInstance(this);
         applyAnnotation();
         setupWebView();

@@ -16,7 +16,7 @@ class CountdownHandler extends Handler{
             // Every tick disables the button and shows the seconds left.
             case 0:{
                 activity.bindButton.setEnabled(false);
-                activity.bindButton.setTextColor(activity.getResources().getColor(2131100053));
+                activity.bindButton.setTextColor(activity.getResources().getColor(R.color.reg_lan));
                 activity.bindButton.setText("剩余 "+msg.arg1+"秒");
                 // At zero or below the countdown stops and the send button is reset; this case has
                 // no break but default only breaks.

@@ -47,7 +47,7 @@ class LogoutResultCallback extends ApiRequestTask{
                 LoginActivity.start(activity.activity);
                 activity.finish();
             }else{
-                CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
+                CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.loading_err);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -109,7 +109,7 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 	private void applyAnnotation() {
 		webView = (WebView) viewFinder.findView(R.id.acomm_webview_content);
 		progressBar = (ProgressBar) viewFinder.findView(R.id.acomm_progress_loading);
-		titleView = (TextView) viewFinder.findView(2131427749);
+		titleView = (TextView) viewFinder.findView(R.id.nav_title_tv);
 		if(!TextFormats.isBlank(title)){
 			titleView.setText(title);
 		}

@@ -25,7 +25,7 @@ import java.util.List;
  * 短信列表
  */
 
-@ActivityConfig(emptyResId = 2131231712)
+@ActivityConfig(emptyResId = R.string.mine_type5)
 public class MessageActivity extends BaseActivity {
 	
 	ZrcListView listView;
@@ -101,7 +101,7 @@ public class MessageActivity extends BaseActivity {
 	
 	public void applyAnnotation() {
 		ViewFinder finder = new ViewFinder(this);
-		TextView titleTxt = (TextView) finder.findView(2131427576);
+		TextView titleTxt = (TextView) finder.findView(R.id.tv_data);
 		ImageView titleImg = (ImageView) finder.findView(R.id.maintitlemark_img);
 		titleTxt.setText(R.string.title_mine_mymail);
 		titleImg.setImageDrawable(getResources().getDrawable(R.drawable.wodemark));

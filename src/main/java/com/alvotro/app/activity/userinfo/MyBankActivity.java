@@ -20,7 +20,7 @@ import com.alvotro.app.utils.TextFormats;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityConfig(emptyResId = 2131231318)
+@ActivityConfig(emptyResId = R.string.userinfo_ka)
 public class MyBankActivity extends BaseActivity {
 	
 	ImageView iconImage;

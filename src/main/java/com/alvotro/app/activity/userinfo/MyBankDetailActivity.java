@@ -14,7 +14,7 @@ import com.alvotro.app.utils.CustomToastHelper;
 /**
  * 绑定过银行卡的详情
  */
-@ActivityConfig(emptyResId = 2131231318)
+@ActivityConfig(emptyResId = R.string.userinfo_ka)
 public class MyBankDetailActivity extends BaseActivity{
 	private TextView oneCardText;
 	private TextView quotoText;

@@ -36,7 +36,7 @@ class RechargeListCallback extends ApiRequestTask{
                 // A blank returnCode is treated like "0"; only a present, non-zero code aborts
                 // with a toast.
                 if (!TextFormats.isBlank(returnCode) && !"0".equals(returnCode)) {
-                    CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
+                    CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.loading_err);
                     return;
                 }
                 RechargeList dealRecord = JSON.parseObject(result.getBody(), RechargeList.class);
@@ -68,7 +68,7 @@ class RechargeListCallback extends ApiRequestTask{
                 activity.setListVisible(false);
             }
         }else{
-            CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
+            CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.loading_err);
         }
     }
 }

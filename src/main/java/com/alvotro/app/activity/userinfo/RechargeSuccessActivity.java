@@ -16,7 +16,7 @@ import com.alvotro.app.utils.SharedPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityConfig(emptyResId = 2131230922)
+@ActivityConfig(emptyResId = R.string.hf_cz)
 public class RechargeSuccessActivity extends BaseActivity {
 
 	private TextView amountView;

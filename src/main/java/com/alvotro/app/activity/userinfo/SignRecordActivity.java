@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-@ActivityConfig(emptyResId = 2131231718)
+@ActivityConfig(emptyResId = R.string.mine_type11)
 public class SignRecordActivity extends BaseActivity implements
 OnClickListener {
 
@@ -270,7 +270,7 @@ OnClickListener {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		popupStatusView = (TextView) popupView
-				.findViewById(2131428235);
+				.findViewById(R.id.tips_success);
 		ivPopupIcon = ((ImageView) popupView.findViewById(R.id.popup_Image));
 		popupRewardView = ((TextView) popupView
 				.findViewById(R.id.popup_text_reward));

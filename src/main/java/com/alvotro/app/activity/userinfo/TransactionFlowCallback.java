@@ -35,7 +35,7 @@ class TransactionFlowCallback extends ApiRequestTask{
                 // A blank returnCode counts as success; only a non-blank code other than "0"
                 // aborts.
                 if (!TextFormats.isBlank(returnCode) && !"0".equals(returnCode)) {
-                    CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
+                    CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.loading_err);
                     return;
                 }
                 NewDealRecord dealRecord = JSON.parseObject(result.getBody(), NewDealRecord.class);
@@ -70,7 +70,7 @@ class TransactionFlowCallback extends ApiRequestTask{
                 activity.setListVisible(false);
             }
         }else{
-            CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
+            CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.loading_err);
         }
     }
 }

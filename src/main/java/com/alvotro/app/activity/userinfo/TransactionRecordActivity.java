@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-@ActivityConfig(emptyResId = 2131231743)
+@ActivityConfig(emptyResId = R.string.mine_zjls)
 public class TransactionRecordActivity extends BaseActivity {
 
 	ZrcListView listView;
@@ -76,7 +76,7 @@ public class TransactionRecordActivity extends BaseActivity {
 
 	public void applyAnnotation() {
 
-		TextView titleView = (TextView) viewFinder.findView(2131427576);
+		TextView titleView = (TextView) viewFinder.findView(R.id.tv_data);
 		ImageView left = (ImageView) viewFinder.findView(R.id.back_btn);
 		titleView.setText(R.string.top_title_transaction_record);
 		left.setImageDrawable(getResources().getDrawable(

@@ -16,7 +16,7 @@ import com.alvotro.app.data.SignalCodeStore;
 import com.alvotro.app.entity.SignalCode;
 import com.alvotro.app.signalcode.GestureManager;
 
-@ActivityConfig(emptyResId = 2131231540)
+@ActivityConfig(emptyResId = R.string.userinfo_yzcode)
 public class UpdateCodeOneActivity extends BaseActivity implements View.OnClickListener {
 
 	private LinearLayout nextButton;

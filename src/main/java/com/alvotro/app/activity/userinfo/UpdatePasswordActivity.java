@@ -27,7 +27,7 @@ import java.util.List;
  * @className：UpdatePasswordActivity
  *
  */
-@ActivityConfig(emptyResId = 2131231322)
+@ActivityConfig(emptyResId = R.string.userinfo_updatepas)
 public class UpdatePasswordActivity extends BaseActivity {
 	private final String requestTag = "updatepassword";
 	UserInfoStore userInfoManager;
@@ -92,36 +92,36 @@ public class UpdatePasswordActivity extends BaseActivity {
 		boolean valid = true;
 		if (TextFormats.isBlank(oldPwd)) {
 			CustomToastHelper.showToastByResId(UpdatePasswordActivity.this,
-					2130838007,
-					2131230996);
+					R.drawable.toast_icon_error,
+					R.string.input_oldpwd);
 			valid = false;
 		}else if (TextFormats.isBlank(newPwd)) {
 			CustomToastHelper.showToastByResId(UpdatePasswordActivity.this,
-					2130838007,
-					2131230997);
+					R.drawable.toast_icon_error,
+					R.string.input_newpwd);
 			valid = false;
 		}else if(oldPwd.equals(newPwd)){
 			CustomToastHelper.showToastByResId(UpdatePasswordActivity.this,
-					2130838007,
-					2131230999);
+					R.drawable.toast_icon_error,
+					R.string.input_yiyang);
 			valid = false;
         }else if(TextFormats.isBlank(confirmPwd)){
             CustomToastHelper.showToastByResId(UpdatePasswordActivity.this,
-                    2130838007,
-                    2131231000);
+                    R.drawable.toast_icon_error,
+                    R.string.input_sure_yiyang);
             valid = false;
         }else if(!newPwd.equals(confirmPwd)){
             CustomToastHelper.showToastByResId(UpdatePasswordActivity.this,
-                    2130838007,
-                    2131230998);
+                    R.drawable.toast_icon_error,
+                    R.string.input_newpwdtwo);
             valid = false;
         }else if (!TextFormats.isBlank(newPwd)) {
 			int length = newPwd.length();
 			if (length > 20 || length < 6) {
 				valid = false;
 				CustomToastHelper.showToastByResId(UpdatePasswordActivity.this,
-						2130838007,
-						2131231008);
+						R.drawable.toast_icon_error,
+						R.string.userinfo_phone_length);
 				return valid;
 			}
 		}
@@ -129,10 +129,10 @@ public class UpdatePasswordActivity extends BaseActivity {
 	}
 	
 	public void applyAnnotation() {
-		mobilePhoneText = (TextView) findViewById(2131428216);
-		oldPwdEdit = (EditText) findViewById(2131428218);
-		newPwdEdit = (EditText) findViewById(2131428220);
-		confirmPwdEdit = (EditText) findViewById(2131428221);
+		mobilePhoneText = (TextView) findViewById(R.id.tv_loginzh);
+		oldPwdEdit = (EditText) findViewById(R.id.et_yuanpwd);
+		newPwdEdit = (EditText) findViewById(R.id.et_newpwd);
+		confirmPwdEdit = (EditText) findViewById(R.id.et_sure_newpwd);
 		if (userInfoManager.getUsers() != null
 				&& userInfoManager.getUsers().size() > 0
 				&& !TextFormats.isBlank(userInfoManager.getUsers().get(0).getMobilePhone())) {
@@ -148,14 +148,14 @@ public class UpdatePasswordActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903262);
+		setContentView(R.layout.activity_update_password);
 		userInfoManager = UserInfoStore.getInstance(this);
         dataManager = UserInfoStore.getInstance(this);
 		sessionManager = MessageStore.getInstance(this);
 		getNavigation().getRightTxt().setVisibility(View.VISIBLE);
 		getNavigation()
 				.getRightTxt()
-				.setText(getResources().getString(2131230883));
+				.setText(getResources().getString(R.string.finish));
 		applyAnnotation();
 		setupSubmitButton();
 	}

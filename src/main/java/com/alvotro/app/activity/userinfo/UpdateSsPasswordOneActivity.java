@@ -20,7 +20,7 @@ import java.util.List;
  * @className：UpdateSsPasswordOneActivity
  *
  */
-@ActivityConfig(emptyResId = 2131231278)
+@ActivityConfig(emptyResId = R.string.userinfo_sspwd)
 public class UpdateSsPasswordOneActivity extends BaseActivity {
 	UserInfoStore userInfoManager;
 	String toType;
@@ -43,27 +43,27 @@ public class UpdateSsPasswordOneActivity extends BaseActivity {
 	public boolean validatePhone(String phone) {
 		if (TextFormats.isBlank(phone)) {
 			CustomToastHelper.showToastByResId(UpdateSsPasswordOneActivity.this,
-					2130838007,
-					2131230969);
+					R.drawable.toast_icon_error,
+					R.string.register_password_hint);
 			return false;
 		} 
 		return true;
 	}
 	
 	public void applyAnnotation() {
-		phoneEdit = (EditText) viewFinder.findView(2131428222);
+		phoneEdit = (EditText) viewFinder.findView(R.id.et_loginpwd);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903263);
+		setContentView(R.layout.activity_update_ss_password);
 		userInfoManager = UserInfoStore.getInstance(this);
 		toType= getIntent().getStringExtra("to_type");
 		getNavigation().getRightTxt().setVisibility(View.VISIBLE);
 		getNavigation()
 				.getRightTxt()
-				.setText(getResources().getString(2131231331));
+				.setText(getResources().getString(R.string.userinfo_next));
 		applyAnnotation();
 		getNavigation().getRightLayout().setOnClickListener(
 				new UpdateSsPasswordOneClickListener(this));

@@ -19,7 +19,7 @@ import java.util.List;
  * @className：UpdateUserNameActivity
  *
  */
-@ActivityConfig(emptyResId = 2131231794)
+@ActivityConfig(emptyResId = R.string.mine_xgnc)
 public class UpdateUserNameActivity extends BaseActivity {
 	private String currentName;
 	UserInfoStore userInfoManager;
@@ -41,21 +41,21 @@ public class UpdateUserNameActivity extends BaseActivity {
 	public boolean validateUserName(String name) {
 		if (TextFormats.isBlank(name)) {
 			CustomToastHelper.showToastByResId(UpdateUserNameActivity.this,
-					2130838007,
-					2131231799);
+					R.drawable.toast_icon_error,
+					R.string.update_username_null);
 			return false;
 		} else {
 			int length = name.length();
             if(length<4||length>9){
                 CustomToastHelper.showToastByResId(UpdateUserNameActivity.this,
-                        2130838007,
-                        2131231801);
+                        R.drawable.toast_icon_error,
+                        R.string.update_username_error2);
                 return false;
 			}
 			if(!TextFormats.isBlank(currentName)&&currentName.equals(name)){
 				CustomToastHelper.showToastByResId(UpdateUserNameActivity.this,
-						2130838007,
-						2131231802);
+						R.drawable.toast_icon_error,
+						R.string.update_username_error3);
 				return false;
 			}
 		}
@@ -63,9 +63,9 @@ public class UpdateUserNameActivity extends BaseActivity {
 	}
 	
 	public void applyAnnotation() {
-		userNameEdit = (EditText) viewFinder.findView(2131428215);
-		clearButton = (ImageView) viewFinder.findView(2131427544);
-		confirmButton = (ImageView) viewFinder.findView(2131427586);
+		userNameEdit = (EditText) viewFinder.findView(R.id.et_name);
+		clearButton = (ImageView) viewFinder.findView(R.id.iv_close);
+		confirmButton = (ImageView) viewFinder.findView(R.id.new_register_tel_gantanhao_two);
 		if (!TextFormats.isBlank(currentName)) {
 			userNameEdit.setText(currentName);
 		}
@@ -76,13 +76,13 @@ public class UpdateUserNameActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903261);
+		setContentView(R.layout.activity_update_user_name);
 		userInfoManager = UserInfoStore.getInstance(this);
 		currentName = getIntent().getStringExtra("to_name");
 		getNavigation().getRightTxt().setVisibility(View.VISIBLE);
 		getNavigation()
 				.getRightTxt()
-				.setText(getResources().getString(2131230884));
+				.setText(getResources().getString(R.string.save));
 		applyAnnotation();
 		getNavigation().getRightLayout().setOnClickListener(
 				new UpdateUserNameClickListener(this));

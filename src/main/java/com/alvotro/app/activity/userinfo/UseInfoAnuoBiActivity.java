@@ -22,7 +22,7 @@ import java.util.List;
  *
  *@className：UseInfoAnuoBiActivity
  */
-@ActivityConfig(emptyResId = 2131231272)
+@ActivityConfig(emptyResId = R.string.userinfo_anuobi_flow)
 public class UseInfoAnuoBiActivity extends BaseActivity {
 	protected int currentPage = 1;// 当前页数
 	boolean hasMore = true;
@@ -50,9 +50,9 @@ public class UseInfoAnuoBiActivity extends BaseActivity {
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) viewFinder.findView(2131427572);
-		emptyView = viewFinder.findView(2131427492);
-		footerLayout = (LinearLayout) viewFinder.findView(2131427573);
+		listView = (ZrcListView) viewFinder.findView(R.id.credit_transfer);
+		emptyView = viewFinder.findView(R.id.view_nodata);
+		footerLayout = (LinearLayout) viewFinder.findView(R.id.tv_desc);
 		adapter = new ArnoRecordAdapter(activity);
 	}
 
@@ -81,7 +81,7 @@ public class UseInfoAnuoBiActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903080);
+		setContentView(R.layout.activity_record_list);
 		applyAnnotation();
 		userInfoManager = UserInfoStore.getInstance(this);
 		listView.setOnRefreshStartListener(new UseInfoAnuoBiRefreshListener(this));

@@ -17,15 +17,15 @@ import com.alvotro.app.activity.BaseActivity;
  * @className：UserInfoAboutUsActivity
  *
  */
-@ActivityConfig(emptyResId = 2131231292)
+@ActivityConfig(emptyResId = R.string.userinfo_gywm)
 public class UserInfoAboutUsActivity extends BaseActivity implements
 		View.OnClickListener {
 	private RelativeLayout websiteLayout;
 	private TextView versionText;
 
 	public void applyAnnotation() {
-		versionText = (TextView) viewFinder.findView(2131427968);
-		websiteLayout = (RelativeLayout) viewFinder.findView(2131427969);
+		versionText = (TextView) viewFinder.findView(R.id.tv_bbh);
+		websiteLayout = (RelativeLayout) viewFinder.findView(R.id.layout_updateloginpassword);
 		websiteLayout.setOnClickListener(this);
 		PackageManager packageManager = getPackageManager();
 		try {
@@ -48,7 +48,7 @@ public class UserInfoAboutUsActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903198);
+		setContentView(R.layout.activity_about_us);
 		applyAnnotation();
 	}
 }

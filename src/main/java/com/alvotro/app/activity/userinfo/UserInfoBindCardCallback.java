@@ -58,7 +58,7 @@ class UserInfoBindCardCallback extends ApiRequestTask {
                     activity.finish();
                 } else {
                     CustomToastHelper.showToastByResId(activity,
-                            R.drawable.mm_message_error, 2131231432);
+                            R.drawable.mm_message_error, R.string.tx_err);
                     activity.finish();
                 }
             } catch (Exception e) {

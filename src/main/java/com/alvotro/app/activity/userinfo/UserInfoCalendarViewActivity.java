@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 
 //原还款日历
-@ActivityConfig(emptyResId = 2131231710)
+@ActivityConfig(emptyResId = R.string.mine_type3)
 public class UserInfoCalendarViewActivity extends BaseActivity {
     PopupWindow popupWindow;
     TextView dialogTitleView, dialogDateView, dialogTotalView,

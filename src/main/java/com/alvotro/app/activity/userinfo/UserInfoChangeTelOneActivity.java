@@ -11,7 +11,7 @@ import com.alvotro.app.activity.ActivityConfig;
 import com.alvotro.app.activity.BaseActivity;
 import com.alvotro.app.utils.TextFormats;
 
-@ActivityConfig(emptyResId = 2131231764)
+@ActivityConfig(emptyResId = R.string.mine_bdsj)
 public class UserInfoChangeTelOneActivity extends BaseActivity {
     private RelativeLayout telLayout;
     String toTel;

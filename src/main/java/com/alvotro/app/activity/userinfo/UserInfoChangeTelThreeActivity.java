@@ -23,7 +23,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-@ActivityConfig(emptyResId = 2131231776)
+@ActivityConfig(emptyResId = R.string.mine_telbd)
 public class UserInfoChangeTelThreeActivity extends BaseActivity implements
         View.OnClickListener {
     EditText phoneEdit, codeEdit;

@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-@ActivityConfig(emptyResId = 2131231773)
+@ActivityConfig(emptyResId = R.string.mine_yzsf)
 public class UserInfoChangeTelTwoActivity extends BaseActivity implements
         View.OnClickListener {
 

@@ -14,7 +14,7 @@ import com.alvotro.app.checkpic.UserInfoFeedbackActivity;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
-@ActivityConfig(emptyResId = 2131231369)
+@ActivityConfig(emptyResId = R.string.userinfo_lxwm)
 public class UserInfoContactUsActivity extends BaseActivity implements
         View.OnClickListener {
     final String servicePhone = "4000000000";

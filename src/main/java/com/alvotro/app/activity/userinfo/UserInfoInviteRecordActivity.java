@@ -87,12 +87,12 @@ public class UserInfoInviteRecordActivity extends BaseActivity {
 		
 		//Header
 		SimpleHeader header = new SimpleHeader(this);
-        header.setTextColor(getResources().getColor(2131100065));
-        header.setCircleColor(getResources().getColor(2131100065));
+        header.setTextColor(getResources().getColor(R.color.zq_green));
+        header.setCircleColor(getResources().getColor(R.color.zq_green));
         listView.setHeadable(header);
         //Footer
         SimpleFooter footer = new SimpleFooter(this);
-        footer.setCircleColor(getResources().getColor(2131100065));
+        footer.setCircleColor(getResources().getColor(R.color.zq_green));
         listView.setFootable(footer);
  
         //Animation Item

@@ -22,7 +22,7 @@ import java.util.List;
  * Description:资金流水
  */
 
-@ActivityConfig(emptyResId = 2131231270)
+@ActivityConfig(emptyResId = R.string.userinfo_transction_flow)
 public class UserInfoTransctionFlowActivity extends BaseActivity {
 
 	/**
@@ -91,7 +91,7 @@ public class UserInfoTransctionFlowActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903080);
+		setContentView(R.layout.activity_record_list);
 		applyAnnotation();
 		userManager = UserInfoStore.getInstance(this);
 		// Loading is skipped unless a stored user with a non-blank id exists.

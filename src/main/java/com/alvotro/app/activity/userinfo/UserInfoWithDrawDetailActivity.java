@@ -26,7 +26,7 @@ import java.util.List;
  * Description: 提现记录详细
  */
  
-@ActivityConfig(emptyResId = 2131231271)
+@ActivityConfig(emptyResId = R.string.userinfo_withdraw_flow)
 public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnClickListener {
 	
 	/**
@@ -71,7 +71,7 @@ public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnCl
 
 		filterText = (TextView) viewFinder.find(R.id.tv_filter);
 		filterText.setVisibility(View.VISIBLE);
-		filterText.setTextColor(getResources().getColor(2131100078));
+		filterText.setTextColor(getResources().getColor(R.color.acc_bb_green));
 		filterText.setText("筛选");
 		
 		emptyView = viewFinder.find(R.id.view_nodata);
@@ -90,7 +90,7 @@ public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnCl
 
 	private void initPopup() {
 		// 加载Popu自定义View的视图文件
-		popupView = getLayoutInflater().inflate(2130903155, null);
+		popupView = getLayoutInflater().inflate(R.layout.popup_record_filter, null);
 		TextView dateFilterView = (TextView) popupView.findViewById(R.id.tv_date);
 		TextView remarkFilterView = (TextView) popupView.findViewById(R.id.tv_remark);
 		TextView resetFilterView = (TextView) popupView.findViewById(R.id.tv_reset);
@@ -165,7 +165,7 @@ public class UserInfoWithDrawDetailActivity extends BaseActivity implements OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903080);
+		setContentView(R.layout.activity_record_list);
 		applyAnnotation();
 		userManager = UserInfoStore.getInstance(this);
 		initPopup();

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * Description:提现
  */
 
-@ActivityConfig(emptyResId = 2131231462)
+@ActivityConfig(emptyResId = R.string.zdy_tx)
 public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 		OnClickListener {
 
@@ -76,7 +76,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 	TextView tv_choise;
 	@Bind(R.id.tv_sxf)
 	TextView tv_sxf;
-	@Bind(2131427573)
+	@Bind(R.id.tv_desc)
 	TextView tv_desc;
 	@Bind(R.id.withdraw_questionnaire)
 	TextView withdraw_questionnaire;
@@ -133,7 +133,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 												this,
 												getResources()
 														.getString(
-																2131231920),
+																R.string.mine_cz_noka),
 												new WithdrawalsBindCardClickListener(this));
 							}
 						}
@@ -143,7 +143,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 				// Reached when the withdrawal count is zero or negative.
 				DialogHelper.showConfirmDialog(
 						this,
-						getResources().getString(2131231920),
+						getResources().getString(R.string.mine_cz_noka),
 						new WithdrawalsBindCardClickListener(this));
 			}
 		}
@@ -163,19 +163,19 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 
 		if (TextFormats.isBlank(amount)) {
 			CustomToastHelper.showToastByResId(this,
-					2130838007, 2131231428);
+					R.drawable.toast_icon_error, R.string.userinfo_input_txje);
 		} else if (!TextFormats.isBlank(amount)
 				&& Double.parseDouble(amount) <= 1.0) {
 			CustomToastHelper.showToastByResId(this,
-					2130838007, 2131231426);
+					R.drawable.toast_icon_error, R.string.userinfo_txtotal);
 		} else {
 			if (!TextFormats.isBlank(amount)) {
 				double je = Double.parseDouble(amount);
 				if (!TextFormats.isBlank(tv_ye.getText().toString().trim())) {
 					if (Double.parseDouble(tv_ye.getText().toString()) < je) {
 						CustomToastHelper.showToastByResId(this,
-								2130838007,
-								2131231427);
+								R.drawable.toast_icon_error,
+								R.string.userinfo_ye_no);
 						return isPass;
 					}
 				}
@@ -259,8 +259,8 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 			if (!TextFormats.isBlank(couponState)) {
 				if ("0".equals(couponState)) {
 					CustomToastHelper.showToastByResId(this,
-							2130838007,
-							2131231415);
+							R.drawable.toast_icon_error,
+							R.string.userinfo_txje_free);
 					return;
 				}
 			}
@@ -281,7 +281,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 				startActivityForResult(intent, this.requestCode);
 			} else {
 				CustomToastHelper.showToastByResId(this,
-						2130838007, 2131231414);
+						R.drawable.toast_icon_error, R.string.userinfo_txje);
 			}
 
 			break;
@@ -294,7 +294,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 			Matcher m = p.matcher(amount);
 			if (TextFormats.isBlank(amount) || m.matches()) {
 				CustomToastHelper.showToastByResId(this,
-						2130838007, 2131231428);
+						R.drawable.toast_icon_error, R.string.userinfo_input_txje);
 				return;
 			}
 			submitWithdraw(amount);
@@ -312,7 +312,7 @@ public class UserInfoWithrawalsActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903264);
+		setContentView(R.layout.activity_withdrawals);
 		ButterKnife.bind(this);
 		initListeners();
 		// The user id comes only from the launching intent; without it, nothing is loaded and the

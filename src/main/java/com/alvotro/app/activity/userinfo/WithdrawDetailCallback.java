@@ -35,7 +35,7 @@ class WithdrawDetailCallback extends ApiRequestTask{
                 // A blank returnCode passes; any other non-"0" code shows a toast and hides the
                 // list before returning.
                 if (!TextFormats.isBlank(returnCode) && !"0".equals(returnCode)) {
-                    CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
+                    CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.loading_err);
                     activity.setListVisible(false);
                     return;
                 }
@@ -67,7 +67,7 @@ class WithdrawDetailCallback extends ApiRequestTask{
                 activity.setListVisible(false);
             }
         }else{
-            CustomToastHelper.showToastByResId(activity, 2130838007, 2131230900);
+            CustomToastHelper.showToastByResId(activity, R.drawable.toast_icon_error, R.string.loading_err);
         }
     }
 }

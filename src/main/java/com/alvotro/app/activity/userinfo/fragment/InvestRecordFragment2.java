@@ -61,8 +61,8 @@ public class InvestRecordFragment2 extends BaseFragment {
         ViewFinder finder = new ViewFinder(contentView);
         TextView tvTitle = (TextView) finder.findView(R.id.tv_title);
         ImageView ivTitleBack = (ImageView) finder.findView(R.id.iv_title_back);
-        tvTitle.setText(2131231954);
-        ivTitleBack.setImageDrawable(getResources().getDrawable(2130837955));
+        tvTitle.setText(R.string.nodata_tz);
+        ivTitleBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_title_back));
         adapter = new InvestmentRecordAdapter(activity);
         listView = (ZrcListView) finder.findView(R.id.zListView);
         emptyView = finder.findView(R.id.view_list_empty);
@@ -116,7 +116,7 @@ public class InvestRecordFragment2 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903092, null);
+        View view = inflater.inflate(R.layout.fragment_invest_record, null);
         // activity and userManager have to be set before initViews, which uses both.
         activity = getActivity();
         userManager = UserInfoStore.getInstance(activity);

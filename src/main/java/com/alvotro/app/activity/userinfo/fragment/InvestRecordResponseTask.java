@@ -11,6 +11,7 @@ import com.alvotro.app.widget.zrclistview.SimpleFooter;
 import com.alvotro.app.widget.zrclistview.SimpleHeader;
 
 import java.util.List;
+import com.alvotro.app.R;
 
 /**
  * Response handler for investment-record requests issued on behalf of InvestRecordFragment; it
@@ -82,17 +83,17 @@ class InvestRecordResponseTask extends ApiRequestTask {
             // from running again.
             if (owner.records.size() > 0 && !owner.loaded) {
                 SimpleHeader header = new SimpleHeader(owner.activity);
-                header.setTextColor(owner.activity.getResources().getColor(2131100065));
-                header.setCircleColor(owner.activity.getResources().getColor(2131100065));
+                header.setTextColor(owner.activity.getResources().getColor(R.color.zq_green));
+                header.setCircleColor(owner.activity.getResources().getColor(R.color.zq_green));
                 owner.listView.setHeadable(header); //设置头部
                 // 设置加载更多的样式(可选)
                 SimpleFooter footer = new SimpleFooter(owner.activity);
-                footer.setCircleColor(owner.activity.getResources().getColor(2131100065));
+                footer.setCircleColor(owner.activity.getResources().getColor(R.color.zq_green));
                 owner.listView.setFootable(footer);
                 //支持滚动显示ItemView入场动画(可选)
 
-                owner.listView.setItemAnimForTopIn(2130968589);
-                owner.listView.setItemAnimForBottomIn(2130968576);
+                owner.listView.setItemAnimForTopIn(R.anim.topitem_in);
+                owner.listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
                 // 设置列表适配器
                 owner.listView.setAdapter(owner.adapter);
                 // 第一次进入页面立即加载数据
