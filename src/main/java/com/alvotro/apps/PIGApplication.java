@@ -195,9 +195,9 @@ public class PIGApplication extends Application {
         super.onCreate();
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2130837771)
-                .showImageForEmptyUri(2130837763)
-                .showImageOnFail(2130837764)
+                .showImageOnLoading(R.drawable.image_loading)
+                .showImageForEmptyUri(R.drawable.image_empty)
+                .showImageOnFail(R.drawable.image_fail)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();

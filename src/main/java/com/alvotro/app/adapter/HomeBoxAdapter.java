@@ -43,7 +43,7 @@ public class HomeBoxAdapter extends BaseRecordAdapter<HomeBox> {
 
 			// Stores the box under a numeric resource key beside the holder tag, so a listener can
 			// fetch it from the view.
-			convertView.setTag(2131427375, t);
+			convertView.setTag(R.id.tag_minetype_item, t);
 		}
 
 		return convertView;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alvotro.app.data.MessageStore;
 import com.alvotro.app.entity.NewQuerySysMails;
 import com.alvotro.app.utils.TextFormats;
+import com.alvotro.app.R;
 
 /**
  * Binds system mails into rows. The item for the current position is kept in the shared field
@@ -40,13 +41,13 @@ public class MailAdapter extends BaseRecordAdapter<NewQuerySysMails>
     MailViewHolder localMailViewHolder;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903242, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_mail, null);
       localMailViewHolder = new MailViewHolder(this);
-      localMailViewHolder.titleView = ((TextView)paramView.findViewById(2131427551));
-      localMailViewHolder.timeView = ((TextView)paramView.findViewById(2131427553));
-      localMailViewHolder.contentView = ((TextView)paramView.findViewById(2131428158));
-      localMailViewHolder.checkBox = ((CheckBox)paramView.findViewById(2131427666));
-      localMailViewHolder.statusIcon = ((ImageView)paramView.findViewById(2131428155));
+      localMailViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_title));
+      localMailViewHolder.timeView = ((TextView)paramView.findViewById(R.id.tv_date));
+      localMailViewHolder.contentView = ((TextView)paramView.findViewById(R.id.tv_nr));
+      localMailViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.cb_xy));
+      localMailViewHolder.statusIcon = ((ImageView)paramView.findViewById(R.id.iv_first));
       paramView.setTag(localMailViewHolder);
     }
     else
@@ -62,18 +63,18 @@ public class MailAdapter extends BaseRecordAdapter<NewQuerySysMails>
         localMailViewHolder.timeView.setText(this.currentMail.getSendTime());
       if (!TextFormats.isBlank(this.currentMail.getContent()))
         localMailViewHolder.contentView.setText(this.currentMail.getContent());
-      // Status "1" selects 2130837671. Any other or blank status selects 2130837668.
+      // Status "1" selects mail_status_read. Any other or blank status selects mail_status_unread.
       if (!TextFormats.isBlank(this.currentMail.getStatus()))
         if ("1".equals(this.currentMail.getStatus()))
-          localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(2130837671));
+          localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_read));
         else
-          localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(2130837668));
+          localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_unread));
       else
-        localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(2130837668));
+        localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_unread));
       // The listener keeps the mail bound at this moment.
       localMailViewHolder.statusIcon.setOnClickListener(new MailClickListener(this));
       // Stores the mail under a keyed tag alongside the holder tag.
-      paramView.setTag(2131427365, this.currentMail);
+      paramView.setTag(R.id.tag_main_message_item, this.currentMail);
     }
     return paramView;
   }

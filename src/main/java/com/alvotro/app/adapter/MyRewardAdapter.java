@@ -38,11 +38,11 @@ public class MyRewardAdapter extends BaseRecordAdapter<MyReward> {
 			holder.typeText = (TextView) convertView.findViewById(R.id.tzj_coupon_type_text);
 			holder.statusIcon = (ImageView) convertView.findViewById(R.id.tzj_coupon_status_icon);
 			holder.subText = (TextView) convertView.findViewById(R.id.tzj_coupon_unit_text);
-			holder.container = (RelativeLayout) convertView.findViewById(2131428059);
+			holder.container = (RelativeLayout) convertView.findViewById(R.id.coupon_rl_is_choosed);
 			holder.extraText = (TextView) convertView.findViewById(R.id.tzj_coupon_extra_text);
 			holder.ruleText = (TextView) convertView.findViewById(R.id.tzj_coupon_rule_text);
-			holder.rewardRuleText = (TextView) convertView.findViewById(2131428061);
-			holder.endTimeText = (TextView) convertView.findViewById(2131428063);
+			holder.rewardRuleText = (TextView) convertView.findViewById(R.id.coupon_tv_three_txt);
+			holder.endTimeText = (TextView) convertView.findViewById(R.id.new_harward_time);
 			holder.remarkLayout = (LinearLayout) convertView.findViewById(R.id.tzj_coupon_extra_layout);
 			holder.remarkIcon = (ImageView) convertView.findViewById(R.id.tzj_coupon_extra_icon);
 			convertView.setTag(holder);
@@ -100,7 +100,7 @@ public class MyRewardAdapter extends BaseRecordAdapter<MyReward> {
 						holder.amountText.setText(myReward.getMain());
 
 						// Colour comes from a raw numeric resource id.
-						setTextColors(holder, activity.getResources().getColor(2131099707));
+						setTextColors(holder, activity.getResources().getColor(R.color.red));
 
 						if (!TextFormats.isBlank(myReward.getRemark())) {
 							holder.extraText.setText(myReward.getRemark());
@@ -177,10 +177,10 @@ public class MyRewardAdapter extends BaseRecordAdapter<MyReward> {
 					// layout's default image.
 					holder.statusIcon.setImageResource(R.drawable.expired);
 
-					setTextColors(holder, activity.getResources().getColor(2131099750));
-					holder.rewardRuleText.setTextColor(activity.getResources().getColor(2131099750));
-					holder.ruleText.setTextColor(activity.getResources().getColor(2131099750));
-					holder.extraText.setTextColor(activity.getResources().getColor(2131099750));
+					setTextColors(holder, activity.getResources().getColor(R.color.classification_text_up));
+					holder.rewardRuleText.setTextColor(activity.getResources().getColor(R.color.classification_text_up));
+					holder.ruleText.setTextColor(activity.getResources().getColor(R.color.classification_text_up));
+					holder.extraText.setTextColor(activity.getResources().getColor(R.color.classification_text_up));
 				}
 
 			}

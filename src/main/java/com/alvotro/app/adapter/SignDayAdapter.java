@@ -14,6 +14,7 @@ import com.alvotro.app.utils.TextFormats;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.alvotro.app.R;
 
 /**
  * Binds SignDay items into a cell with a day number and three overlay images, chosen by the item's
@@ -38,12 +39,12 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
     ImageItemHolder localImageItemHolder;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(2130903254, null);
+      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_sign_day, null);
       localImageItemHolder = new ImageItemHolder(this);
-      localImageItemHolder.firstImage = ((ImageView)paramView.findViewById(2131428201));
-      localImageItemHolder.thirdImage = ((ImageView)paramView.findViewById(2131428203));
-      localImageItemHolder.secondImage = ((ImageView)paramView.findViewById(2131428202));
-      localImageItemHolder.titleText = ((TextView)paramView.findViewById(2131428200));
+      localImageItemHolder.firstImage = ((ImageView)paramView.findViewById(R.id.sign_calender_is_sign));
+      localImageItemHolder.thirdImage = ((ImageView)paramView.findViewById(R.id.sign_calender_is_sign_reward_guoqi));
+      localImageItemHolder.secondImage = ((ImageView)paramView.findViewById(R.id.sign_calender_is_sign_reward));
+      localImageItemHolder.titleText = ((TextView)paramView.findViewById(R.id.sign_calender_day));
       paramView.setTag(localImageItemHolder);
     }
     else
@@ -88,7 +89,7 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
               {
                 localImageItemHolder.thirdImage.setVisibility(View.VISIBLE);
                 localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131100089));
+                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
                 localImageItemHolder.firstImage.setVisibility(View.GONE);
               }
             }
@@ -97,16 +98,16 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
               localImageItemHolder.titleText.setVisibility(View.VISIBLE);
               localImageItemHolder.firstImage.setVisibility(View.GONE);
               localImageItemHolder.secondImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(2131099696));
+              localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
               localImageItemHolder.thirdImage.setVisibility(View.VISIBLE);
             }
           else if ("6".equals(localSignDay.getNewold()))
           {
             localImageItemHolder.thirdImage.setVisibility(View.GONE);
             localImageItemHolder.titleText.setVisibility(View.VISIBLE);
-            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131099696));
+            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
             // A day from today onward in the current month shows no image. For example, on the
-            // 15th, day 15 qualifies. Earlier days and other months show the 2130837997 image.
+            // 15th, day 15 qualifies. Earlier days and other months show the sign_day_missed image.
             if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(5)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
             {
               localImageItemHolder.firstImage.setVisibility(View.GONE);
@@ -115,9 +116,9 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
             else
             {
               localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-              localImageItemHolder.firstImage.setImageResource(2130837997);
+              localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_missed);
               localImageItemHolder.secondImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131099758));
+              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
             }
           }
           else if ("5".equals(localSignDay.getNewold()))
@@ -129,7 +130,7 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
               localImageItemHolder.secondImage.setVisibility(View.VISIBLE);
               localImageItemHolder.thirdImage.setVisibility(View.GONE);
               localImageItemHolder.firstImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131100089));
+              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
             }
             else if (TextFormats.isBlank(localSignDay.getSignTime()))
             {
@@ -137,23 +138,23 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
               {
                 localImageItemHolder.firstImage.setVisibility(View.GONE);
                 localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131099696));
+                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
               }
               else
               {
                 localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-                localImageItemHolder.firstImage.setImageResource(2130837997);
+                localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_missed);
                 localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131099758));
+                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
               }
             }
             else if (!DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
             {
               localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-              localImageItemHolder.firstImage.setImageResource(2130837998);
+              localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_signed);
               localImageItemHolder.secondImage.setVisibility(View.GONE);
               localImageItemHolder.thirdImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(2131099696));
+              localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
             }
           }
           else if ("7".equals(localSignDay.getNewold()))
@@ -161,30 +162,30 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
             localImageItemHolder.secondImage.setVisibility(View.GONE);
             localImageItemHolder.thirdImage.setVisibility(View.VISIBLE);
             localImageItemHolder.firstImage.setVisibility(View.GONE);
-            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131100089));
+            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
           }
           else
           {
             localImageItemHolder.thirdImage.setVisibility(View.GONE);
             localImageItemHolder.titleText.setVisibility(View.VISIBLE);
-            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131099696));
+            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
             // The default code branches on signTime first. A non-blank signTime always shows the
-            // 2130837998 image, with a colour that depends on the month.
+            // sign_day_signed image, with a colour that depends on the month.
             if (!TextFormats.isBlank(localSignDay.getSignTime()))
               if (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
               {
                 localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
                 localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.firstImage.setImageResource(2130837998);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131100089));
+                localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_signed);
+                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
               }
               else
               {
                 localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
                 localImageItemHolder.secondImage.setVisibility(View.GONE);
                 localImageItemHolder.thirdImage.setVisibility(View.GONE);
-                localImageItemHolder.firstImage.setImageResource(2130837998);
-                localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(2131099696));
+                localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_signed);
+                localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
               }
             else if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(5)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
             {
@@ -194,14 +195,14 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
             else
             {
               localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-              localImageItemHolder.firstImage.setImageResource(2130837997);
+              localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_missed);
               localImageItemHolder.secondImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(2131099758));
+              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
             }
           }
         }
       // Stores the bound item under a keyed tag so the holder tag set above stays intact.
-      paramView.setTag(2131427378, localSignDay);
+      paramView.setTag(R.id.tag_sign_rl_item, localSignDay);
     }
     return paramView;
   }

@@ -37,7 +37,7 @@ public class TransferInvestAdapter extends BaseRecordAdapter<TransferInvestList>
 			holder.amountText = (TextView) convertView.findViewById(R.id.time_line_sum_text);
 			holder.timeText = (TextView) convertView.findViewById(R.id.time_line_apply_time_text);
 			// Source label found by raw numeric id.
-			holder.sourceText = (TextView) convertView.findViewById(2131427685);
+			holder.sourceText = (TextView) convertView.findViewById(R.id.project_detail_tv_channel);
 			convertView.setTag(holder);
 		} else {
 			holder = (TransferInvestHolder) convertView.getTag();

@@ -62,7 +62,7 @@ public class WithdrawListAdapter extends BaseRecordAdapter<WithdrawList.ReturnDa
                         if (!TextFormats.isBlank(item.getSum())) {
                             // Success keeps one color and failure uses red; the amount text is set
                             // again below whatever the result.
-                            sumText.setTextColor(activity.getResources().getColor(2131099707));
+                            sumText.setTextColor(activity.getResources().getColor(R.color.red));
                             // The amount has its commas removed before parsing, e.g. "1,200.50"
                             // becomes 1200.5; text that is not a number throws
                             // NumberFormatException.

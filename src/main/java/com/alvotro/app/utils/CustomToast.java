@@ -52,7 +52,7 @@ public class CustomToast extends Toast {
 		LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The inflated layout must contain toast_text and toast_icon, which setText and setIcon
 		// look up.
-		View view = inflate.inflate(2130903192, null);
+		View view = inflate.inflate(R.layout.view_custom_toast, null);
 		TextView tvText = (TextView) view.findViewById(R.id.toast_text);
 		tvText.setText(text);
 		result.setView(view);

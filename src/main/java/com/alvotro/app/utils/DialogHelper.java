@@ -33,10 +33,10 @@ public class DialogHelper {
         windows.setGravity(Gravity.CENTER);
 
         // The content view must be set before findViewById, otherwise the lookups return null.
-        windows.setContentView(2130903175);
+        windows.setContentView(R.layout.dialog_identify);
         ImageView close = (ImageView) windows.findViewById(R.id.close);
         TextView title = (TextView) windows.findViewById(R.id.title);
-        title.setText(ctx.getResources().getString(2131231762));
+        title.setText(ctx.getResources().getString(R.string.shiming_renzheng));
         Button cancel = (Button) windows.findViewById(R.id.changeModle_jiaoyi);
         close.setOnClickListener(new DialogDismissClickListener(dlg));
         // The button opens the account screen and then closes the dialog.
@@ -52,7 +52,7 @@ public class DialogHelper {
         windows.setGravity(Gravity.CENTER);
         // setLayout is called after show() so that it takes effect on the shown window.
         windows.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        windows.setContentView(2130903196);
+        windows.setContentView(R.layout.dialog_agreement);
         TextView tv = (TextView) windows.findViewById(R.id.recharge);
         Button cancel2 = (Button) windows.findViewById(R.id.cancle);
         // Closing the dialog also ticks the given checkbox.
@@ -72,7 +72,7 @@ public class DialogHelper {
         windows.setGravity(Gravity.CENTER);
         windows.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        windows.setContentView(2130903184);
+        windows.setContentView(R.layout.dialog_message);
         TextView title = (TextView) windows.findViewById(R.id.msg);
         TextView content = (TextView) windows.findViewById(R.id.txt);
 
@@ -94,7 +94,7 @@ public class DialogHelper {
         windows.setGravity(Gravity.CENTER);
         windows.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        windows.setContentView(2130903188);
+        windows.setContentView(R.layout.dialog_confirm);
         TextView title = (TextView) windows.findViewById(R.id.msg);
         Button ok = (Button) windows.findViewById(R.id.ok);
         Button cancel2 = (Button) windows.findViewById(R.id.cancle);
@@ -112,7 +112,7 @@ public class DialogHelper {
         new WindowManager.LayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT;
         windows.setGravity(Gravity.CENTER);
         windows.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        windows.setContentView(2130903184);
+        windows.setContentView(R.layout.dialog_message);
         dlg.setCanceledOnTouchOutside(false);
         TextView bodyTxt = (TextView) windows.findViewById(R.id.txt);
         TextView titleTxt = (TextView) windows.findViewById(R.id.msg);
@@ -134,7 +134,7 @@ public class DialogHelper {
         new WindowManager.LayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT;
         windows.setGravity(Gravity.CENTER);
         windows.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, h);
-        windows.setContentView(2130903185);
+        windows.setContentView(R.layout.dialog_image);
         ImageView closeImg = (ImageView) windows.findViewById(R.id.close);
         RemoteImageView img = (RemoteImageView) windows.findViewById(R.id.dialog_image);
         // With a blank URL the image view is left untouched.
@@ -153,7 +153,7 @@ public class DialogHelper {
         new WindowManager.LayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT;
         windows.setGravity(Gravity.CENTER);
         windows.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        windows.setContentView(2130903186);
+        windows.setContentView(R.layout.dialog_web);
 
         WebView wv = (WebView) windows.findViewById(R.id.webview);
         // Loading begins before the client is set, so callbacks for the first page may be missed.
@@ -178,7 +178,7 @@ public class DialogHelper {
         windows.setGravity(Gravity.CENTER);
         windows.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        windows.setContentView(2130903187);
+        windows.setContentView(R.layout.dialog_single_button);
 
         TextView title = (TextView) windows.findViewById(R.id.msg);
         Button cancel2 = (Button) windows.findViewById(R.id.cancle);

@@ -10,6 +10,7 @@ import com.alvotro.apps.PIGApplication;
 
 import java.text.DecimalFormat;
 import java.util.List;
+import com.alvotro.app.R;
 
 /**
  * 文字类型格式化
@@ -29,7 +30,7 @@ public class TextFormats {
         SpannableStringBuilder s = new SpannableStringBuilder(text);
         // A colorId of 0 falls back to a fixed resource id.
         if (colorId == 0) {
-            colorId = 2131100089;
+            colorId = R.color.new_main_nhsy;
         }
         if (!TextFormats.isBlank(text) && !TextFormats.isBlank(keyword)) {
             int start = text.indexOf(keyword);
