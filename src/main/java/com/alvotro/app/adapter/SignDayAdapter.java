@@ -80,9 +80,9 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
             if (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
             {
               localImageItemHolder.titleText.setVisibility(View.VISIBLE);
-              // Field 5 is Calendar.DAY_OF_MONTH. Number must parse as an int, or parseInt throws
+              // Number must parse as an int, or parseInt throws
               // NumberFormatException.
-              i = Calendar.getInstance().get(5);
+              i = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
               // Only days up to and including today change here. For example, on the 15th, day 10
               // shows thirdImage and day 20 keeps its prior state.
               if (Integer.parseInt(localSignDay.getNumber()) <= i)
@@ -108,7 +108,7 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
             localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
             // A day from today onward in the current month shows no image. For example, on the
             // 15th, day 15 qualifies. Earlier days and other months show the sign_day_missed image.
-            if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(5)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
+            if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
             {
               localImageItemHolder.firstImage.setVisibility(View.GONE);
               localImageItemHolder.secondImage.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
             }
             else if (TextFormats.isBlank(localSignDay.getSignTime()))
             {
-              if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(5)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
+              if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
               {
                 localImageItemHolder.firstImage.setVisibility(View.GONE);
                 localImageItemHolder.secondImage.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class SignDayAdapter extends BaseRecordAdapter<SignDay>
                 localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_signed);
                 localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
               }
-            else if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(5)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
+            else if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
             {
               localImageItemHolder.firstImage.setVisibility(View.GONE);
               localImageItemHolder.secondImage.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.alvotro.app.activity.userinfo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
             this.push_coupon_one.setOpened(true);
             this.push_payment_two.setOpened(true);
             this.push_new_three.setOpened(true);
-            this.account_vis_or_invis.setVisibility(0);
+            this.account_vis_or_invis.setVisibility(View.VISIBLE);
             requestSendType(this.customerId);
         }
         this.adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.push_receive_days));
@@ -160,7 +161,7 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
             case R.id.push_new_three:
                 updateReceive(this.customerId, "0", "6");
                 this.push_new_three.setOpened(true);
-                this.account_vis_or_invis.setVisibility(0);
+                this.account_vis_or_invis.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -181,7 +182,7 @@ public class AccountPushActivity extends BaseActivity implements OnStateChangedL
             case R.id.push_new_three:
                 updateReceive(this.customerId, "1", "6");
                 this.push_new_three.setOpened(false);
-                this.account_vis_or_invis.setVisibility(8);
+                this.account_vis_or_invis.setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package com.alvotro.app.activity.userinfo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,35 +41,35 @@ public class AccountSecurityActivity extends BaseActivity {
 
     public void setSecurityState(boolean opened) {
         if (opened) {
-            this.iv_guan.setVisibility(8);
-            this.iv_kai.setVisibility(0);
-            this.layout_xgsspwd.setVisibility(0);
+            this.iv_guan.setVisibility(View.GONE);
+            this.iv_kai.setVisibility(View.VISIBLE);
+            this.layout_xgsspwd.setVisibility(View.VISIBLE);
             return;
         }
-        this.iv_guan.setVisibility(0);
-        this.iv_kai.setVisibility(8);
-        this.layout_xgsspwd.setVisibility(8);
+        this.iv_guan.setVisibility(View.VISIBLE);
+        this.iv_kai.setVisibility(View.GONE);
+        this.layout_xgsspwd.setVisibility(View.GONE);
     }
 
     public void applyAnnotation() {
         if (this.gestureManager.getSignalCodes() == null || this.gestureManager.getSignalCodes().size() == 0) {
-            this.layout_xgsspwd.setVisibility(8);
+            this.layout_xgsspwd.setVisibility(View.GONE);
             setSecurityState(false);
             return;
         }
-        this.layout_xgsspwd.setVisibility(0);
+        this.layout_xgsspwd.setVisibility(View.VISIBLE);
         setSecurityState(true);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == -1 && data != null) {
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
             String toData = data.getExtras().getString("to_data");
             if (!TextFormats.isBlank(toData) && "123".equals(toData)) {
                 setSecurityState(true);
             }
-        } else if (requestCode == 22 && resultCode == -1 && data != null) {
+        } else if (requestCode == 22 && resultCode == Activity.RESULT_OK && data != null) {
             String toData = data.getExtras().getString("to_datatwo");
             if (!TextFormats.isBlank(toData) && "123".equals(toData)) {
                 setSecurityState(false);

@@ -56,12 +56,12 @@ public class AddBankCardActivity extends BaseActivity {
 
     public void showWebView(boolean isshow) {
         if (isshow) {
-            this.webView.setVisibility(0);
-            this.loadingView.setVisibility(8);
+            this.webView.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
             return;
         }
-        this.webView.setVisibility(8);
-        this.loadingView.setVisibility(0);
+        this.webView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     @SuppressLint({"SetJavaScriptEnabled"})

@@ -308,10 +308,10 @@ public class UserInfoInviteYlActivity extends BaseFragmentActivity implements Ha
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1: // 分享失败
-				Toast.makeText(this, "分享失败", 0).show();
+				Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 2: // 分享成功
-				Toast.makeText(this, "分享成功", 0).show();		
+				Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();		
 				break;
 		}
 		return false;

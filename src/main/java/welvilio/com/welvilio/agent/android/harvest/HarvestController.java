@@ -2,6 +2,7 @@ package welvilio.com.welvilio.agent.android.harvest;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import welvilio.crash.CrashStore;
 import welvilio.crash2.CrashReport;
@@ -281,12 +282,12 @@ public final class HarvestController
         boolean bool = true;
         // A result of -1 from checkPermission means denied; both INTERNET and ACCESS_NETWORK_STATE
         // must be granted.
-        if (context.getPackageManager().checkPermission("android.permission.INTERNET", appVersionInfo.getPackageName()) == -1)
+        if (context.getPackageManager().checkPermission("android.permission.INTERNET", appVersionInfo.getPackageName()) == PackageManager.PERMISSION_DENIED)
         {
             log.error("android.permission.INTERNET denied!");
             bool = false;
         }
-        else if (context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", appVersionInfo.getPackageName()) == -1) {
+        else if (context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", appVersionInfo.getPackageName()) == PackageManager.PERMISSION_DENIED) {
             log.error("android.permission.INTERNET denied!");
             bool = false;
         }
