@@ -26,56 +26,56 @@ public class MailAdapter extends BaseRecordAdapter<NewQuerySysMails>
 
   private MessageStore manager;
 
-  public MailAdapter(Activity paramActivity)
+  public MailAdapter(Activity activity)
   {
-    super(paramActivity);
-    this.manager = MessageStore.getInstance(paramActivity);
+    super(activity);
+    this.manager = MessageStore.getInstance(activity);
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // With no items, the last bound mail, or null, is reused for this row.
     if (this.items.size() > 0)
-      this.currentMail = ((NewQuerySysMails)this.items.get(paramInt));
-    MailViewHolder localMailViewHolder;
-    if (paramView == null)
+      this.currentMail = this.items.get(position);
+    MailViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_mail, null);
-      localMailViewHolder = new MailViewHolder(this);
-      localMailViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_title));
-      localMailViewHolder.timeView = ((TextView)paramView.findViewById(R.id.tv_date));
-      localMailViewHolder.contentView = ((TextView)paramView.findViewById(R.id.tv_nr));
-      localMailViewHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.cb_xy));
-      localMailViewHolder.statusIcon = ((ImageView)paramView.findViewById(R.id.iv_first));
-      paramView.setTag(localMailViewHolder);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_mail, null);
+      holder = new MailViewHolder(this);
+      holder.titleView = ((TextView)convertView.findViewById(R.id.tv_title));
+      holder.timeView = ((TextView)convertView.findViewById(R.id.tv_date));
+      holder.contentView = ((TextView)convertView.findViewById(R.id.tv_nr));
+      holder.checkBox = ((CheckBox)convertView.findViewById(R.id.cb_xy));
+      holder.statusIcon = ((ImageView)convertView.findViewById(R.id.iv_first));
+      convertView.setTag(holder);
     }
     else
     {
-      localMailViewHolder = (MailViewHolder)paramView.getTag();
+      holder = (MailViewHolder)convertView.getTag();
     }
     if (this.currentMail != null)
     {
       // Blank fields leave the recycled view's previous text in place.
       if (!TextFormats.isBlank(this.currentMail.getTitle()))
-        localMailViewHolder.titleView.setText(this.currentMail.getTitle());
+        holder.titleView.setText(this.currentMail.getTitle());
       if (!TextFormats.isBlank(this.currentMail.getSendTime()))
-        localMailViewHolder.timeView.setText(this.currentMail.getSendTime());
+        holder.timeView.setText(this.currentMail.getSendTime());
       if (!TextFormats.isBlank(this.currentMail.getContent()))
-        localMailViewHolder.contentView.setText(this.currentMail.getContent());
+        holder.contentView.setText(this.currentMail.getContent());
       // Status "1" selects mail_status_read. Any other or blank status selects mail_status_unread.
       if (!TextFormats.isBlank(this.currentMail.getStatus()))
         if ("1".equals(this.currentMail.getStatus()))
-          localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_read));
+          holder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_read));
         else
-          localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_unread));
+          holder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_unread));
       else
-        localMailViewHolder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_unread));
+        holder.statusIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.mail_status_unread));
       // The listener keeps the mail bound at this moment.
-      localMailViewHolder.statusIcon.setOnClickListener(new MailClickListener(this));
+      holder.statusIcon.setOnClickListener(new MailClickListener(this));
       // Stores the mail under a keyed tag alongside the holder tag.
-      paramView.setTag(R.id.tag_main_message_item, this.currentMail);
+      convertView.setTag(R.id.tag_main_message_item, this.currentMail);
     }
-    return paramView;
+    return convertView;
   }
 }

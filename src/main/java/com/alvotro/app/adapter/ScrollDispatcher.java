@@ -15,33 +15,33 @@ public class ScrollDispatcher
   final BaseRecordAdapter adapter;
   protected final ArrayList<AbsListView.OnScrollListener> listeners;
 
-  public ScrollDispatcher(BaseRecordAdapter paramBaseRecordAdapter)
+  public ScrollDispatcher(BaseRecordAdapter adapter)
   {
-    this.adapter = paramBaseRecordAdapter;
+    this.adapter = adapter;
     this.listeners = new ArrayList<AbsListView.OnScrollListener>();
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
-    Iterator<AbsListView.OnScrollListener> localIterator = this.listeners.iterator();
+    Iterator<AbsListView.OnScrollListener> iterator = this.listeners.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
-      ((AbsListView.OnScrollListener)localIterator.next()).onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+      iterator.next().onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    Iterator<AbsListView.OnScrollListener> localIterator = this.listeners.iterator();
+    Iterator<AbsListView.OnScrollListener> iterator = this.listeners.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
-      ((AbsListView.OnScrollListener)localIterator.next()).onScrollStateChanged(paramAbsListView, paramInt);
+      iterator.next().onScrollStateChanged(view, scrollState);
     }
   }
 }

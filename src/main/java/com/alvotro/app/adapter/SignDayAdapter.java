@@ -22,188 +22,188 @@ import com.alvotro.app.R;
  */
 public class SignDayAdapter extends BaseRecordAdapter<SignDay>
 {
-  public SignDayAdapter(Activity paramActivity)
+  public SignDayAdapter(Activity activity)
   {
-    super(paramActivity);
+    super(activity);
   }
 
   @Override
   @SuppressLint({"NewApi"})
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    // While the list is empty, localSignDay stays null and the view is returned without any
+    // While the list is empty, signDay stays null and the view is returned without any
     // binding.
-    SignDay localSignDay = null;
+    SignDay signDay = null;
     if (this.items.size() > 0)
-      localSignDay = (SignDay)this.items.get(paramInt);
-    ImageItemHolder localImageItemHolder;
-    if (paramView == null)
+      signDay = this.items.get(position);
+    ImageItemHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_sign_day, null);
-      localImageItemHolder = new ImageItemHolder(this);
-      localImageItemHolder.firstImage = ((ImageView)paramView.findViewById(R.id.sign_calender_is_sign));
-      localImageItemHolder.thirdImage = ((ImageView)paramView.findViewById(R.id.sign_calender_is_sign_reward_guoqi));
-      localImageItemHolder.secondImage = ((ImageView)paramView.findViewById(R.id.sign_calender_is_sign_reward));
-      localImageItemHolder.titleText = ((TextView)paramView.findViewById(R.id.sign_calender_day));
-      paramView.setTag(localImageItemHolder);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_sign_day, null);
+      holder = new ImageItemHolder(this);
+      holder.firstImage = ((ImageView)convertView.findViewById(R.id.sign_calender_is_sign));
+      holder.thirdImage = ((ImageView)convertView.findViewById(R.id.sign_calender_is_sign_reward_guoqi));
+      holder.secondImage = ((ImageView)convertView.findViewById(R.id.sign_calender_is_sign_reward));
+      holder.titleText = ((TextView)convertView.findViewById(R.id.sign_calender_day));
+      convertView.setTag(holder);
     }
     else
     {
-      localImageItemHolder = (ImageItemHolder)paramView.getTag();
+      holder = (ImageItemHolder)convertView.getTag();
     }
     // A recycled view keeps any visibility or colour that the branch below does not set again.
-    if (localSignDay != null)
+    if (signDay != null)
     {
-      localImageItemHolder.titleText.setText(localSignDay.getNumber());
+      holder.titleText.setText(signDay.getNumber());
       // A blank newold skips all state handling, so only the number text is set.
-      if (!TextFormats.isBlank(localSignDay.getNewold()))
-        if ("1".equals(localSignDay.getNewold()))
+      if (!TextFormats.isBlank(signDay.getNewold()))
+        if ("1".equals(signDay.getNewold()))
         {
-          localImageItemHolder.firstImage.setVisibility(View.GONE);
-          localImageItemHolder.titleText.setVisibility(View.GONE);
-          localImageItemHolder.thirdImage.setVisibility(View.GONE);
-          localImageItemHolder.secondImage.setVisibility(View.GONE);
+          holder.firstImage.setVisibility(View.GONE);
+          holder.titleText.setVisibility(View.GONE);
+          holder.thirdImage.setVisibility(View.GONE);
+          holder.secondImage.setVisibility(View.GONE);
         }
-        else if ("2".equals(localSignDay.getNewold()))
+        else if ("2".equals(signDay.getNewold()))
         {
-          localImageItemHolder.firstImage.setVisibility(View.GONE);
-          localImageItemHolder.titleText.setVisibility(View.GONE);
-          localImageItemHolder.thirdImage.setVisibility(View.GONE);
-          localImageItemHolder.secondImage.setVisibility(View.GONE);
+          holder.firstImage.setVisibility(View.GONE);
+          holder.titleText.setVisibility(View.GONE);
+          holder.thirdImage.setVisibility(View.GONE);
+          holder.secondImage.setVisibility(View.GONE);
         }
         else
         {
           int i;
           // Code "4" compares the first six characters of getNyr with today's yyyyMM. getNyr must
           // therefore hold at least six characters.
-          if ("4".equals(localSignDay.getNewold()))
-            if (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
+          if ("4".equals(signDay.getNewold()))
+            if (DateUtils.formatDate(new Date(), "yyyyMM").equals(signDay.getNyr().subSequence(0, 6)))
             {
-              localImageItemHolder.titleText.setVisibility(View.VISIBLE);
+              holder.titleText.setVisibility(View.VISIBLE);
               // Number must parse as an int, or parseInt throws
               // NumberFormatException.
               i = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
               // Only days up to and including today change here. For example, on the 15th, day 10
               // shows thirdImage and day 20 keeps its prior state.
-              if (Integer.parseInt(localSignDay.getNumber()) <= i)
+              if (Integer.parseInt(signDay.getNumber()) <= i)
               {
-                localImageItemHolder.thirdImage.setVisibility(View.VISIBLE);
-                localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
-                localImageItemHolder.firstImage.setVisibility(View.GONE);
+                holder.thirdImage.setVisibility(View.VISIBLE);
+                holder.secondImage.setVisibility(View.GONE);
+                holder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
+                holder.firstImage.setVisibility(View.GONE);
               }
             }
             else
             {
-              localImageItemHolder.titleText.setVisibility(View.VISIBLE);
-              localImageItemHolder.firstImage.setVisibility(View.GONE);
-              localImageItemHolder.secondImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
-              localImageItemHolder.thirdImage.setVisibility(View.VISIBLE);
+              holder.titleText.setVisibility(View.VISIBLE);
+              holder.firstImage.setVisibility(View.GONE);
+              holder.secondImage.setVisibility(View.GONE);
+              holder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
+              holder.thirdImage.setVisibility(View.VISIBLE);
             }
-          else if ("6".equals(localSignDay.getNewold()))
+          else if ("6".equals(signDay.getNewold()))
           {
-            localImageItemHolder.thirdImage.setVisibility(View.GONE);
-            localImageItemHolder.titleText.setVisibility(View.VISIBLE);
-            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
+            holder.thirdImage.setVisibility(View.GONE);
+            holder.titleText.setVisibility(View.VISIBLE);
+            holder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
             // A day from today onward in the current month shows no image. For example, on the
             // 15th, day 15 qualifies. Earlier days and other months show the sign_day_missed image.
-            if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
+            if ((Integer.parseInt(signDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(signDay.getNyr().subSequence(0, 6))))
             {
-              localImageItemHolder.firstImage.setVisibility(View.GONE);
-              localImageItemHolder.secondImage.setVisibility(View.GONE);
+              holder.firstImage.setVisibility(View.GONE);
+              holder.secondImage.setVisibility(View.GONE);
             }
             else
             {
-              localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-              localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_missed);
-              localImageItemHolder.secondImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
+              holder.firstImage.setVisibility(View.VISIBLE);
+              holder.firstImage.setImageResource(R.drawable.sign_day_missed);
+              holder.secondImage.setVisibility(View.GONE);
+              holder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
             }
           }
-          else if ("5".equals(localSignDay.getNewold()))
+          else if ("5".equals(signDay.getNewold()))
           {
-            localImageItemHolder.titleText.setVisibility(View.VISIBLE);
+            holder.titleText.setVisibility(View.VISIBLE);
             // For code "5", the current month always shows secondImage, whatever signTime holds.
-            if (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
+            if (DateUtils.formatDate(new Date(), "yyyyMM").equals(signDay.getNyr().subSequence(0, 6)))
             {
-              localImageItemHolder.secondImage.setVisibility(View.VISIBLE);
-              localImageItemHolder.thirdImage.setVisibility(View.GONE);
-              localImageItemHolder.firstImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
+              holder.secondImage.setVisibility(View.VISIBLE);
+              holder.thirdImage.setVisibility(View.GONE);
+              holder.firstImage.setVisibility(View.GONE);
+              holder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
             }
-            else if (TextFormats.isBlank(localSignDay.getSignTime()))
+            else if (TextFormats.isBlank(signDay.getSignTime()))
             {
-              if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
+              if ((Integer.parseInt(signDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(signDay.getNyr().subSequence(0, 6))))
               {
-                localImageItemHolder.firstImage.setVisibility(View.GONE);
-                localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
+                holder.firstImage.setVisibility(View.GONE);
+                holder.secondImage.setVisibility(View.GONE);
+                holder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
               }
               else
               {
-                localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-                localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_missed);
-                localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
+                holder.firstImage.setVisibility(View.VISIBLE);
+                holder.firstImage.setImageResource(R.drawable.sign_day_missed);
+                holder.secondImage.setVisibility(View.GONE);
+                holder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
               }
             }
-            else if (!DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
+            else if (!DateUtils.formatDate(new Date(), "yyyyMM").equals(signDay.getNyr().subSequence(0, 6)))
             {
-              localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-              localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_signed);
-              localImageItemHolder.secondImage.setVisibility(View.GONE);
-              localImageItemHolder.thirdImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
+              holder.firstImage.setVisibility(View.VISIBLE);
+              holder.firstImage.setImageResource(R.drawable.sign_day_signed);
+              holder.secondImage.setVisibility(View.GONE);
+              holder.thirdImage.setVisibility(View.GONE);
+              holder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
             }
           }
-          else if ("7".equals(localSignDay.getNewold()))
+          else if ("7".equals(signDay.getNewold()))
           {
-            localImageItemHolder.secondImage.setVisibility(View.GONE);
-            localImageItemHolder.thirdImage.setVisibility(View.VISIBLE);
-            localImageItemHolder.firstImage.setVisibility(View.GONE);
-            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
+            holder.secondImage.setVisibility(View.GONE);
+            holder.thirdImage.setVisibility(View.VISIBLE);
+            holder.firstImage.setVisibility(View.GONE);
+            holder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
           }
           else
           {
-            localImageItemHolder.thirdImage.setVisibility(View.GONE);
-            localImageItemHolder.titleText.setVisibility(View.VISIBLE);
-            localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
+            holder.thirdImage.setVisibility(View.GONE);
+            holder.titleText.setVisibility(View.VISIBLE);
+            holder.titleText.setTextColor(activity.getResources().getColor(R.color.black));
             // The default code branches on signTime first. A non-blank signTime always shows the
             // sign_day_signed image, with a colour that depends on the month.
-            if (!TextFormats.isBlank(localSignDay.getSignTime()))
-              if (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6)))
+            if (!TextFormats.isBlank(signDay.getSignTime()))
+              if (DateUtils.formatDate(new Date(), "yyyyMM").equals(signDay.getNyr().subSequence(0, 6)))
               {
-                localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-                localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_signed);
-                localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
+                holder.firstImage.setVisibility(View.VISIBLE);
+                holder.secondImage.setVisibility(View.GONE);
+                holder.firstImage.setImageResource(R.drawable.sign_day_signed);
+                holder.titleText.setTextColor(activity.getResources().getColor(R.color.new_main_nhsy));
               }
               else
               {
-                localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-                localImageItemHolder.secondImage.setVisibility(View.GONE);
-                localImageItemHolder.thirdImage.setVisibility(View.GONE);
-                localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_signed);
-                localImageItemHolder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
+                holder.firstImage.setVisibility(View.VISIBLE);
+                holder.secondImage.setVisibility(View.GONE);
+                holder.thirdImage.setVisibility(View.GONE);
+                holder.firstImage.setImageResource(R.drawable.sign_day_signed);
+                holder.titleText.setTextColor(this.activity.getResources().getColor(R.color.black));
               }
-            else if ((Integer.parseInt(localSignDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(localSignDay.getNyr().subSequence(0, 6))))
+            else if ((Integer.parseInt(signDay.getNumber()) >= Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) && (DateUtils.formatDate(new Date(), "yyyyMM").equals(signDay.getNyr().subSequence(0, 6))))
             {
-              localImageItemHolder.firstImage.setVisibility(View.GONE);
-              localImageItemHolder.secondImage.setVisibility(View.GONE);
+              holder.firstImage.setVisibility(View.GONE);
+              holder.secondImage.setVisibility(View.GONE);
             }
             else
             {
-              localImageItemHolder.firstImage.setVisibility(View.VISIBLE);
-              localImageItemHolder.firstImage.setImageResource(R.drawable.sign_day_missed);
-              localImageItemHolder.secondImage.setVisibility(View.GONE);
-              localImageItemHolder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
+              holder.firstImage.setVisibility(View.VISIBLE);
+              holder.firstImage.setImageResource(R.drawable.sign_day_missed);
+              holder.secondImage.setVisibility(View.GONE);
+              holder.titleText.setTextColor(activity.getResources().getColor(R.color.qs_gray));
             }
           }
         }
       // Stores the bound item under a keyed tag so the holder tag set above stays intact.
-      paramView.setTag(R.id.tag_sign_rl_item, localSignDay);
+      convertView.setTag(R.id.tag_sign_rl_item, signDay);
     }
-    return paramView;
+    return convertView;
   }
 }
