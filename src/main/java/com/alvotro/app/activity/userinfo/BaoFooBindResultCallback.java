@@ -35,7 +35,7 @@ class BaoFooBindResultCallback extends ApiRequestTask{
                     // Only result "1" opens the confirm screen, passing phone, bank and the new
                     // transId.
                     if("1".equals(resultCode)){
-                        BaoFooConfirmBindCardActivity.start(activity.activity, activity.phone, activity.rechargeBank, activity.transId);
+                        BaoFooConfirmBindCardActivity.start(activity.activity, activity.amount, activity.rechargeBank, activity.transId);
                     }
                 }
             } catch (Exception e) {

@@ -24,8 +24,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Bank-card binding screen. The card number, phone and bank arrive through the intent built by
- * start().
+ * Bank-card binding screen. The card number, recharge amount and bank arrive through the intent
+ * built by start().
  */
 public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -39,7 +39,7 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 	private Button sendCodeButton;
 	private EditText phoneInput;
 	private String bankNum;
-	String phone;
+	String amount;
 	String transId;
 	private String realName;
 	private String idNo;
@@ -69,10 +69,10 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 	 * its bank name, so it must not be null.
 	 */
 	public static void start(Context context, String bankNum,
-			String phoneNumber, RechargeBank rechargeBank) {
+			String amount, RechargeBank rechargeBank) {
 		Intent intent = new Intent(context, UserinfoBaoFooBindCardActivity.class);
 		intent.putExtra(EXTRA_BANK_NUM, bankNum);
-		intent.putExtra(EXTRA_NUM, phoneNumber);
+		intent.putExtra(EXTRA_NUM, amount);
 		intent.putExtra(EXTRA_BANK, rechargeBank);
 		context.startActivity(intent);
 	}
@@ -141,11 +141,11 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 				customerId + "ANDROID", true).execute(params);
 	}
 
-	public void bindCard(String customerId, String phone, String mobile,
+	public void bindCard(String customerId, String cardNo, String mobile,
 			String payCode) {
 		List<String[]> params = new ArrayList<String[]>();
 		params.add(new String[] { "customerId", customerId });
-		params.add(new String[] { "accNo", phone });
+		params.add(new String[] { "accNo", cardNo });
 		params.add(new String[] { "idCard", "" });
 		params.add(new String[] { "idHolder", "" });
 		params.add(new String[] { "mobile", mobile });
@@ -208,7 +208,7 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.user_info_baofoo_bindcard_activity);
 		bankNum = getIntent().getStringExtra(EXTRA_BANK_NUM);
-		phone = getIntent().getStringExtra(EXTRA_NUM);
+		amount = getIntent().getStringExtra(EXTRA_NUM);
 		rechargeBank = (RechargeBank) getIntent().getSerializableExtra(
 				EXTRA_BANK);
 		// The extras must be read before initViews, because it displays bankNum and rechargeBank.
