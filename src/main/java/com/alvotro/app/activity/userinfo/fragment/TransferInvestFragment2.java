@@ -87,7 +87,7 @@ public class TransferInvestFragment2 extends BaseFragment {
 
 
 	// 请求参数取自字段 customerId 与 transferId
-	public void fetchInvestList(String customerId, int page, String transferId, boolean isLoadingmore) {
+	public void fetchInvestList(String customerId, int page, String transferId, boolean refresh) {
 		List<String[]> parameters=new ArrayList<>();
 		String currentCustomerId="";
 		if(!TextFormats.isBlank(this.customerId)){
@@ -104,7 +104,7 @@ public class TransferInvestFragment2 extends BaseFragment {
 		// The fourth argument is currentCustomerId joined with "ANDROID", so it is just "ANDROID"
 		// when no user is stored.
 		new TransferInvestListCallback(this,getActivity(), "http://app.service.example/credit/transferInvestList", currentCustomerId
-				+"ANDROID",pagingEnabled, isLoadingmore).execute(parameters);
+				+"ANDROID",pagingEnabled, refresh).execute(parameters);
 	}
 
 

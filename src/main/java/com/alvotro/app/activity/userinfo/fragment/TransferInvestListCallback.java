@@ -16,10 +16,10 @@ import java.util.List;
 class TransferInvestListCallback extends ApiRequestTask {
     final TransferInvestFragment2 fragment;
     final boolean refresh;
-    TransferInvestListCallback(TransferInvestFragment2 fragment, Context context, String url, String apikey, boolean async, boolean load) {
+    TransferInvestListCallback(TransferInvestFragment2 fragment, Context context, String url, String apikey, boolean async, boolean refresh) {
         super(context, url, apikey, async);
         this.fragment = fragment;
-        this.refresh = load;
+        this.refresh = refresh;
     }
 
     @Override
