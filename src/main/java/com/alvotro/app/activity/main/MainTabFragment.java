@@ -51,8 +51,8 @@ public class MainTabFragment extends Fragment implements View.OnClickListener {
 	
 	private void initViews(View view) {
 		ViewFinder finder = new ViewFinder(view);
-		creditTab = (TextView) finder.findView(R.id.credit_tab);
-		borrowTab = (TextView) finder.findView(R.id.borrow_tab);
+		creditTab = finder.findView(R.id.credit_tab);
+		borrowTab = finder.findView(R.id.borrow_tab);
 		creditTab.setOnClickListener(this);
 		borrowTab.setOnClickListener(this);
 	}

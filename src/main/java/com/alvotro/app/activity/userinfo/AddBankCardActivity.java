@@ -68,7 +68,7 @@ public class AddBankCardActivity extends BaseActivity {
     public void applyAnnotation() {
         this.loadingView = viewFinder.findView(R.id.view_nodata);
         this.webHelper = new LoadingDialog(this);
-        this.webView = (WebView) viewFinder.findView(R.id.wv_addcard);
+        this.webView = viewFinder.findView(R.id.wv_addcard);
         this.webView.setScrollBarStyle(0);
     }
 

@@ -94,7 +94,7 @@ public class InviteRewardActivity extends BaseFragmentActivity implements View.O
 	public void initViews(){
 		loadingView = viewFinder.findView(R.id.webview_loading);
 		webHelper = new LoadingDialog(this);
-		webView = (WebView) viewFinder.findView(R.id.activity_invite_reward_webview);
+		webView = viewFinder.findView(R.id.activity_invite_reward_webview);
 		titleText = viewFinder.findView(R.id.tv_title);
 		moreText = viewFinder.findView(R.id.tv_more);
 		backLayout = viewFinder.findView(R.id.miv_back);

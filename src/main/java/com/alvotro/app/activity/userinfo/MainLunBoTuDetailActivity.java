@@ -107,9 +107,9 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 
 	
 	private void applyAnnotation() {
-		webView = (WebView) viewFinder.findView(R.id.acomm_webview_content);
-		progressBar = (ProgressBar) viewFinder.findView(R.id.acomm_progress_loading);
-		titleView = (TextView) viewFinder.findView(R.id.nav_title_tv);
+		webView = viewFinder.findView(R.id.acomm_webview_content);
+		progressBar = viewFinder.findView(R.id.acomm_progress_loading);
+		titleView = viewFinder.findView(R.id.nav_title_tv);
 		if(!TextFormats.isBlank(title)){
 			titleView.setText(title);
 		}
@@ -147,13 +147,13 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 		View tipsView = LayoutInflater.from(activity).inflate(
 				R.layout.pop_share_layout, null);
 		ViewFinder finder = new ViewFinder(tipsView);
-		wechatLayout = (LinearLayout) finder.findView(R.id.pop_share_wechatlayout);
-		smsLayout = (LinearLayout) finder.findView(R.id.pop_share_smslayout);
+		wechatLayout = finder.findView(R.id.pop_share_wechatlayout);
+		smsLayout = finder.findView(R.id.pop_share_smslayout);
 
-		momentsLayout = (LinearLayout) finder.findView(R.id.pop_share_momentlayout);
-		qqLayout = (LinearLayout) finder.findView(R.id.pop_share_qqlayout);
-		qzoneLayout = (LinearLayout) finder.findView(R.id.pop_share_zonelayout);
-		cancelLayout = (LinearLayout) finder.findView(R.id.pop_share_btnlayout);
+		momentsLayout = finder.findView(R.id.pop_share_momentlayout);
+		qqLayout = finder.findView(R.id.pop_share_qqlayout);
+		qzoneLayout = finder.findView(R.id.pop_share_zonelayout);
+		cancelLayout = finder.findView(R.id.pop_share_btnlayout);
 
 		smsLayout.setVisibility(View.VISIBLE);
 

@@ -101,11 +101,11 @@ public class MessageActivity extends BaseActivity {
 	
 	public void applyAnnotation() {
 		ViewFinder finder = new ViewFinder(this);
-		TextView titleTxt = (TextView) finder.findView(R.id.tv_data);
-		ImageView titleImg = (ImageView) finder.findView(R.id.maintitlemark_img);
+		TextView titleTxt = finder.findView(R.id.tv_data);
+		ImageView titleImg = finder.findView(R.id.maintitlemark_img);
 		titleTxt.setText(R.string.title_mine_mymail);
 		titleImg.setImageDrawable(getResources().getDrawable(R.drawable.wodemark));
-		listView = (ZrcListView) finder.findView(R.id.amsl_list);
+		listView = finder.findView(R.id.amsl_list);
 		emptyView = finder.findView(R.id.empty_view);
 		getNavigation().getRightTxt().setTextColor(getResources().getColor(R.color.com_lightgrey_font));
 		getNavigation().getRightTxt().setText(getResources().getString(R.string.title_mark_all_read));

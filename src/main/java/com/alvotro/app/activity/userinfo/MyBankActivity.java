@@ -56,11 +56,11 @@ public class MyBankActivity extends BaseActivity {
 	}
 
 	public void applyAnnotation() {
-		iconImage = (ImageView) viewFinder.findView(R.id.amb_bank_defaulticon);
-		bgImage = (ImageView) viewFinder.findView(R.id.acomm_empty_layout);
+		iconImage = viewFinder.findView(R.id.amb_bank_defaulticon);
+		bgImage = viewFinder.findView(R.id.acomm_empty_layout);
 		bgImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_tianjikahao));
 		adapter = new BankCardAdapter(this);
-		bankList = (ListView) viewFinder.findView(R.id.acp_bank_list);
+		bankList = viewFinder.findView(R.id.acp_bank_list);
 		bankList.setOnItemClickListener(new MyBankItemClickListener(this));
 		bankList.setAdapter(adapter);
 	}

@@ -38,9 +38,9 @@ public class MyBankDetailActivity extends BaseActivity{
 	}
 	
 	private void initViews() {
-		oneCardText = (TextView) viewFinder.findView(R.id.amb_mybank_one);
-		quotoText = (TextView) viewFinder.findView(R.id.amb_onecard_quto);
-		oneText = (TextView) viewFinder.findView(R.id.amb_one_text);
+		oneCardText = viewFinder.findView(R.id.amb_mybank_one);
+		quotoText = viewFinder.findView(R.id.amb_onecard_quto);
+		oneText = viewFinder.findView(R.id.amb_one_text);
 	}
 	
 	@Override

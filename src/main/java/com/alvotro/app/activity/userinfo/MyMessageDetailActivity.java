@@ -32,8 +32,8 @@ public class MyMessageDetailActivity extends BaseActivity{
 	}
 
 	public void applyAnnotation() {
-		timeView = (TextView) viewFinder.findView(R.id.amd_message_time);
-		contentView = (TextView) viewFinder.findView(R.id.amd_message_text);
+		timeView = viewFinder.findView(R.id.amd_message_time);
+		contentView = viewFinder.findView(R.id.amd_message_text);
 		if(message !=null){
 			if(!TextFormats.isBlank(message.getSendTime())) timeView.setText(message.getSendTime());
 			if(!TextFormats.isBlank(message.getContent())) contentView.setText(message.getContent());

@@ -30,11 +30,11 @@ public class NewHdAwardsActivity extends ScrollableActivity implements View.OnCl
 
 	public void initViews() {
 		//设置隐藏选项卡头部布局
-		hiddenLayout = (LinearLayout) viewFinder.findView(R.id.ash_header_hiddentabs);
+		hiddenLayout = viewFinder.findView(R.id.ash_header_hiddentabs);
 		hiddenLayout.setVisibility(View.GONE);
 		setTitle(R.string.title_hdactiv_myaward);
 		setHeaderText(R.string.title_hdactiv_rulers);
-		rightText = (TextView) viewFinder.findView(R.id.maintitlerightimg_name);
+		rightText = viewFinder.findView(R.id.maintitlerightimg_name);
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setTextColor(getResources().getColor(R.color.com_blue_font));
 		rightText.setOnClickListener(this);

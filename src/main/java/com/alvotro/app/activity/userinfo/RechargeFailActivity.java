@@ -26,7 +26,7 @@ public class RechargeFailActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rechargefaild);
-		TextView btnView = (TextView) viewFinder.findView(R.id.arf_btn_homefundrecord);
+		TextView btnView = viewFinder.findView(R.id.arf_btn_homefundrecord);
 		((LinearLayout) viewFinder.findView(R.id.arf_callcenter)).setOnClickListener(this);; 
 		btnView.setOnClickListener(this);
 	}

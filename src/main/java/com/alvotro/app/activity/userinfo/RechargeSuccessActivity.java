@@ -42,16 +42,16 @@ public class RechargeSuccessActivity extends BaseActivity {
 		bankFirstName = SharedPrefs.getString(activity, "bank_first", "");
 		String bank_Cash = SharedPrefs.getString(activity, "bank_cash", "");
 
-		bankInfoView = (TextView) viewFinder.findView(R.id.bank_name_num);
-		bankIconView = (ImageView) viewFinder.findView(R.id.bank_logo);
-		bankNameView = (TextView) viewFinder.findView(R.id.bank_name);
-		bankNameLayout = (LinearLayout) viewFinder.findView(R.id.bankname_layout);
-		bankNumView = (TextView) viewFinder.findView(R.id.bank_num);
+		bankInfoView = viewFinder.findView(R.id.bank_name_num);
+		bankIconView = viewFinder.findView(R.id.bank_logo);
+		bankNameView = viewFinder.findView(R.id.bank_name);
+		bankNameLayout = viewFinder.findView(R.id.bankname_layout);
+		bankNumView = viewFinder.findView(R.id.bank_num);
 
-		timeView = (TextView) viewFinder.findView(R.id.time_date);
-		bankNumLayout = (LinearLayout) viewFinder.findView(R.id.banknum_layout);
-		amountView = (TextView) viewFinder.findView(R.id.recharge_amount);
-		confirmButton = (Button) viewFinder.findView(R.id.recharge_confirm);
+		timeView = viewFinder.findView(R.id.time_date);
+		bankNumLayout = viewFinder.findView(R.id.banknum_layout);
+		amountView = viewFinder.findView(R.id.recharge_amount);
+		confirmButton = viewFinder.findView(R.id.recharge_confirm);
 
 		bankInfoView.setText(bankName + " 尾号 " + bank_num);
 		amountView.setText("￥ " + bank_Cash);

@@ -163,21 +163,21 @@ OnClickListener {
 	}
 
 	private void initViews() {
-		ruleLayout = (LinearLayout) viewFinder.findView(R.id.rule_layout);
+		ruleLayout = viewFinder.findView(R.id.rule_layout);
 
-		signHintView = (TextView) viewFinder.findView(R.id.popup_text_hind);
-		nextMonthView = (TextView) viewFinder.findView(R.id.next_month);
-		bottomBarLayout = (LinearLayout) viewFinder.findView(R.id.bottom_bar);
-		ivLeftArrow = (ImageView) viewFinder.findView(R.id.left_arrow);
-		ivRightArrow = (ImageView) viewFinder.findView(R.id.right_arrow);
+		signHintView = viewFinder.findView(R.id.popup_text_hind);
+		nextMonthView = viewFinder.findView(R.id.next_month);
+		bottomBarLayout = viewFinder.findView(R.id.bottom_bar);
+		ivLeftArrow = viewFinder.findView(R.id.left_arrow);
+		ivRightArrow = viewFinder.findView(R.id.right_arrow);
 
-		monthLayout = (LinearLayout) viewFinder.findView(R.id.month_layout);
-		signButtonLayout = (LinearLayout) viewFinder.findView(R.id.signbtn_layout);
-		signActionView = (TextView) viewFinder.findView(R.id.submit_btn);
+		monthLayout = viewFinder.findView(R.id.month_layout);
+		signButtonLayout = viewFinder.findView(R.id.signbtn_layout);
+		signActionView = viewFinder.findView(R.id.submit_btn);
 
-		prevMonthView = (TextView) viewFinder.findView(R.id.pre_month);
-		monthLabelView = (TextView) viewFinder.findView(R.id.month);
-		titleView = (TextView) viewFinder.findView(R.id.title_text);
+		prevMonthView = viewFinder.findView(R.id.pre_month);
+		monthLabelView = viewFinder.findView(R.id.month);
+		titleView = viewFinder.findView(R.id.title_text);
 
 		ruleLayout.setVisibility(View.VISIBLE);
 		titleView.setText(R.string.top_sign_rule);
@@ -186,20 +186,20 @@ OnClickListener {
 
 		ruleLayout.setOnClickListener(this);
 
-		signGrid = (MyGridViews) viewFinder.findView(R.id.gift_goods_List_View);
-		calendarGrid = (MyGridView) viewFinder.findView(R.id.calendar_grid);
-		currentDateView = (TextView) viewFinder.findView(R.id.currentdate);
+		signGrid = viewFinder.findView(R.id.gift_goods_List_View);
+		calendarGrid = viewFinder.findView(R.id.calendar_grid);
+		currentDateView = viewFinder.findView(R.id.currentdate);
 
-		ivStep1 = (ImageView) viewFinder.findView(R.id.step_1);
-		ivStep2 = (ImageView) viewFinder.findView(R.id.step_2);
-		ivStep3 = (ImageView) viewFinder.findView(R.id.step_3);
-		ivStep4 = (ImageView) viewFinder.findView(R.id.step_4);
-		ivMoreButton = (ImageView) viewFinder.findView(R.id.step_more_icon);
-		rewardCount1View = (TextView) viewFinder.findView(R.id.sign_count_1);
-		rewardCount2View = (TextView) viewFinder.findView(R.id.sign_count_2);
-		rewardCount3View = (TextView) viewFinder.findView(R.id.sign_count_3);
-		rewardCount4View = (TextView) viewFinder.findView(R.id.sign_count_4);
-		rewardCount5View = (TextView) viewFinder.findView(R.id.sign_count_5);
+		ivStep1 = viewFinder.findView(R.id.step_1);
+		ivStep2 = viewFinder.findView(R.id.step_2);
+		ivStep3 = viewFinder.findView(R.id.step_3);
+		ivStep4 = viewFinder.findView(R.id.step_4);
+		ivMoreButton = viewFinder.findView(R.id.step_more_icon);
+		rewardCount1View = viewFinder.findView(R.id.sign_count_1);
+		rewardCount2View = viewFinder.findView(R.id.sign_count_2);
+		rewardCount3View = viewFinder.findView(R.id.sign_count_3);
+		rewardCount4View = viewFinder.findView(R.id.sign_count_4);
+		rewardCount5View = viewFinder.findView(R.id.sign_count_5);
 
 		signButtonLayout.setOnClickListener(this);
 		signActionView.setOnClickListener(this);

@@ -17,8 +17,8 @@ public class SignRulesActivity extends BaseActivity {
 
 		String[] signs = getIntent().getStringArrayExtra("to_signs");
 
-		this.ruleTitleView = (TextView) viewFinder.findView(R.id.sign_rules_title_id);
-		this.ruleBodyView = (TextView) viewFinder.findView(R.id.sign_rules_body_id);
+		this.ruleTitleView = viewFinder.findView(R.id.sign_rules_title_id);
+		this.ruleBodyView = viewFinder.findView(R.id.sign_rules_body_id);
 
 		ruleTitleView.setText(getResources().getString(R.string.sign_rule));
 		ruleBodyView

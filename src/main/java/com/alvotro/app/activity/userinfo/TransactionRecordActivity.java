@@ -76,12 +76,12 @@ public class TransactionRecordActivity extends BaseActivity {
 
 	public void applyAnnotation() {
 
-		TextView titleView = (TextView) viewFinder.findView(R.id.tv_data);
-		ImageView left = (ImageView) viewFinder.findView(R.id.back_btn);
+		TextView titleView = viewFinder.findView(R.id.tv_data);
+		ImageView left = viewFinder.findView(R.id.back_btn);
 		titleView.setText(R.string.top_title_transaction_record);
 		left.setImageDrawable(getResources().getDrawable(
 				R.drawable.topbar_black_arrow));
-		listView = (ZrcListView) viewFinder.findView(R.id.transaction_record_list_id);
+		listView = viewFinder.findView(R.id.transaction_record_list_id);
 		emptyView = viewFinder.findView(R.id.empty_notifaction);
 		adapter = new TransactionRecordAdapter(this);
 

@@ -47,13 +47,13 @@ public class UpdateCodeOneActivity extends BaseActivity implements View.OnClickL
 
 	private void initViews() {
 
-		rootLayout2 = (RelativeLayout) viewFinder.findView(R.id.sign_bar_two_root_layout);
+		rootLayout2 = viewFinder.findView(R.id.sign_bar_two_root_layout);
 
-		nextButton = (LinearLayout) viewFinder.findView(R.id.forget_root_next_layout);
+		nextButton = viewFinder.findView(R.id.forget_root_next_layout);
 		nextButton.setOnClickListener(this);
 
-		codeTitleView = (TextView) viewFinder.findView(R.id.forget_root_body_textview);
-		codeContainer = (FrameLayout) viewFinder.findView(R.id.forget_root_sign_layout);
+		codeTitleView = viewFinder.findView(R.id.forget_root_body_textview);
+		codeContainer = viewFinder.findView(R.id.forget_root_sign_layout);
 		String inputcode = ((SignalCode) signalCodeDao.getSignalCodes().get(0)).getSg_inputcode();
 		signalCodeView = new GestureManager(this, true, inputcode, new SignCodeCheckCallback(this));
 		signalCodeView.attachTo(codeContainer);

@@ -51,7 +51,7 @@ public class UpdateSsPasswordOneActivity extends BaseActivity {
 	}
 	
 	public void applyAnnotation() {
-		phoneEdit = (EditText) viewFinder.findView(R.id.et_loginpwd);
+		phoneEdit = viewFinder.findView(R.id.et_loginpwd);
 	}
 
 	@Override

@@ -63,9 +63,9 @@ public class UpdateUserNameActivity extends BaseActivity {
 	}
 	
 	public void applyAnnotation() {
-		userNameEdit = (EditText) viewFinder.findView(R.id.et_name);
-		clearButton = (ImageView) viewFinder.findView(R.id.iv_close);
-		confirmButton = (ImageView) viewFinder.findView(R.id.new_register_tel_gantanhao_two);
+		userNameEdit = viewFinder.findView(R.id.et_name);
+		clearButton = viewFinder.findView(R.id.iv_close);
+		confirmButton = viewFinder.findView(R.id.new_register_tel_gantanhao_two);
 		if (!TextFormats.isBlank(currentName)) {
 			userNameEdit.setText(currentName);
 		}

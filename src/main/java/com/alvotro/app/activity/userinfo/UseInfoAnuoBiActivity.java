@@ -50,9 +50,9 @@ public class UseInfoAnuoBiActivity extends BaseActivity {
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) viewFinder.findView(R.id.credit_transfer);
+		listView = viewFinder.findView(R.id.credit_transfer);
 		emptyView = viewFinder.findView(R.id.view_nodata);
-		footerLayout = (LinearLayout) viewFinder.findView(R.id.tv_desc);
+		footerLayout = viewFinder.findView(R.id.tv_desc);
 		adapter = new ArnoRecordAdapter(activity);
 	}
 

@@ -24,8 +24,8 @@ public class UserInfoAboutUsActivity extends BaseActivity implements
 	private TextView versionText;
 
 	public void applyAnnotation() {
-		versionText = (TextView) viewFinder.findView(R.id.tv_bbh);
-		websiteLayout = (RelativeLayout) viewFinder.findView(R.id.layout_updateloginpassword);
+		versionText = viewFinder.findView(R.id.tv_bbh);
+		websiteLayout = viewFinder.findView(R.id.layout_updateloginpassword);
 		websiteLayout.setOnClickListener(this);
 		PackageManager packageManager = getPackageManager();
 		try {

@@ -29,8 +29,8 @@ public class UserInfoChangeTelOneActivity extends BaseActivity {
      * number leaves the view unchanged.
      */
     public void applyAnnotation() {
-        telView = (TextView) viewFinder.find(R.id.userinfo_changetel_tel_text);
-        telLayout = (RelativeLayout) viewFinder.find(R.id.userinfo_changetelmore_tel);
+        telView = viewFinder.find(R.id.userinfo_changetel_tel_text);
+        telLayout = viewFinder.find(R.id.userinfo_changetelmore_tel);
         if (!TextFormats.isBlank(toTel)) {
             telView.setText(TextFormats.maskString(toTel,3,4));
         }

@@ -106,9 +106,9 @@ public class UserInfoChangeTelThreeActivity extends BaseActivity implements
     }
 
     public void applyAnnotation() {
-        phoneEdit = (EditText) viewFinder.find(R.id.userinfo_changetel_three_phone);
-        codeEdit = (EditText) viewFinder.find(R.id.userinfo_changetel_three_code);
-        submitButton = (Button) viewFinder.find(R.id.userinfo_setting_submit_btn);
+        phoneEdit = viewFinder.find(R.id.userinfo_changetel_three_phone);
+        codeEdit = viewFinder.find(R.id.userinfo_changetel_three_code);
+        submitButton = viewFinder.find(R.id.userinfo_setting_submit_btn);
         submitButton.setOnClickListener(this);
 
     }

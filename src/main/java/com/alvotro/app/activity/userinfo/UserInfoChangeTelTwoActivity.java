@@ -77,10 +77,10 @@ public class UserInfoChangeTelTwoActivity extends BaseActivity implements
     }
 
     public void applyAnnotation() {
-        nextButton = (Button) viewFinder.find(R.id.userinfo_setting_submit_btn);
+        nextButton = viewFinder.find(R.id.userinfo_setting_submit_btn);
         nextButton.setOnClickListener(this);
-        telView = (TextView) viewFinder.find(R.id.userinfo_changetel_tel_text);
-        codeEdit = (EditText) viewFinder.find(R.id.userinfo_changetel_edit);
+        telView = viewFinder.find(R.id.userinfo_changetel_tel_text);
+        codeEdit = viewFinder.find(R.id.userinfo_changetel_edit);
         if (!TextFormats.isBlank(toTel)) {
             telView.setText(TextFormats.maskString(toTel,3,4));
         }

@@ -28,11 +28,11 @@ public class UserInfoContactUsActivity extends BaseActivity implements
     }
 
     public void applyAnnotation() {
-        telLayout = (LinearLayout) viewFinder.find(R.id.userinfo_contact_us_tel);
-        gzhLayout = (LinearLayout) viewFinder.find(R.id.userinfo_contact_us_gzh);
-        faqLayout = (LinearLayout) viewFinder.find(R.id.common_problem_layout);
-        feedbackLayout = (LinearLayout) viewFinder.find(R.id.userinfo_feedback_layout);
-        onlineServiceLayout = (LinearLayout) viewFinder.find(R.id.userinfo_contact_us_service);
+        telLayout = viewFinder.find(R.id.userinfo_contact_us_tel);
+        gzhLayout = viewFinder.find(R.id.userinfo_contact_us_gzh);
+        faqLayout = viewFinder.find(R.id.common_problem_layout);
+        feedbackLayout = viewFinder.find(R.id.userinfo_feedback_layout);
+        onlineServiceLayout = viewFinder.find(R.id.userinfo_contact_us_service);
 
         telLayout.setOnClickListener(this);
 

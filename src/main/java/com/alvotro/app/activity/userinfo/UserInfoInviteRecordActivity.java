@@ -75,14 +75,14 @@ public class UserInfoInviteRecordActivity extends BaseActivity {
 	ZrcListView listView;
 
 	public void applyAnnotation() {
-		TextView textview = (TextView) viewFinder.findView(R.id.common_header_title);
-		ImageView im = (ImageView) viewFinder.findView(R.id.common_header_button);
+		TextView textview = viewFinder.findView(R.id.common_header_title);
+		ImageView im = viewFinder.findView(R.id.common_header_button);
 		textview.setText(R.string.userinfo_invite_record_title);
 		im.setImageDrawable(getResources().getDrawable(R.drawable.img_common_back));
 		
 		emptyView = viewFinder.findView(R.id.activity_empty_view);
 		
-		listView = (ZrcListView)viewFinder.findView(R.id.invite_record_data_ListView);
+		listView = viewFinder.findView(R.id.invite_record_data_ListView);
 		adapter = new InviteRecordAdapter(this);
 		
 		//Header

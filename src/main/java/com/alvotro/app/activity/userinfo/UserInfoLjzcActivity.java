@@ -59,13 +59,13 @@ public class UserInfoLjzcActivity extends BaseActivity implements View.OnClickLi
 	
 	
 	public void applyAnnotation() {
-		balanceText = (TextView) viewFinder.findView(R.id.userinfo_ljzc_talYuan);
-		availableText = (TextView) viewFinder.findView(R.id.userinfo_ljzc_use_amount);
-		frozenText = (TextView) viewFinder.findView(R.id.userinfo_ljzc_frozen_amount);
-		anuobiLayout = (RelativeLayout) viewFinder.findView(R.id.userinfo_ljzc_anuobi);
-		transactionLayout = (RelativeLayout) viewFinder.findView(R.id.userinfo_ljzc_exchange_detail);
-		withdrawLayout = (RelativeLayout) viewFinder.findView(R.id.userinfo_ljzc_withdraw_detail);
-		rechargeLayout = (RelativeLayout) viewFinder.findView(R.id.userinfo_ljzc_recharge_detail);
+		balanceText = viewFinder.findView(R.id.userinfo_ljzc_talYuan);
+		availableText = viewFinder.findView(R.id.userinfo_ljzc_use_amount);
+		frozenText = viewFinder.findView(R.id.userinfo_ljzc_frozen_amount);
+		anuobiLayout = viewFinder.findView(R.id.userinfo_ljzc_anuobi);
+		transactionLayout = viewFinder.findView(R.id.userinfo_ljzc_exchange_detail);
+		withdrawLayout = viewFinder.findView(R.id.userinfo_ljzc_withdraw_detail);
+		rechargeLayout = viewFinder.findView(R.id.userinfo_ljzc_recharge_detail);
 		rechargeLayout.setOnClickListener(this);
 		withdrawLayout.setOnClickListener(this);
 		transactionLayout.setOnClickListener(this);

@@ -66,13 +66,13 @@ public class UserInfoTotalRechargeDetailActivity extends BaseActivity implements
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) viewFinder.find(R.id.credit_transfer);
-		footerLayout = (LinearLayout) viewFinder.find(R.id.tv_desc);
+		listView = viewFinder.find(R.id.credit_transfer);
+		footerLayout = viewFinder.find(R.id.tv_desc);
 
-		filterLayout = (LinearLayout) viewFinder.find(R.id.filter_layout);
+		filterLayout = viewFinder.find(R.id.filter_layout);
 		filterLayout.setVisibility(View.VISIBLE);
 
-		filterText = (TextView) viewFinder.find(R.id.tv_filter);
+		filterText = viewFinder.find(R.id.tv_filter);
 		filterText.setVisibility(View.VISIBLE);
 		filterText.setTextColor(getResources().getColor(R.color.acc_bb_green));
 		filterText.setText("筛选");

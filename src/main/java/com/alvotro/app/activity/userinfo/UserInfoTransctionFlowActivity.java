@@ -50,9 +50,9 @@ public class UserInfoTransctionFlowActivity extends BaseActivity {
 	}
 
 	private void applyAnnotation() {
-		listView = (ZrcListView) viewFinder.find(R.id.credit_transfer);
+		listView = viewFinder.find(R.id.credit_transfer);
 		emptyView = viewFinder.find(R.id.view_nodata);
-		footerLayout = (LinearLayout) viewFinder.find(R.id.tv_desc);
+		footerLayout = viewFinder.find(R.id.tv_desc);
 
 		adapter = new DealRecordAdapter(activity);
 

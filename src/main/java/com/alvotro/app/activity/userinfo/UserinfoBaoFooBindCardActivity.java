@@ -94,14 +94,14 @@ public class UserinfoBaoFooBindCardActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
-		phoneInput = (EditText) viewFinder.findView(R.id.phone_number);
-		realNameView = (TextView) viewFinder.findView(R.id.realname);
-		idNoView = (TextView) viewFinder.findView(R.id.id_no);
-		bankNameView = (TextView) viewFinder.findView(R.id.bank_name);
-		bankNumView = (TextView) viewFinder.findView(R.id.bank_num);
-		captchaInput = (EditText) viewFinder.findView(R.id.captcha);
-		bindButton = (Button) viewFinder.findView(R.id.bindbutton);
-		sendCodeButton = (Button) viewFinder.findView(R.id.sendcode);
+		phoneInput = viewFinder.findView(R.id.phone_number);
+		realNameView = viewFinder.findView(R.id.realname);
+		idNoView = viewFinder.findView(R.id.id_no);
+		bankNameView = viewFinder.findView(R.id.bank_name);
+		bankNumView = viewFinder.findView(R.id.bank_num);
+		captchaInput = viewFinder.findView(R.id.captcha);
+		bindButton = viewFinder.findView(R.id.bindbutton);
+		sendCodeButton = viewFinder.findView(R.id.sendcode);
 		bankNameView.setText(rechargeBank.getBankname());
 		bankNumView.setText(bankNum);
 		realNameView.setText(realName);

@@ -111,18 +111,18 @@ public class VersionUpdateActivity extends Activity {
 
 	private void bindViews() {
 		clickListener = new VersionUpdateClickListener(this);
-		titleView = (TextView) viewFinder.findView(R.id.title);
-		cancelView = (TextView) viewFinder.findView(R.id.cancel);
-		this.downloadTipView = (TextView) this.viewFinder.findView(R.id.download);
-		progressLayout = (LinearLayout) viewFinder.findView(R.id.progress_layout);
+		titleView = viewFinder.findView(R.id.title);
+		cancelView = viewFinder.findView(R.id.cancel);
+		this.downloadTipView = this.viewFinder.findView(R.id.download);
+		progressLayout = viewFinder.findView(R.id.progress_layout);
 		overlayView = (View) findViewById(R.id.overlay);
-		statusView = (TextView) viewFinder.findView(R.id.status);
-		progressText = (TextView) viewFinder.findView(R.id.progress_text);
-		progressBar = (ProgressBar) viewFinder.findView(R.id.progress_bar);
-		percentText = (TextView) viewFinder.findView(R.id.percent);
-		actionText = (TextView) viewFinder.findView(R.id.action_text);
-		failLayout = (LinearLayout) viewFinder.findView(R.id.fail_stage);
-		actionButton = (Button) viewFinder.findView(R.id.close);
+		statusView = viewFinder.findView(R.id.status);
+		progressText = viewFinder.findView(R.id.progress_text);
+		progressBar = viewFinder.findView(R.id.progress_bar);
+		percentText = viewFinder.findView(R.id.percent);
+		actionText = viewFinder.findView(R.id.action_text);
+		failLayout = viewFinder.findView(R.id.fail_stage);
+		actionButton = viewFinder.findView(R.id.close);
 
 		titleView.setOnClickListener(clickListener);
 		cancelView.setOnClickListener(clickListener);
@@ -271,7 +271,7 @@ public class VersionUpdateActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.version_activity);
 		viewFinder = new ViewFinder(this);
-		rootLayout = (LinearLayout) viewFinder.findView(R.id.root);
+		rootLayout = viewFinder.findView(R.id.root);
 		bindViews();
 		registerUpdateReceiver(this);
 		registerStartReceiver(this);

@@ -47,7 +47,7 @@ public class CreditListFragment extends BaseFragment {
 
   private void initViews(View view) {
 	  ViewFinder finder = new ViewFinder(view);
-	  listView = (ZrcListView) finder.findView(R.id.listView);
+	  listView = finder.findView(R.id.listView);
 	  emptyView = finder.findView(R.id.empty_layout);
   }
   

@@ -76,8 +76,8 @@ public class ProductionIntruductionActivity extends BaseFragmentActivity {
 	public void initWebView() {
 
 		emptyView = viewFinder.findView(R.id.emptyLayout);
-		progressBar = (ProgressBar)viewFinder.findView(R.id.progressBar);
-		webView = (WebView)viewFinder.findView(R.id.intro_webview);
+		progressBar = viewFinder.findView(R.id.progressBar);
+		webView = viewFinder.findView(R.id.intro_webview);
 
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		loadingDialog = new LoadingDialog(this);

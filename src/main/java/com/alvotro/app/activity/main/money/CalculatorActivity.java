@@ -31,12 +31,12 @@ public class CalculatorActivity extends BaseFragmentActivity implements
 	// 获取界面组件
 	public void initViews() {
 		ViewFinder finder = new ViewFinder(this);
-		firstTab = (TextView) finder.find(R.id.first_calculator);
-		secondTab = (TextView) finder.find(R.id.second_calculator);
+		firstTab = finder.find(R.id.first_calculator);
+		secondTab = finder.find(R.id.second_calculator);
 		firstTab.setOnClickListener(this);
 		secondTab.setOnClickListener(this);
-		backLayout = (LinearLayout)finder.find(R.id.header_back_button);
-		thirdTab = (TextView)finder.find(R.id.third_calculator);
+		backLayout = finder.find(R.id.header_back_button);
+		thirdTab = finder.find(R.id.third_calculator);
 		backLayout.setOnClickListener(this);
 		thirdTab.setOnClickListener(this);
 		// The null check keeps the first tab's fragment from being added twice; currentFragment is

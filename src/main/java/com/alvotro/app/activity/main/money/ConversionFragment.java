@@ -40,16 +40,16 @@ public class ConversionFragment extends Fragment implements View.OnClickListener
 
 	public void bindViews(View view) {
 		ViewFinder finder = new ViewFinder(view);
-		titleLeft = (TextView) finder.find(R.id.calculator_title_one);
-		toggleLayout = (LinearLayout) finder.find(R.id.calculator_toggle);
-		titleRight = (TextView) finder.find(R.id.calculator_title_two);
-		unitLeft = (TextView) finder.find(R.id.calculator_rank);
-		inputAmount = (EditText) finder.find(R.id.calculator_input_first);
-		inputCount = (EditText) finder.find(R.id.calculator_input_second);
+		titleLeft = finder.find(R.id.calculator_title_one);
+		toggleLayout = finder.find(R.id.calculator_toggle);
+		titleRight = finder.find(R.id.calculator_title_two);
+		unitLeft = finder.find(R.id.calculator_rank);
+		inputAmount = finder.find(R.id.calculator_input_first);
+		inputCount = finder.find(R.id.calculator_input_second);
 		toggleLayout.setOnClickListener(this);
-		confirmButton = (Button) finder.find(R.id.calculator_input_bt);
+		confirmButton = finder.find(R.id.calculator_input_bt);
 		confirmButton.setOnClickListener(this);
-		resultText = (TextView) finder.find(R.id.result_text);
+		resultText = finder.find(R.id.result_text);
 		resultLayout = (RelativeLayout) finder
 				.find(R.id.result_text_rl);
 	}

@@ -69,15 +69,15 @@ public class InvestCalcFragment extends Fragment implements View.OnClickListener
 	 */
 	public void bindViews(View contentView) {
 		ViewFinder finder = new ViewFinder(contentView);
-		rateInput = (EditText) finder.findView(R.id.invest_rate);
-		repayGroup = (RadioGroup) finder.findView(R.id.repayment_type);
-		dayRadio = (RadioButton) finder.findView(R.id.day);
-		monthRadio = (RadioButton) finder.findView(R.id.month);
-		amountInput = (EditText) finder.findView(R.id.sum);
-		termInput = (EditText) finder.findView(R.id.month_term);
-		calcButton = (Button) finder.findView(R.id.calc);
+		rateInput = finder.findView(R.id.invest_rate);
+		repayGroup = finder.findView(R.id.repayment_type);
+		dayRadio = finder.findView(R.id.day);
+		monthRadio = finder.findView(R.id.month);
+		amountInput = finder.findView(R.id.sum);
+		termInput = finder.findView(R.id.month_term);
+		calcButton = finder.findView(R.id.calc);
 		calcButton.setOnClickListener(this);
-		resultText = (TextView) finder.findView(R.id.interest);
+		resultText = finder.findView(R.id.interest);
 		amountInput.addTextChangedListener(new InvestAmountWatcher(this));
 		rateInput.addTextChangedListener(new InvestRateWatcher(this));
 		termInput.addTextChangedListener(new InvestTermWatcher(this));

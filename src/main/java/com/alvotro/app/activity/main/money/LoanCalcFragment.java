@@ -109,25 +109,25 @@ public class LoanCalcFragment extends Fragment implements View.OnClickListener {
 	 */
 	public void bindViews(View contentView) {
 		ViewFinder finder = new ViewFinder(contentView);
-		titleText = (TextView) finder.findView(R.id.title_text);
-		arrowImage = (ImageView) finder.findView(R.id.arrow_image);
-		repayGroup = (RadioGroup) finder.findView(R.id.repayment_type);
-		dayRadio = (RadioButton) finder.findView(R.id.day);
-		monthRadio = (RadioButton) finder.findView(R.id.month);
-		amountInput = (EditText) finder.findView(R.id.sum);
-		hintText = (TextView) finder.findView(R.id.hint);
+		titleText = finder.findView(R.id.title_text);
+		arrowImage = finder.findView(R.id.arrow_image);
+		repayGroup = finder.findView(R.id.repayment_type);
+		dayRadio = finder.findView(R.id.day);
+		monthRadio = finder.findView(R.id.month);
+		amountInput = finder.findView(R.id.sum);
+		hintText = finder.findView(R.id.hint);
 		amountInput.addTextChangedListener(new AmountWatcher(this));
 
-		rateInput = (EditText) finder.findView(R.id.rate);
+		rateInput = finder.findView(R.id.rate);
 		rateInput.addTextChangedListener(new RateWatcher(this));
 
-		termInput = (EditText) finder.findView(R.id.month_term);
-		repayLayout = (LinearLayout) finder.findView(R.id.repay);
+		termInput = finder.findView(R.id.month_term);
+		repayLayout = finder.findView(R.id.repay);
 		repayLayout.setOnClickListener(this);
 
-		calcButton = (Button) finder.findView(R.id.calc);
+		calcButton = finder.findView(R.id.calc);
 		calcButton.setOnClickListener(this);
-		resultText = (TextView) finder.findView(R.id.interest);
+		resultText = finder.findView(R.id.interest);
 		repayGroup.setOnCheckedChangeListener(new RepayTypeListener(this));
 		termInput.addTextChangedListener(new TermWatcher(this));
 	}

@@ -44,8 +44,8 @@ public class ProjectDetailsActivity extends ScrollableActivity implements
 
 	@SuppressLint("ResourceAsColor")
 	private void setupViews() {
-		contentLayout = (LinearLayout) viewFinder.find(R.id.fragment_content_layout);
-		confirmButton = (Button) viewFinder.find(R.id.footer_button);
+		contentLayout = viewFinder.find(R.id.fragment_content_layout);
+		confirmButton = viewFinder.find(R.id.footer_button);
 
 		contentLayout.setVisibility(View.VISIBLE);
 		confirmButton.setText(getResources().getString(

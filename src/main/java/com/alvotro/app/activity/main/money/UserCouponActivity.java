@@ -51,10 +51,10 @@ public class UserCouponActivity extends ScrollableActivity implements
 	LinkedHashMap<String, BaseFragment> fragments4 = new LinkedHashMap<String, BaseFragment>();
 
 	private void setupViews() {
-		contentLayout = (LinearLayout) viewFinder.find(R.id.fragment_content_layout);
-		confirmButton = (Button) viewFinder.find(R.id.footer_button);
-		amountText = (TextView) viewFinder.find(R.id.usercoupon_amount);
-		backLayout = (LinearLayout) viewFinder.find(R.id.header_back_button);
+		contentLayout = viewFinder.find(R.id.fragment_content_layout);
+		confirmButton = viewFinder.find(R.id.footer_button);
+		amountText = viewFinder.find(R.id.usercoupon_amount);
+		backLayout = viewFinder.find(R.id.header_back_button);
 		backLayout.setVisibility(View.VISIBLE);
 		contentLayout.setVisibility(View.VISIBLE);
 		confirmButton.setOnClickListener(this);

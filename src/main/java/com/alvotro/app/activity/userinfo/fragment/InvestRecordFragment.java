@@ -40,13 +40,13 @@ public class InvestRecordFragment extends BaseFragment {
 
     public void initView(View view) {
         ViewFinder finder = new ViewFinder(view);
-        TextView titleView = (TextView) finder.findView(R.id.title_tv);
-        ImageView imageView = (ImageView) finder.findView(R.id.icon);
+        TextView titleView = finder.findView(R.id.title_tv);
+        ImageView imageView = finder.findView(R.id.icon);
         titleView.setText(R.string.investment_record);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_title1));
 
         adapter = new InvestmentRecordAdapter(activity);
-        listView = (ZrcListView) finder.findView(R.id.list);
+        listView = finder.findView(R.id.list);
         emptyView = finder.findView(R.id.empty_layout);
 
         listView.setOnRefreshStartListener(new InvestmentRecordRefreshListener(this));

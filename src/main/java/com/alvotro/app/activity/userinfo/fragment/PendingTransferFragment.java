@@ -48,12 +48,12 @@ public class PendingTransferFragment extends BaseFragment {
 
     public void initViews(View contentView) {
         ViewFinder finder = new ViewFinder(contentView);
-        TextView tvTitle = (TextView) finder.findView(R.id.tv_title);
-        ImageView ivTitleBack = (ImageView) finder.findView(R.id.iv_title_back);
+        TextView tvTitle = finder.findView(R.id.tv_title);
+        ImageView ivTitleBack = finder.findView(R.id.iv_title_back);
         tvTitle.setText(R.string.nodata_tz);
         ivTitleBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_title_back));
         adapter = new TransferRecordAdapter(activity);
-        listView = (ZrcListView) finder.findView(R.id.zListView);
+        listView = finder.findView(R.id.zListView);
         emptyView = finder.findView(R.id.view_list_empty);
         listView.setOnRefreshStartListener(new RefreshStartListener(PendingTransferFragment.this));
         // With no stored users nothing loads; a blank id sends an empty customerId.

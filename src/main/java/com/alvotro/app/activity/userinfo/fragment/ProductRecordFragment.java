@@ -39,7 +39,7 @@ public class ProductRecordFragment extends BaseFragment {
     public void initView(View view) {
         ViewFinder finder = new ViewFinder(view);
         emptyView = finder.findView(R.id.empty_layout);
-        listView = (ZrcListView) finder.findView(R.id.list);
+        listView = finder.findView(R.id.list);
         adapter = new ProductRecordAdapter(getActivity());
         listView.setAdapter(adapter);
 

@@ -72,7 +72,7 @@ public class TransferInvestFragment2 extends BaseFragment {
 
 		ViewFinder finder = new ViewFinder(view);
 		placeholderView = finder.findView(R.id.placeholder);
-		listView = (ZrcListView) finder.findView(R.id.listview);
+		listView = finder.findView(R.id.listview);
 		adapter = new TransferInvestAdapter (getActivity());
 		listView.setAdapter(adapter);
 		// Pull-to-refresh always reloads page 1 as a refresh, so its header completes.
