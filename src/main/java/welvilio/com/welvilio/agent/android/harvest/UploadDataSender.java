@@ -38,21 +38,21 @@ public final class UploadDataSender
   private static Lock sendingLock = new ReentrantLock();
   private static Lock pendingLock = new ReentrantLock();
 
-  public UploadDataSender(AgentCallbacks paramAgentCallbacks, HarvestController paramHarvestController)
+  public UploadDataSender(AgentCallbacks agentCallbacks, HarvestController harvestController)
   {
-    this.agentImpl = paramAgentCallbacks;
+    this.agentImpl = agentCallbacks;
     this.pendingDatas = new ArrayList();
     this.requests = new ArrayList();
     this.sendingRequests = new ArrayList();
-    this.agentConfig = paramHarvestController;
+    this.agentConfig = harvestController;
 
     this.actionTrace = true;
   }
 
-  private static boolean hasMethodOnThread(List paramList, long paramLong)
+  private static boolean hasMethodOnThread(List methodInfos, long threadId)
   {
-    for (int i = 0; i < paramList.size(); i++) {
-      if (((PBSDKData.MethodInfo.Builder)paramList.get(i)).getTid() == paramLong)
+    for (int i = 0; i < methodInfos.size(); i++) {
+      if (((PBSDKData.MethodInfo.Builder)methodInfos.get(i)).getTid() == threadId)
         return true;
     }
     return false;
@@ -60,99 +60,99 @@ public final class UploadDataSender
 
   // Keeps only method traces above the time threshold (or, when a slow network result exists,
   // those with a request URL) together with their threads, then applies the configured ids and times.
-  private void filterInteract(PBSDKTransfer.UploadData.Builder paramBuilder)
+  private void filterInteract(PBSDKTransfer.UploadData.Builder uploadData)
   {
-    List localList1 = paramBuilder.getNetResultsBuilderList();
-    List localList2 = paramBuilder.getInteractBuilder().getMethodInfosBuilderList();
-    List localList3 = paramBuilder.getInteractBuilder().getThreadsBuilderList();
-    if (paramBuilder.getInteractBuilder() != null) {
-      if ((localList2 != null) && (localList2.size() > 0)) {
-        if ((localList1 != null) && (localList1.size() > 0)) {
-          int i = 0;
-          Iterator localIterator1 = localList1.iterator();
-          while (localIterator1.hasNext()) {
-            PBSDKData.NetResult.Builder localBuilder1 = (PBSDKData.NetResult.Builder)localIterator1.next();
+    List netResults = uploadData.getNetResultsBuilderList();
+    List methodInfos = uploadData.getInteractBuilder().getMethodInfosBuilderList();
+    List threads = uploadData.getInteractBuilder().getThreadsBuilderList();
+    if (uploadData.getInteractBuilder() != null) {
+      if ((methodInfos != null) && (methodInfos.size() > 0)) {
+        if ((netResults != null) && (netResults.size() > 0)) {
+          int slowNetFound = 0;
+          Iterator netResultIterator = netResults.iterator();
+          while (netResultIterator.hasNext()) {
+            PBSDKData.NetResult.Builder netResult = (PBSDKData.NetResult.Builder)netResultIterator.next();
             // The sum of DNS, connect, SSL and response times decides whether any request counts
             // as slow.
-            long l2 = localBuilder1.getDnsTimeUs() + localBuilder1.getConnectTimeUs() + localBuilder1.getSsltimeUs() + localBuilder1.getResponseTimeUs();
-            if (l2 > this.timeoutMs) {
-              i = 1;
+            long netTimeUs = netResult.getDnsTimeUs() + netResult.getConnectTimeUs() + netResult.getSsltimeUs() + netResult.getResponseTimeUs();
+            if (netTimeUs > this.timeoutMs) {
+              slowNetFound = 1;
               break;
             }
           }
-          if (i == 0) {
-            ArrayList localArrayList1 = new ArrayList();
-            int k = 0;
-            for (int m = 0; m < localList2.size(); m++) {
-              PBSDKData.MethodInfo.Builder localBuilder4 = (PBSDKData.MethodInfo.Builder)localList2.get(m);
-              long l1 = localBuilder4.getEndTimeUs() - localBuilder4.getStartTimeUs();
-              if (l1 > this.timeoutMs)
-                k = 1;
+          if (slowNetFound == 0) {
+            ArrayList removedThreadIds = new ArrayList();
+            int slowMethodFound = 0;
+            for (int m = 0; m < methodInfos.size(); m++) {
+              PBSDKData.MethodInfo.Builder methodInfo = (PBSDKData.MethodInfo.Builder)methodInfos.get(m);
+              long durationUs = methodInfo.getEndTimeUs() - methodInfo.getStartTimeUs();
+              if (durationUs > this.timeoutMs)
+                slowMethodFound = 1;
               else {
                 // Removing by index shifts the later elements, so the loop index steps back to
                 // revisit the slot.
-                paramBuilder.getInteractBuilder().removeMethodInfos(m);
-                localArrayList1.add(Long.valueOf(localBuilder4.getTid()));
+                uploadData.getInteractBuilder().removeMethodInfos(m);
+                removedThreadIds.add(Long.valueOf(methodInfo.getTid()));
                 m--;
               }
             }
-            for (int m = 0; m < localList3.size(); m++) {
-              PBSDKData.ThreadInfo.Builder localBuilder3 = (PBSDKData.ThreadInfo.Builder)localList3.get(m);
-              if (localArrayList1.contains(localBuilder3.getTid()) && !hasMethodOnThread(paramBuilder.getInteractBuilder().getMethodInfosBuilderList(), localBuilder3.getTid()))
-                paramBuilder.getInteractBuilder().removeThreads(m--);
+            for (int m = 0; m < threads.size(); m++) {
+              PBSDKData.ThreadInfo.Builder threadInfo = (PBSDKData.ThreadInfo.Builder)threads.get(m);
+              if (removedThreadIds.contains(threadInfo.getTid()) && !hasMethodOnThread(uploadData.getInteractBuilder().getMethodInfosBuilderList(), threadInfo.getTid()))
+                uploadData.getInteractBuilder().removeThreads(m--);
             }
-            if (k == 0)
-              paramBuilder.clearInteract();
+            if (slowMethodFound == 0)
+              uploadData.clearInteract();
           } else {
-            ArrayList localArrayList1 = new ArrayList();
-            for (int i1 = 0; i1 < localList2.size(); i1++) {
-              PBSDKData.MethodInfo.Builder localBuilder5 = (PBSDKData.MethodInfo.Builder)localList2.get(i1);
+            ArrayList removedThreadIds = new ArrayList();
+            for (int i1 = 0; i1 < methodInfos.size(); i1++) {
+              PBSDKData.MethodInfo.Builder methodInfo = (PBSDKData.MethodInfo.Builder)methodInfos.get(i1);
               // With a slow request present, a method stays if it is over the limit or carries a
               // request URL.
-              if ((localBuilder5.getEndTimeUs() - localBuilder5.getStartTimeUs() > this.timeoutMs) || (((localBuilder5.getRequestUrl() != null) && (localBuilder5.getRequestUrl().length() > 0))))
+              if ((methodInfo.getEndTimeUs() - methodInfo.getStartTimeUs() > this.timeoutMs) || (((methodInfo.getRequestUrl() != null) && (methodInfo.getRequestUrl().length() > 0))))
                 continue;
-              paramBuilder.getInteractBuilder().removeMethodInfos(i1);
-              localArrayList1.add(Long.valueOf(localBuilder5.getTid()));
+              uploadData.getInteractBuilder().removeMethodInfos(i1);
+              removedThreadIds.add(Long.valueOf(methodInfo.getTid()));
             }
-            for (int i1 = 0; i1 < localList3.size(); i1++) {
-              PBSDKData.ThreadInfo.Builder localBuilder5 = (PBSDKData.ThreadInfo.Builder)localList3.get(i1);
-              if (localArrayList1.contains(localBuilder5.getTid()))
-                paramBuilder.getInteractBuilder().removeThreads(i1);
+            for (int i1 = 0; i1 < threads.size(); i1++) {
+              PBSDKData.ThreadInfo.Builder threadInfo = (PBSDKData.ThreadInfo.Builder)threads.get(i1);
+              if (removedThreadIds.contains(threadInfo.getTid()))
+                uploadData.getInteractBuilder().removeThreads(i1);
             }
           }
         } else {
-          ArrayList localArrayList1 = new ArrayList();
-          for (int j = 0; j < localList2.size(); j++) {
-            PBSDKData.MethodInfo.Builder localBuilder2 = (PBSDKData.MethodInfo.Builder)localList2.get(j);
-            long l1 = localBuilder2.getEndTimeUs() - localBuilder2.getStartTimeUs();
-            if (l1 > this.timeoutMs)
+          ArrayList removedThreadIds = new ArrayList();
+          for (int j = 0; j < methodInfos.size(); j++) {
+            PBSDKData.MethodInfo.Builder methodInfo = (PBSDKData.MethodInfo.Builder)methodInfos.get(j);
+            long durationUs = methodInfo.getEndTimeUs() - methodInfo.getStartTimeUs();
+            if (durationUs > this.timeoutMs)
               continue;
-            paramBuilder.getInteractBuilder().removeMethodInfos(j--);
-            localArrayList1.add(Long.valueOf(localBuilder2.getTid()));
+            uploadData.getInteractBuilder().removeMethodInfos(j--);
+            removedThreadIds.add(Long.valueOf(methodInfo.getTid()));
           }
-          for (int j = 0; j < localList3.size(); j++) {
-            PBSDKData.ThreadInfo.Builder localBuilder2 = (PBSDKData.ThreadInfo.Builder)localList3.get(j);
-            if (localArrayList1.contains(localBuilder2.getTid()) && !hasMethodOnThread(paramBuilder.getInteractBuilder().getMethodInfosBuilderList(), localBuilder2.getTid()))
-              paramBuilder.getInteractBuilder().removeThreads(j--);
+          for (int j = 0; j < threads.size(); j++) {
+            PBSDKData.ThreadInfo.Builder threadInfo = (PBSDKData.ThreadInfo.Builder)threads.get(j);
+            if (removedThreadIds.contains(threadInfo.getTid()) && !hasMethodOnThread(uploadData.getInteractBuilder().getMethodInfosBuilderList(), threadInfo.getTid()))
+              uploadData.getInteractBuilder().removeThreads(j--);
           }
         }
-        List localList4 = paramBuilder.getInteractBuilder().getMethodInfosBuilderList();
-        if ((localList4 == null) || (localList4.size() <= 0))
-          paramBuilder.clearInteract();
+        List remainingMethodInfos = uploadData.getInteractBuilder().getMethodInfosBuilderList();
+        if ((remainingMethodInfos == null) || (remainingMethodInfos.size() <= 0))
+          uploadData.clearInteract();
       }
       else {
-        paramBuilder.clearInteract();
+        uploadData.clearInteract();
       }
     }
-    ConfigResponseHandler localConfigResponseHandler = this.agentConfig.getConfigResponseHandler();
-    paramBuilder.setStatmainid(localConfigResponseHandler.getStatMainId());
-    long l1 = localConfigResponseHandler.getMonitorTimeMs();
+    ConfigResponseHandler configResponseHandler = this.agentConfig.getConfigResponseHandler();
+    uploadData.setStatmainid(configResponseHandler.getStatMainId());
+    long baseTimeMs = configResponseHandler.getMonitorTimeMs();
     // The base time is added only when the digit counts differ, which keeps a value from being
     // offset twice; 5000 plus a base of 1700000000000 gives a 13-digit result that is then left
     // alone.
-    if (String.valueOf(paramBuilder.getMonitorTime()).length() != String.valueOf(l1).length()) {
-      paramBuilder.setMonitorTime(paramBuilder.getMonitorTime() + l1);
-      paramBuilder.setConMonitorTime(l1);
+    if (String.valueOf(uploadData.getMonitorTime()).length() != String.valueOf(baseTimeMs).length()) {
+      uploadData.setMonitorTime(uploadData.getMonitorTime() + baseTimeMs);
+      uploadData.setConMonitorTime(baseTimeMs);
     }
   }
 
@@ -160,14 +160,14 @@ public final class UploadDataSender
    * Filters one builder, wraps it in a request with the current trace flag and queues it; nothing
    * happens while Welvilio is disabled.
    */
-  private void uploadSingle(PBSDKTransfer.UploadData.Builder paramBuilder) {
+  private void uploadSingle(PBSDKTransfer.UploadData.Builder uploadData) {
     if (Welvilio.enabled()) {
-      PBSDKTransfer.UploadDataRequest.Builder localBuilder = PBSDKTransfer.UploadDataRequest.newBuilder();
+      PBSDKTransfer.UploadDataRequest.Builder request = PBSDKTransfer.UploadDataRequest.newBuilder();
       this.log.debug("*****************************************uploading single data*****************************************");
-      filterInteract(paramBuilder);
-      localBuilder.addDatas(paramBuilder);
-      localBuilder.setIsActionTrace(this.actionTrace);
-      addRequest(localBuilder);
+      filterInteract(uploadData);
+      request.addDatas(uploadData);
+      request.setIsActionTrace(this.actionTrace);
+      addRequest(request);
     }
   }
 
@@ -199,109 +199,109 @@ public final class UploadDataSender
    * sending, while mode 2 marks the last saved data as quit. Saved data goes into its own request
    * ahead of any new data.
    */
-  public final void upload(int paramInt)
+  public final void upload(int mode)
   {
     try
     {
-      ArrayList localArrayList = new ArrayList();
+      ArrayList savedDatas = new ArrayList();
       // Copied so the pending list can be cleared after the batch is queued.
-      localArrayList.addAll(getPendingDatas());
-      if (localArrayList.size() > 0) {
+      savedDatas.addAll(getPendingDatas());
+      if (savedDatas.size() > 0) {
         this.log.debug("****************************uploading saved data****************************");
-        switch (paramInt) {
+        switch (mode) {
         case 1:
-          sendDatas(localArrayList, false);
+          sendDatas(savedDatas, false);
           uploadSingle(new UploadDataFactory().buildUploadData(true));
           clearPendingDatas();
           sendRequests(false);
           break;
         case 2:
-          sendDatas(localArrayList, true);
+          sendDatas(savedDatas, true);
           clearPendingDatas();
           sendRequests(false);
           break;
         case 3:
-          sendDatas(localArrayList, false);
+          sendDatas(savedDatas, false);
           clearPendingDatas();
           sendRequests(true);
         }
       } else {
         this.log.debug("****************************uploading single data****************************");
-        UploadDataFactory localUploadDataFactory = new UploadDataFactory();
-        switch (paramInt) {
+        UploadDataFactory factory = new UploadDataFactory();
+        switch (mode) {
         case 1:
-          uploadSingle(localUploadDataFactory.buildUploadData(true));
+          uploadSingle(factory.buildUploadData(true));
           sendRequests(false);
           break;
         case 2:
-          uploadSingle(localUploadDataFactory.buildUploadData(true));
+          uploadSingle(factory.buildUploadData(true));
           sendRequests(false);
           break;
         case 3:
-          uploadSingle(localUploadDataFactory.buildUploadData(false));
+          uploadSingle(factory.buildUploadData(false));
           sendRequests(true);
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      this.log.exception("BRSDK-UDReq", localException);
+      this.log.exception("BRSDK-UDReq", e);
     }
   }
 
-  public final void addPendingData(PBSDKTransfer.UploadData.Builder paramBuilder) {
+  public final void addPendingData(PBSDKTransfer.UploadData.Builder uploadData) {
     pendingLock.lock();
     try {
-      this.pendingDatas.add(paramBuilder);
+      this.pendingDatas.add(uploadData);
     }
-    catch (Exception localException) {
-      this.log.exception("BRSDK-UDReq", localException);
+    catch (Exception e) {
+      this.log.exception("BRSDK-UDReq", e);
     } finally {
       pendingLock.unlock();
     }
   }
 
-  public final void addRequest(PBSDKTransfer.UploadDataRequest.Builder paramBuilder) {
+  public final void addRequest(PBSDKTransfer.UploadDataRequest.Builder request) {
     requestsLock.lock();
     try {
-      this.requests.add(paramBuilder);
+      this.requests.add(request);
     } finally {
       requestsLock.unlock();
     }
   }
 
-  public final void sendDatas(ArrayList paramArrayList, boolean paramBoolean) {
+  public final void sendDatas(ArrayList datas, boolean markQuit) {
     if (Welvilio.enabled()) {
-      PBSDKTransfer.UploadDataRequest.Builder localBuilder = PBSDKTransfer.UploadDataRequest.newBuilder();
-      int j = paramArrayList.size();
-      this.log.debug("datas size = " + j);
-      for (int i = 0; i < paramArrayList.size(); i++) {
-        PBSDKTransfer.UploadData.Builder localBuilder2 = (PBSDKTransfer.UploadData.Builder)paramArrayList.get(i);
-        filterInteract(localBuilder2);
+      PBSDKTransfer.UploadDataRequest.Builder request = PBSDKTransfer.UploadDataRequest.newBuilder();
+      int dataCount = datas.size();
+      this.log.debug("datas size = " + dataCount);
+      for (int i = 0; i < datas.size(); i++) {
+        PBSDKTransfer.UploadData.Builder uploadData = (PBSDKTransfer.UploadData.Builder)datas.get(i);
+        filterInteract(uploadData);
         // Only the first action result of the last data gets the quit mark.
-        if ((paramBoolean) && (i == j - 1)) {
-          List localList = localBuilder2.getActionActivityResultBuilderList();
-          if ((localList != null) && (localList.size() > 0)) {
-            PBSDKData.ActionActivityResult.Builder localBuilder3 = (PBSDKData.ActionActivityResult.Builder)localList.get(0);
-            localBuilder3.setIsQuit(true);
+        if ((markQuit) && (i == dataCount - 1)) {
+          List actionResults = uploadData.getActionActivityResultBuilderList();
+          if ((actionResults != null) && (actionResults.size() > 0)) {
+            PBSDKData.ActionActivityResult.Builder firstActionResult = (PBSDKData.ActionActivityResult.Builder)actionResults.get(0);
+            firstActionResult.setIsQuit(true);
           }
         }
         // With action tracing off, sessions and action results are removed before sending.
         if (!this.actionTrace) {
-          this.log.debug("clear sessions and actionActivityResult " + localBuilder2.getMonitorTime());
-          localBuilder2.clearSessions();
-          localBuilder2.clearActionActivityResult();
+          this.log.debug("clear sessions and actionActivityResult " + uploadData.getMonitorTime());
+          uploadData.clearSessions();
+          uploadData.clearActionActivityResult();
         }
-        localBuilder.addDatas(localBuilder2);
+        request.addDatas(uploadData);
       }
-      localBuilder.setIsActionTrace(this.actionTrace);
-      addRequest(localBuilder);
+      request.setIsActionTrace(this.actionTrace);
+      addRequest(request);
     }
   }
 
-  public final void setActionTrace(boolean paramBoolean)
+  public final void setActionTrace(boolean actionTrace)
   {
-    this.actionTrace = paramBoolean;
+    this.actionTrace = actionTrace;
   }
 
   public final boolean isActionTrace()
@@ -335,15 +335,15 @@ public final class UploadDataSender
    * Each queued request is built and moved to the sending list. When there is no network access,
    * the sending list is kept for the next attempt.
    */
-  public final void sendRequests(boolean paramBoolean) {
-    ArrayList localArrayList1 = new ArrayList();
-    localArrayList1.addAll(snapshotRequests());
-    if (localArrayList1.size() > 0) {
-      for (PBSDKTransfer.UploadDataRequest.Builder localBuilder1 : (ArrayList<PBSDKTransfer.UploadDataRequest.Builder>)localArrayList1) {
-        PBSDKTransfer.UploadDataRequest localUploadDataRequest = localBuilder1.build();
+  public final void sendRequests(boolean checkNetwork) {
+    ArrayList queuedRequests = new ArrayList();
+    queuedRequests.addAll(snapshotRequests());
+    if (queuedRequests.size() > 0) {
+      for (PBSDKTransfer.UploadDataRequest.Builder requestBuilder : (ArrayList<PBSDKTransfer.UploadDataRequest.Builder>)queuedRequests) {
+        PBSDKTransfer.UploadDataRequest request = requestBuilder.build();
         sendingLock.lock();
         try {
-          this.sendingRequests.add(localUploadDataRequest);
+          this.sendingRequests.add(request);
         } finally {
           sendingLock.unlock();
         }
@@ -354,30 +354,30 @@ public final class UploadDataSender
       this.log.warn("No network access or not available, upload next time");
       return;
     }
-    ArrayList localArrayList2 = snapshotSending();
-    this.log.debug("dataNeedToSendList size = " + localArrayList2.size());
-    AgentWorker localAgentWorker = this.agentImpl.getWorkerThread();
+    ArrayList sendingList = snapshotSending();
+    this.log.debug("dataNeedToSendList size = " + sendingList.size());
+    AgentWorker worker = this.agentImpl.getWorkerThread();
     // When the TCP probe fails, message 8 is posted only if the worker is not already in
     // no-network mode, and message 9 leaves that mode once the probe succeeds.
-    if (paramBoolean) {
+    if (checkNetwork) {
       if (!NativeTcpPing.getInstance().isNetAvailable()) {
         this.log.warn("Network poor, start checking network timely");
-        if ((localAgentWorker != null) && (!localAgentWorker.isNoNetworkAccess()))
+        if ((worker != null) && (!worker.isNoNetworkAccess()))
           this.agentImpl.getMessageHandler().sendEmptyMessage(8);
         return;
       }
-      if ((localAgentWorker != null) && (localAgentWorker.isNoNetworkAccess()))
+      if ((worker != null) && (worker.isNoNetworkAccess()))
         this.agentImpl.getMessageHandler().sendEmptyMessage(9);
     }
     if ((Welvilio.debugEnabled) && (!Welvilio.enabled())) {
       this.log.debug("DataSender.class : Welvilio is disable");
     }
-    ArrayList localArrayList3 = new ArrayList();
-    PBSDKTransfer.SDKResponse localSDKResponse;
+    ArrayList payloads = new ArrayList();
+    PBSDKTransfer.SDKResponse response;
     try {
-      ArrayList localArrayList4 = snapshotSending();
-      for (PBSDKTransfer.UploadDataRequest localUploadDataRequest : (ArrayList<PBSDKTransfer.UploadDataRequest>)localArrayList4) {
-        localArrayList3.add(localUploadDataRequest.toByteArray());
+      ArrayList builtRequests = snapshotSending();
+      for (PBSDKTransfer.UploadDataRequest request : (ArrayList<PBSDKTransfer.UploadDataRequest>)builtRequests) {
+        payloads.add(request.toByteArray());
       }
       sendingLock.lock();
       try {
@@ -388,19 +388,19 @@ public final class UploadDataSender
       } finally {
         sendingLock.unlock();
       }
-      localSDKResponse = this.agentConfig.getDataUploader().send(localArrayList3, false);
+      response = this.agentConfig.getDataUploader().send(payloads, false);
     }
-    catch (Exception localException) {
-      this.log.exception("BRSDK-UDReq", localException);
+    catch (Exception e) {
+      this.log.exception("BRSDK-UDReq", e);
       this.log.error("Exception , return");
       return;
     }
-    localArrayList3.clear();
-    if (localSDKResponse == null)
+    payloads.clear();
+    if (response == null)
       this.log.error("receive dataReponse null!!!!!!!!!!!");
     else {
       // A null response is only logged and the response state is left as it was.
-      UploadResponseHandler.getInstance().handleResponse(localSDKResponse.getUploadDataResponse());
+      UploadResponseHandler.getInstance().handleResponse(response.getUploadDataResponse());
     }
   }
 
@@ -421,8 +421,8 @@ public final class UploadDataSender
     try {
       if (this.pendingDatas.size() > 0)
         this.pendingDatas.clear();
-    } catch (Exception localException) {
-      this.log.exception("BRSDK-UDReq", localException);
+    } catch (Exception e) {
+      this.log.exception("BRSDK-UDReq", e);
     } finally {
       pendingLock.unlock();
     }
