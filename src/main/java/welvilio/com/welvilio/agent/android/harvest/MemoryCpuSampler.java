@@ -40,8 +40,8 @@ public final class MemoryCpuSampler implements Runnable
 
   public static void start()
   {
-    MemoryCpuSampler localSampler = instance;
-    if (!localSampler.running.get()) {
+    MemoryCpuSampler sampler = instance;
+    if (!sampler.running.get()) {
       samplesLock.lock();
       try {
         // Earlier samples and the handed-out marks are dropped so a restart begins empty.
@@ -54,18 +54,18 @@ public final class MemoryCpuSampler implements Runnable
       {
         samplesLock.unlock() ;
       }
-      localSampler.running.set(true);
+      sampler.running.set(true);
       // The period unit is microseconds, so run fires every 100 µs; most runs add nothing because
       // of the recency check in run.
-      localSampler.scheduler.scheduleAtFixedRate(localSampler, 0L, 100L, TimeUnit.MICROSECONDS);
+      sampler.scheduler.scheduleAtFixedRate(sampler, 0L, 100L, TimeUnit.MICROSECONDS);
     }
     logger.debug("Sampler started.");    
   }
 
-  public static void init(AgentImpl paramAgentImpl)
+  public static void init(AgentImpl agent)
   {
     instance = new MemoryCpuSampler();
-    agentRef = paramAgentImpl;
+    agentRef = agent;
   }
 
   // Drops the samples handed out by the previous call and marks the remaining ones as handed out.
@@ -94,15 +94,15 @@ public final class MemoryCpuSampler implements Runnable
     try {
       if (running.get())
       {
-        long l1 = ActivityInfo.getPTstamp();
+        long activityTimeMs = ActivityInfo.getPTstamp();
         long last = MethodTraceRecorder.getLastTimeUs();
         long now = SystemClock.uptimeMillis();
         // Sample only while the latest activity or trace timestamp is recent.
-        if (l1 > last ? now - l1 <= 500L : (now - last <= 500L) && now - l1 <= 60000L) {
-          PBSDKData.MemoryCpuInfo.Builder localBuilder = new MemoryCpuSnapshot(agentRef).buildMemoryCpuInfo();
+        if (activityTimeMs > last ? now - activityTimeMs <= 500L : (now - last <= 500L) && now - activityTimeMs <= 60000L) {
+          PBSDKData.MemoryCpuInfo.Builder sample = new MemoryCpuSnapshot(agentRef).buildMemoryCpuInfo();
           samplesLock.lock();
           try {
-            samples.add(localBuilder);
+            samples.add(sample);
           }
           finally {
             samplesLock.unlock();
@@ -110,8 +110,8 @@ public final class MemoryCpuSampler implements Runnable
         }
       }
     }
-    catch (Exception localException) {
-      logger.exception("Caught exception while running the sampler", localException);
+    catch (Exception e) {
+      logger.exception("Caught exception while running the sampler", e);
     }
   }
 }

@@ -9,15 +9,15 @@ final class SessionEntry
   String sessionName = "";
   long callTimeUs = 0L;
 
-  private SessionEntry(SessionRecorder paramSessionRecorder)
+  private SessionEntry(SessionRecorder recorder)
   {
   }
 
   /**
    * Package-visible entry point for SessionRecorder; the byte argument is ignored.
    */
-  SessionEntry(SessionRecorder paramSessionRecorder, byte paramByte)
+  SessionEntry(SessionRecorder recorder, byte paramByte)
   {
-    this(paramSessionRecorder);
+    this(recorder);
   }
 }

@@ -28,38 +28,38 @@ public final class SessionRecorder
    */
   public final ArrayList collectSessions()
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.sessions.iterator();
-    while (localIterator.hasNext())
+    ArrayList sessionBuilders = new ArrayList();
+    Iterator entryIterator = this.sessions.iterator();
+    while (entryIterator.hasNext())
     {
-      SessionEntry localSessionEntry = (SessionEntry)localIterator.next();
-      PBSDKData.Session.Builder localBuilder = PBSDKData.Session.newBuilder();
-      localBuilder.setSessionId(localSessionEntry.sessionId);
-      localBuilder.setSessionName(localSessionEntry.sessionName);
-      localBuilder.setCallTimeUs(localSessionEntry.callTimeUs);
-      localBuilder.setDeviceStateInfo(DeviceStateCollector.getInstance().buildDeviceStateInfo());
-      localArrayList.add(localBuilder);
+      SessionEntry entry = (SessionEntry)entryIterator.next();
+      PBSDKData.Session.Builder session = PBSDKData.Session.newBuilder();
+      session.setSessionId(entry.sessionId);
+      session.setSessionName(entry.sessionName);
+      session.setCallTimeUs(entry.callTimeUs);
+      session.setDeviceStateInfo(DeviceStateCollector.getInstance().buildDeviceStateInfo());
+      sessionBuilders.add(session);
       if (Welvilio.debugEnabled)
-        this.log.debug("Session { id='" + localBuilder.getSessionId() + "' " + "name='" + localBuilder.getSessionName() + "' " + "time='" + localBuilder.getCallTimeUs() + "' }");
+        this.log.debug("Session { id='" + session.getSessionId() + "' " + "name='" + session.getSessionName() + "' " + "time='" + session.getCallTimeUs() + "' }");
     }
     this.sessions.clear();
-    return localArrayList;
+    return sessionBuilders;
   }
 
-  public final void addSession(String paramString1, String paramString2) {
+  public final void addSession(String sessionId, String sessionName) {
 
     // Null or empty id and name are stored as empty strings, so the builders never receive null.
-    if ((paramString1 == null) || (paramString1.length() <= 0))
-      paramString1 = "";
-    if ((paramString2 == null) || (paramString2.length() <= 0))
-      paramString2 = "";
+    if ((sessionId == null) || (sessionId.length() <= 0))
+      sessionId = "";
+    if ((sessionName == null) || (sessionName.length() <= 0))
+      sessionName = "";
 
-    SessionEntry localSessionEntry = new SessionEntry(this, (byte)0);
-    localSessionEntry.sessionId = paramString1;
-    localSessionEntry.sessionName = paramString2;
+    SessionEntry entry = new SessionEntry(this, (byte)0);
+    entry.sessionId = sessionId;
+    entry.sessionName = sessionName;
     // Milliseconds since app start times 1000 gives microseconds; 2500 ms after start is stored as
     // 2,500,000.
-    localSessionEntry.callTimeUs = ((SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs()) * 1000L);
-    this.sessions.add(localSessionEntry);  
+    entry.callTimeUs = ((SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs()) * 1000L);
+    this.sessions.add(entry);  
   }
 }

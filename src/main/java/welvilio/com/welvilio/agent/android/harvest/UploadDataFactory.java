@@ -44,7 +44,7 @@ public final class UploadDataFactory
    * The flag is passed to the activity collectors. Collectors that hand out and clear their data
    * are drained here, so each call takes that data exactly once.
    */
-  public final PBSDKTransfer.UploadData.Builder buildUploadData(boolean paramBoolean)
+  public final PBSDKTransfer.UploadData.Builder buildUploadData(boolean isQuit)
   {
     // The lock is released only in the finally of the else branch; when agentImpl is null it stays
     // held, and as a ReentrantLock it then blocks every other thread.
@@ -54,56 +54,56 @@ public final class UploadDataFactory
       log.debug("************************** print UploadData infos **************************");
       log.debug("****************************************************************************");
     }
-    PBSDKTransfer.UploadData.Builder localBuilder = PBSDKTransfer.UploadData.newBuilder();
+    PBSDKTransfer.UploadData.Builder uploadData = PBSDKTransfer.UploadData.newBuilder();
     if (this.agentImpl == null)
       this.agentImpl = Agent.getImpl();
     else {
       try {
         PBSDKData.CrashLog.Builder crashInfos = CrashInfo.takePendingBuilder();
         if (crashInfos != null)
-          localBuilder.setCrashInfos(crashInfos);
-        localBuilder.setStatmainid("");
+          uploadData.setCrashInfos(crashInfos);
+        uploadData.setStatmainid("");
         // Monitor time here is milliseconds since app start; the sender may later add the
         // configured base time.
-        localBuilder.setMonitorTime(SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs());
+        uploadData.setMonitorTime(SystemClock.uptimeMillis() - Welvilio.getAppStartTimeMs());
         if (Welvilio.debugEnabled) {
-          log.debug("statmainid { " + localBuilder.getStatmainid() + " }");
-          log.debug("monitorTime { " + localBuilder.getMonitorTime() + " }");
+          log.debug("statmainid { " + uploadData.getStatmainid() + " }");
+          log.debug("monitorTime { " + uploadData.getMonitorTime() + " }");
         }
-        localBuilder.setDevInfo(crashHandler.buildDeviceInfoProto());
-        localBuilder.setActivityResults(this.agentImpl.getActivityTracker().buildActivityResult(paramBoolean));
-        localBuilder.setInteract(InteractResultHarvester.getInstance().buildInteractResult());
+        uploadData.setDevInfo(crashHandler.buildDeviceInfoProto());
+        uploadData.setActivityResults(this.agentImpl.getActivityTracker().buildActivityResult(isQuit));
+        uploadData.setInteract(InteractResultHarvester.getInstance().buildInteractResult());
         // Sessions and action results are collected only when both the session setting and the
         // uploader are enabled; otherwise they stay queued.
         if ((this.sessionsEnabled) && (this.agentConfig.getUploadDataSender().isActionTrace())) {
-          ArrayList localArrayList1 = HarvestController.getSessionRecorder().collectSessions();
-          Iterator localIterator1 = localArrayList1.iterator();
-          while (localIterator1.hasNext())
+          ArrayList sessions = HarvestController.getSessionRecorder().collectSessions();
+          Iterator sessionIterator = sessions.iterator();
+          while (sessionIterator.hasNext())
           {
-            PBSDKData.Session.Builder localBuilder4 = (PBSDKData.Session.Builder)localIterator1.next();
-            localBuilder.addSessions(localBuilder4);
+            PBSDKData.Session.Builder session = (PBSDKData.Session.Builder)sessionIterator.next();
+            uploadData.addSessions(session);
           }
-          ArrayList localArrayList2 = HarvestController.getActionActivityTracker().drainActivityResults(paramBoolean);
-          Iterator localIterator2 = localArrayList2.iterator();
-          while (localIterator2.hasNext())
+          ArrayList actionResults = HarvestController.getActionActivityTracker().drainActivityResults(isQuit);
+          Iterator actionResultIterator = actionResults.iterator();
+          while (actionResultIterator.hasNext())
           {
-            PBSDKData.ActionActivityResult.Builder localBuilder5 = (PBSDKData.ActionActivityResult.Builder)localIterator2.next();
-            localBuilder.addActionActivityResult(localBuilder5);
+            PBSDKData.ActionActivityResult.Builder actionResult = (PBSDKData.ActionActivityResult.Builder)actionResultIterator.next();
+            uploadData.addActionActivityResult(actionResult);
           }
         }
-        ArrayList localArrayList3 = DataFlusher.getInstance().takeNetResults();
-        Iterator localIterator3 = localArrayList3.iterator();
-        while (localIterator3.hasNext()) {
-          PBSDKData.NetResult.Builder localBuilder3 = (PBSDKData.NetResult.Builder)localIterator3.next();
-          localBuilder.addNetResults(localBuilder3);
+        ArrayList netResults = DataFlusher.getInstance().takeNetResults();
+        Iterator netResultIterator = netResults.iterator();
+        while (netResultIterator.hasNext()) {
+          PBSDKData.NetResult.Builder netResult = (PBSDKData.NetResult.Builder)netResultIterator.next();
+          uploadData.addNetResults(netResult);
         }
       }
-      catch (Exception localException) {
-        log.exception("BRSDK-UD", localException);
+      catch (Exception e) {
+        log.exception("BRSDK-UD", e);
       } finally {
         lock.unlock();
       }
     }
-    return localBuilder;
+    return uploadData;
   }
 }

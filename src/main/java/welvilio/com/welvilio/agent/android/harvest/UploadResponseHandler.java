@@ -26,12 +26,12 @@ public final class UploadResponseHandler
     return instance;
   }
 
-  public final void handleResponse(PBSDKTransfer.UploadDataResponse paramUploadDataResponse)
+  public final void handleResponse(PBSDKTransfer.UploadDataResponse response)
   {
     this.responseReceived = true;
     // A reply with needTrace false stops tracing through the configuration handler.
-    this.needTrace = paramUploadDataResponse.getNeedTrace();
-    this.responseCode = paramUploadDataResponse.getResponseCode();
+    this.needTrace = response.getNeedTrace();
+    this.responseCode = response.getResponseCode();
     if (!this.needTrace) {
       Agent.getImpl().getHarvestController().getConfigResponseHandler().stopTrace();
       Welvilio.log.debug("No need to trace from Upload");
