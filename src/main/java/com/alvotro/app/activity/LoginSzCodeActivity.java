@@ -95,9 +95,9 @@ public class LoginSzCodeActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_sz_code);
         this.accountManager = SignalCodeStore.getInstance(this);
-        Intent localIntent = getIntent();
+        Intent intent = getIntent();
         // Null when the activity was opened through start(), which passes no extras.
-        code = localIntent.getStringExtra(EXTRA_TO_UPDATE_CODE);
+        code = intent.getStringExtra(EXTRA_TO_UPDATE_CODE);
         initViews();
     }
 

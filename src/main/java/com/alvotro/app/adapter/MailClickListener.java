@@ -13,14 +13,14 @@ class MailClickListener
   final MailAdapter owner;
   final NewQuerySysMails mail;
 
-  MailClickListener(MailAdapter paramMailAdapter)
+  MailClickListener(MailAdapter adapter)
   {
-    this.owner = paramMailAdapter;
-    this.mail = paramMailAdapter.currentMail;
+    this.owner = adapter;
+    this.mail = adapter.currentMail;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Acts on the mail bound with this row's icon. It changes only the in-memory object.
     this.mail.setStatus("3");

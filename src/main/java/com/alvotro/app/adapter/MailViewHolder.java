@@ -16,8 +16,8 @@ class MailViewHolder
   TextView titleView;
   final MailAdapter owner;
 
-  MailViewHolder(MailAdapter paramMailAdapter)
+  MailViewHolder(MailAdapter adapter)
   {
-    this.owner = paramMailAdapter;
+    this.owner = adapter;
   }
 }

@@ -12,8 +12,8 @@ class BitmapLruCache extends android.support.v4.util.LruCache {
         this.cache = cache;
     }
 
-    protected int sizeOfBitmap(String paramString, Bitmap paramBitmap) {
-        return paramBitmap != null ? paramBitmap.getRowBytes() * paramBitmap.getHeight() : 0;
+    protected int sizeOfBitmap(String key, Bitmap bitmap) {
+        return bitmap != null ? bitmap.getRowBytes() * bitmap.getHeight() : 0;
     }
 
     protected void moveEvictedToSoft(boolean evicted,

@@ -54,17 +54,17 @@ public class ImageCache {
         memoryCache.evictAll();
     }
 
-    public void putBitmap(String paramString, Bitmap paramBitmap) {
-        if (paramBitmap == null || paramString == null) {
+    public void putBitmap(String url, Bitmap bitmap) {
+        if (bitmap == null || url == null) {
             return;
         }
         synchronized (memoryCache) {
-            memoryCache.put(paramString, paramBitmap);
+            memoryCache.put(url, bitmap);
         }
     }
 
-    public boolean containsBitmap(String paramString) {
-        return getBitmap(paramString) != null;
+    public boolean containsBitmap(String url) {
+        return getBitmap(url) != null;
     }
 
 }
