@@ -137,7 +137,7 @@ public class AppUpdater2 extends AppUpdater {
             URL url = new URL(downloadUrl);
             URLConnection conn = url.openConnection();
             conn.setRequestProperty("User-Agent", "NetFox");
-            ((URLConnection)conn).connect();
+            conn.connect();
             InputStream is = conn.getInputStream();
             totalSize=conn.getContentLength();
             // A missing Content-Length is reported as -1, which ends up here as an error.
