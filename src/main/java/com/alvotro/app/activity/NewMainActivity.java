@@ -20,6 +20,7 @@ import com.alvotro.app.activity.main.MainTabFragment;
 import com.alvotro.app.activity.main.NewFragmentMine;
 import com.alvotro.app.base.BaseFragmentActivity;
 import com.alvotro.app.data.UserInfoStore;
+import com.alvotro.app.utils.AppUpdater;
 import com.alvotro.app.utils.DialogHelper;
 import com.alvotro.apps.PIGApplication;
 
@@ -99,45 +100,14 @@ public class NewMainActivity extends BaseFragmentActivity implements RadioGroup.
 	}
 
 	/**
-	 * Returns true only when a numeric part of currentVersionName is smaller than the same part of
-	 * otherVersionName, e.g. "1.2.3" against "v1.3" gives true, or when otherVersionName goes on
-	 * with a part above 0, so "1.2" against "1.2.1" gives true. Null, empty or non-numeric parts
-	 * give false, and every "v" or "V" is stripped from otherVersionName only.
+	 * The same comparison as AppUpdater.isNewerVersion: true only when a numeric part of
+	 * currentVersionName is smaller than the same part of otherVersionName, e.g. "1.2.3" against
+	 * "v1.3", or when otherVersionName goes on with a part above 0, so "1.2" against "1.2.1" gives
+	 * true. Null, empty or non-numeric parts give false, and every "v" or "V" is stripped from
+	 * otherVersionName only.
 	 */
 	public boolean isVersionOlder(String currentVersionName, String otherVersionName) {
-		if (otherVersionName == null || currentVersionName == null || currentVersionName.equals("") || otherVersionName.equals("")) {
-			return false;
-		} else {
-			otherVersionName = otherVersionName.replaceAll("v", "");
-			otherVersionName = otherVersionName.replaceAll("V", "");
-
-			String[] currentApkVersion = currentVersionName.split("\\.");
-			String[] newApkVersion = otherVersionName.split("\\.");
-
-			int size = currentApkVersion.length < newApkVersion.length ? currentApkVersion.length : newApkVersion.length;
-
-			for (int i = 0; i < size; i++) {
-				try {
-					if (Integer.parseInt(currentApkVersion[i]) < Integer.parseInt(newApkVersion[i])) {
-						return true;
-					} else if (Integer.parseInt(currentApkVersion[i]) > Integer.parseInt(newApkVersion[i])) {
-						return false;
-					}
-				} catch (Exception e) {
-					return false;
-				}
-			}
-			for (int i = currentApkVersion.length; i < newApkVersion.length; i++) {
-				try {
-					if (Integer.parseInt(newApkVersion[i]) > 0) {
-						return true;
-					}
-				} catch (Exception e) {
-					return false;
-				}
-			}
-		}
-		return false;
+		return new AppUpdater(this).isNewerVersion(currentVersionName, otherVersionName);
 	}
 
 	/**
