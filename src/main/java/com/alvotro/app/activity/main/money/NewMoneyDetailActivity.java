@@ -118,24 +118,29 @@ public class NewMoneyDetailActivity extends BaseFragmentActivity implements Swip
         setContentView(R.layout.activity_new_money_detail);
         ButterKnife.bind(this);
         borrowId = getIntent().getStringExtra("to_borrowid");
-        List<UserInfo> users = UserInfoStore.getInstance(this).getUsers();
-        if (users != null && users.size() > 0 && !TextFormats.isBlank(users.get(0).getId())) {
-            userId = users.get(0).getId();
-            all_detail_login.setVisibility(View.GONE);
-        }
+        takeStoredUser();
         swipeLayout.setOnRefreshListener(this);
         refresh(false);
     }
 
+    /** A user who logged in on the way (from the invest tap) is taken when the screen comes back. */
     @Override
     protected void onRestart() {
         super.onRestart();
-        List<UserInfo> users = UserInfoStore.getInstance(this).getUsers();
-        if (userId == null && users != null && users.size() > 0 && !TextFormats.isBlank(users.get(0).getId())) {
-            userId = users.get(0).getId();
-            all_detail_login.setVisibility(View.GONE);
+        if (userId == null && takeStoredUser()) {
             refresh(false);
         }
+    }
+
+    /** Takes the stored user, if there is one with an id, as the one who invests here. */
+    private boolean takeStoredUser() {
+        List<UserInfo> users = UserInfoStore.getInstance(this).getUsers();
+        if (users == null || users.size() == 0 || TextFormats.isBlank(users.get(0).getId())) {
+            return false;
+        }
+        userId = users.get(0).getId();
+        all_detail_login.setVisibility(View.GONE);
+        return true;
     }
 
     @Override
