@@ -47,9 +47,8 @@ class TransactionFlowCallback extends ApiRequestTask{
                     NewDealRecord.ReturnDataBean bean = beansList.get(i);
 
                     List<NewDealRecord.ReturnDataBean.DataBean> data = bean.getData();
-                    // Rows with a blank time are dropped; the data condition is true whenever data
-                    // is non-null.
-                    if (!TextFormats.isBlank(bean.getTime()) && (data != null && (data.size() > 0 || TextFormats.isListEmpty(data)))) {
+                    // Rows with a blank time or no data list are dropped.
+                    if (!TextFormats.isBlank(bean.getTime()) && data != null) {
                         activity.records.add(bean);
                     }
                 }
