@@ -46,8 +46,8 @@ class BorrowDetailCallback extends ApiRequestTask
     public void CorrectResult(final Object result)
     {
         final HttpResult httpresult = (HttpResult) result;
-        // On an empty body the refresh spinner is still stopped, so pull-to-refresh never stays
-        // stuck.
+        // Every reply stops the refresh spinner, an empty body included, so pull-to-refresh never
+        // stays stuck.
         if (TextFormats.isBlank(httpresult.getBody()))
         {
             if (hideLoading) {
@@ -56,17 +56,17 @@ class BorrowDetailCallback extends ApiRequestTask
         }
         else
         {
+            if (hideLoading) {
+                activity.swipeLayout.setRefreshing(false);
+            }
             final JsonParser jParser = new JsonParser(httpresult.getBody());
             try
             {
                 final String status = jParser.getString("returnCode");
-                // Only return code "0" updates the page; any other code leaves the old detail and
-                // spinner state as they are.
+                // Only return code "0" updates the page; any other code leaves the old detail as
+                // it is.
                 if ("0".equals(status))
                 {
-                    if (hideLoading) {
-                        activity.swipeLayout.setRefreshing(false);
-                    }
                     final BorrowDetail borrowdetail = (BorrowDetail) jParser.parseNestedObject("returnData",
                             "borrow", BorrowDetail.class);
                     // The body is parsed a second time, because suspension and activityUrl are

@@ -28,12 +28,12 @@ class CreditAssignDetailTask extends ApiRequestTask {
             }
             return;
         }
+        if (this.showLoading) {
+            this.activity.swipeLayout.setRefreshing(false);
+        }
         JsonParser parser = new JsonParser(result.getBody());
         try {
             if ("0".equals(parser.getString("returnCode"))) {
-                if (this.showLoading) {
-                    this.activity.swipeLayout.setRefreshing(false);
-                }
                 this.activity.claimDetails = (ClaimDetails) parser.getObject("returnData", ClaimDetails.class);
                 if (this.activity.claimDetails != null) {
                     this.activity.bindDetails(this.activity.claimDetails);

@@ -118,4 +118,16 @@ public class NewClaimsDetalsActivityTest extends TestSupport {
         assertEquals(claim.getString(R.string.claims_sum), ((TextView) ask.findViewById(R.id.msg)).getText().toString());
         assertEquals(null, shadowOf(claim).getNextStartedActivity());
     }
+
+    @Test
+    public void aPulledRefreshTheServerRefusesStillStopsTheSpinner() throws Exception {
+        int asked = requests("credit/creditAssginDetail");
+        Activity list = open(Activity.class);
+        NewClaimsDetalsActivity.start2(list, "999", "3");
+        claim = open(NewClaimsDetalsActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> requests("credit/creditAssginDetail") == asked + 1);
+        claim.swipeLayout.setRefreshing(true);
+        claim.onRefresh();
+        waitFor(() -> requests("credit/creditAssginDetail") == asked + 2 && !claim.swipeLayout.isRefreshing());
+    }
 }

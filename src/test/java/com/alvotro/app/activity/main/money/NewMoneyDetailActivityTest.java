@@ -228,4 +228,17 @@ public class NewMoneyDetailActivityTest extends TestSupport {
         assertFalse(footer.isEnabled());
         assertEquals(tabs.getString(R.string.no_kb03), footer.getText().toString());
     }
+
+    @Test
+    public void aPulledRefreshTheServerRefusesStillStopsTheSpinner() throws Exception {
+        int asked = requests("invest/borrowDetail");
+        Activity home = open(Activity.class);
+        NewMoneyDetailActivity.start(home, "999", "1", "1");
+        detail = open(NewMoneyDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> requests("invest/borrowDetail") == asked + 1);
+        // What the pull does: the spinner shows and the screen refreshes.
+        detail.swipeLayout.setRefreshing(true);
+        detail.onRefresh();
+        waitFor(() -> requests("invest/borrowDetail") == asked + 2 && !detail.swipeLayout.isRefreshing());
+    }
 }
