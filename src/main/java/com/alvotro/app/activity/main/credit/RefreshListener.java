@@ -14,6 +14,7 @@ class RefreshListener implements ZrcListView.OnStartListener {
     public void onStart() {
         // 下拉刷新需要重置页数
         fragment.borrowList.clear();
+        fragment.adapter.notifyDataSetChanged();
         fragment.page = 1;
         fragment.loadBorrows(fragment.page,true);
 

@@ -15,9 +15,9 @@ class InvestRecordRefreshListener implements ZrcListView.OnStartListener {
 
     @Override
     public void onStart() {
-        // Cleared even when no request follows, leaving the adapter list empty until a new
-        // response.
+        // Cleared, and the adapter told, even when no request follows.
         fragment.records.clear();
+        fragment.adapter.notifyDataSetChanged();
         if (fragment.userManager.getUsers() != null && fragment.userManager.getUsers().size() > 0) {
             if (!TextFormats.isBlank(((UserInfo) fragment.userManager.getUsers().get(0)).getId())) {
                 // Passing true makes the task report refresh success and re-enable load-more.

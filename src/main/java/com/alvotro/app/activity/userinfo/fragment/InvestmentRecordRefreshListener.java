@@ -13,6 +13,7 @@ class InvestmentRecordRefreshListener implements ZrcListView.OnStartListener {
     @Override
     public void onStart() {
         fragment.records.clear();
+        fragment.adapter.notifyDataSetChanged();
         if (fragment.userManager.getUsers() != null && fragment.userManager.getUsers().size() > 0) {
             if (!TextFormats.isBlank(((UserInfo) fragment.userManager.getUsers().get(0)).getId())) {
                 fragment.loadRecords(((UserInfo) fragment.userManager.getUsers().get(0)).getId(), 1, 10, true);

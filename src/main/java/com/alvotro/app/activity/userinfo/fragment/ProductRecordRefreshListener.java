@@ -12,6 +12,7 @@ class ProductRecordRefreshListener implements ZrcListView.OnStartListener {
     @Override
     public void onStart() {
         fragment.records.clear();
+        fragment.adapter.notifyDataSetChanged();
         if (!TextFormats.isBlank(fragment.borrowId)) {
             fragment.loadRecords(fragment.borrowId,1,10,true);
         }

@@ -19,6 +19,7 @@ class RefreshStartListener implements
 	public void onStart() {
 		// Clearing happens even when no reload follows, so the list is emptied.
 		fragment.records.clear();
+		fragment.adapter.notifyDataSetChanged();
 		if (fragment.userManager.getUsers() == null
 				|| fragment.userManager.getUsers().size() <= 0
 				|| TextFormats.isBlank(fragment.userManager.getUsers().get(0).getId())) {

@@ -18,6 +18,7 @@ class RewardRefreshListener implements ZrcListView.OnStartListener {
 		// Cleared before the user check, so with no signed-in user the list is emptied and nothing
 		// is fetched.
 		fragment.rewards.clear();
+		fragment.rewardAdapter.notifyDataSetChanged();
 		
 		if (fragment.userManager.getUsers() == null || fragment.userManager.getUsers().size() == 0 || TextFormats.isBlank(((UserInfo) fragment.userManager.getUsers().get(0)).getId())) {
 			return;

@@ -18,6 +18,7 @@ class TransferInvestRefreshListener implements ZrcListView.OnStartListener {
     public void onStart() {
         // Cleared even when no request follows.
         fragment.records.clear();
+        fragment.adapter.notifyDataSetChanged();
         if (fragment.userManager.getUsers() != null && fragment.userManager.getUsers().size() > 0) {
             // Unlike the first load, a blank id sends no request here.
             if (!TextFormats.isBlank(((UserInfo) fragment.userManager.getUsers().get(0)).getId())) {

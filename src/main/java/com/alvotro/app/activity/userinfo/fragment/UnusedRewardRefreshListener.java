@@ -18,6 +18,7 @@ class UnusedRewardRefreshListener implements ZrcListView.OnStartListener {
 	public void onStart() {
 		// Must clear before reloading because responses are appended to this list.
 		fragment.rewards.clear();
+		fragment.adapter.notifyDataSetChanged();
 
 		if (fragment.userInfoManager.getUsers() == null || fragment.userInfoManager.getUsers().size() == 0
 				|| TextFormats.isBlank(((UserInfo) fragment.userInfoManager.getUsers().get(0)).getId())) {

@@ -18,6 +18,7 @@ class UsedRewardRefreshListener implements ZrcListView.OnStartListener {
 	public void onStart() {
 		// Clearing comes first because the callback appends each response to the same list.
 		fragment.rewards.clear();
+		fragment.adapter.notifyDataSetChanged();
 
 		if (fragment.userInfoManager.getUsers() == null || fragment.userInfoManager.getUsers().size() == 0
 				|| TextFormats.isBlank(((UserInfo) fragment.userInfoManager.getUsers().get(0)).getId())) {
