@@ -118,7 +118,7 @@ public class MainLunBoTuDetailActivity extends BaseActivity implements Handler.C
 		if ("0".equals(needLogin)) {
 			webView.loadUrl(url);
 		} else {
-			webView.postUrl("http://app.savings.example/user/forUrl",
+			webView.postUrl("https://app.savings.example/user/forUrl",
 					EncodingUtils.getBytes(postData, "BASE64"));
 		}
 		

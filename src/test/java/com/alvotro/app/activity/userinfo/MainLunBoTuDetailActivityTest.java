@@ -12,11 +12,14 @@ import android.widget.PopupWindow;
 
 import com.alvotro.app.R;
 import com.alvotro.app.TestSupport;
+import com.alvotro.app.TestSupport.PostedWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,14 @@ public class MainLunBoTuDetailActivityTest extends TestSupport {
         assertEquals("com.alvotro.app.activity.LoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PostedWebView.class)
+    public void aPageForTheLoggedInUserIsAskedForOverTls() {
+        MainLunBoTuDetailActivity activity = open(MainLunBoTuDetailActivity.class, new Intent()
+                .putExtra("lunbourl", "https://app.lending.example/xsyd.html").putExtra("to_needlogin", "1"));
+        PostedWebView web = Shadow.extract(activity.findViewById(R.id.acomm_webview_content));
+        assertEquals("https://app.savings.example/user/forUrl", web.url);
     }
 }

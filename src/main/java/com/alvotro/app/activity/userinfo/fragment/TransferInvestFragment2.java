@@ -103,7 +103,7 @@ public class TransferInvestFragment2 extends BaseFragment {
 		parameters.add(new String[]{"clientType", "ANDROID"});
 		// The fourth argument is currentCustomerId joined with "ANDROID", so it is just "ANDROID"
 		// when no user is stored.
-		new TransferInvestListCallback(this,getActivity(), "http://app.service.example/credit/transferInvestList", currentCustomerId
+		new TransferInvestListCallback(this,getActivity(), "https://app.service.example/credit/transferInvestList", currentCustomerId
 				+"ANDROID",pagingEnabled, refresh).execute(parameters);
 	}
 
