@@ -87,4 +87,14 @@ public class CalculatorActivityTest extends TestSupport {
         tap(calculator.findViewById(R.id.calc));
         assertEquals(calculator.getString(R.string.str_sy) + "125.00元", text(R.id.interest));
     }
+
+    @Test
+    public void aPointTypedInEitherTermIsNotTaken() {
+        // As the keyboard types: through the field's own editor and its key filter.
+        ((EditText) calculator.findViewById(R.id.month_term)).getText().append("1.5");
+        assertEquals("15", text(R.id.month_term));
+        tap(calculator.findViewById(R.id.third_calculator));
+        ((EditText) calculator.findViewById(R.id.month_term)).getText().append("2.5");
+        assertEquals("25", text(R.id.month_term));
+    }
 }
