@@ -81,9 +81,8 @@ class RechargeOrderTask extends ApiRequestTask {
 					payOrder.setSign(sign);
 					String pay = BaseHelper.toJSONString(payOrder);
 					try {
-						// This compares two literals, so it is always false and force_bank is
-						// never added.
-						if ("llShow".equals("type")) {
+						// A bound quick-pay card (llShow) forces the payment onto that bank.
+						if ("llShow".equals(activity.showType)) {
 							JSONObject object2 = new JSONObject(pay);
 							object2.put("force_bank", 1);
 							pay = object2.toString();
