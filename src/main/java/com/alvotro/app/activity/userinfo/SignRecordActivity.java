@@ -93,8 +93,8 @@ OnClickListener {
 	MallAdapter signDayAdapter;
 
 	private CalendarMonthHelper monthCalendar;
-	private int selectedYear;// 已選定的年
-	private int selectedMonth;// 已选定的月
+	private int selectedYear = Calendar.getInstance().get(Calendar.YEAR);// 已選定的年
+	private int selectedMonth = Calendar.getInstance().get(Calendar.MONTH);// 已选定的月
 
 	/** 當次簽到日 **/
 	private SignDay signDay;
@@ -401,11 +401,11 @@ OnClickListener {
 						SignBean bean = listRecod.get(l);
 
 						String signTimeStr = bean.getSignTime();
-						signDay.setRemark(bean.getRemark());
-						signDay.setRewardType("0");
 						if (dayStr.equals(signTimeStr.replaceAll("^(0+)",
 								""))
 								&& !TextFormats.isBlank(bean.getSignTime())) {
+							signDay.setRemark(bean.getRemark());
+							signDay.setRewardType("0");
 
 							if (bean.getRewardType().contains("2")) {
 								signDay.setNewold("4");
