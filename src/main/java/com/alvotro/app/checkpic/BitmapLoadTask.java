@@ -35,6 +35,8 @@ class BitmapLoadTask implements Runnable {
                 // show bitmap immediately by Handler
             } catch (IOException e1) {
                 e1.printStackTrace();
+                // A picture that cannot be read is dropped, so the loop goes on to the next one.
+                PhotoStore.paths.remove(PhotoStore.position);
             }
         }
 

@@ -31,6 +31,7 @@ class FeedbackSubmitTask extends NameValueRequestTask {
                 UserInfoFeedbackSuccessActivity.start(this.activity);
                 this.activity.finish();
             } else {
+                this.activity.submitting = false;
                 CustomToastHelper.showToastByResId(
                         this.activity, R.drawable.toast_wrong,
                         R.string.http_server_error);
@@ -42,6 +43,6 @@ class FeedbackSubmitTask extends NameValueRequestTask {
 
     @Override
     public void onNoResult() {
-
+        this.activity.submitting = false;
     }
 }

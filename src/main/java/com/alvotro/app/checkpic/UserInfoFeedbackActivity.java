@@ -33,7 +33,8 @@ public class UserInfoFeedbackActivity extends BaseActivity implements View.OnCli
 
     private Button sendButton;
 
-    private boolean submitting;
+    /** Set while a send is on its way; a send the server refuses or that fails clears it again. */
+    boolean submitting;
 
     String pendingImagePath = "";
 

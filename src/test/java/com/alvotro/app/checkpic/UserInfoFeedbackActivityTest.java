@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,19 +68,29 @@ public class UserInfoFeedbackActivityTest extends TestSupport {
         return BackendServer.log().subList(before, BackendServer.log().size());
     }
 
+    /** Taps the grid's first cell, "+", then the camera it offers, and gives the camera's intent. */
+    private ShadowActivity.IntentForResult openCamera() {
+        ((GridView) activity.findViewById(R.id.feedback_gridview)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picker_camera_button).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** The camera answers "done" while the screen is stopped, and the screen comes back. */
+    private void cameraDone(ShadowActivity.IntentForResult camera) {
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        controller.restart().resume();
+    }
+
     @Test
     public void feedbackWithAPhotoFromTheCameraReachesTheServerAsMultipart() throws Exception {
         GridView grid = activity.findViewById(R.id.feedback_gridview);
         // The only cell is "+": it offers the camera, which is to write its picture to the given file.
-        grid.performItemClick(null, 0, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.picker_camera_button).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = openCamera();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         File shot = picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        controller.pause().stop();
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        controller.restart().resume();
+        cameraDone(camera);
         waitFor(() -> PhotoStore.position == 1 && grid.getAdapter().getCount() == 2);
 
         type(activity, R.id.feedback_content, "充值到账太慢");
@@ -91,6 +102,14 @@ public class UserInfoFeedbackActivityTest extends TestSupport {
         String received = BackendServer.log().stream().filter(l -> l.contains("user/addFeedBack")).findFirst().get();
         assertTrue(received, received.contains("customerId=1001") && received.contains("content=充值到账太慢")
                 && received.contains("contact=13800000001") && received.contains("image=" + shot.getName()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aShotTheCameraDidNotWriteIsDroppedAndTheLoadingEnds() throws Exception {
+        cameraDone(openCamera());
+        waitFor(() -> PhotoStore.paths.isEmpty() && PhotoStore.position == 0);
+        assertEquals(1, ((GridView) activity.findViewById(R.id.feedback_gridview)).getAdapter().getCount());
     }
 
     @Test
@@ -116,5 +135,9 @@ public class UserInfoFeedbackActivityTest extends TestSupport {
         waitForToast(R.string.http_server_error);
         assertTrue(!activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // The refused feedback can be sent again.
+        int sent = requests("user/addFeedBack");
+        send();
+        waitFor(() -> requests("user/addFeedBack") == sent + 1);
     }
 }
