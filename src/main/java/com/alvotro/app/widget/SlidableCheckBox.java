@@ -100,7 +100,12 @@ public class SlidableCheckBox extends LinearLayout {
 		// Example: width 100, thumb 40, scroll -60 gives 60 + 20 = 80 >= 50, so checked.
 		int pos = -getScrollX() + childWidth / 2;
 		boolean check = pos >= (getWidth() / 2);
-		setChecked(check);
+		setChecked(check == mChecked || changeAllowed() ? check : mChecked);
+	}
+
+	/** A change the user makes takes effect unless the pre-check listener, when set, refuses it. */
+	private boolean changeAllowed() {
+		return mOnPreCheckedListener == null || mOnPreCheckedListener.isStateChanged();
 	}
 
 	final void setCheckedState() {
@@ -148,11 +153,11 @@ public class SlidableCheckBox extends LinearLayout {
 		LogUtils.debug(TAG, "velocityX :" + velocityX + ",checkd?" + mChecked);
 
 		if (velocityX > SNAP_VELOCITY && mChecked == false) {
-			setChecked(true);
+			setChecked(changeAllowed());
 			LogUtils.debug(TAG, "velocityX :" + velocityX + ",checkd?" + mChecked);
 
 		} else if (velocityX < -SNAP_VELOCITY && mChecked == true) {
-			setChecked(false);
+			setChecked(!changeAllowed());
 		} else {
 			setCheckedByCurrentScroll();
 		}
@@ -348,11 +353,11 @@ public class SlidableCheckBox extends LinearLayout {
 		LogUtils.debug("CheckBoxI", "onMeasure");
 		LogUtils.info(TAG,
 				"onMeasure width:" + MeasureSpec.getSize(widthMeasureSpec));
-		// Each child gets the parent's full specs, so the thumb may measure as wide as this view.
+		// Each child is as wide as its content (within this view) and gets the parent's height spec.
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			final View view = getChildAt(i);
-			view.measure(widthMeasureSpec, heightMeasureSpec);
+			view.measure(getChildMeasureSpec(widthMeasureSpec, 0, LayoutParams.WRAP_CONTENT), heightMeasureSpec);
 		}
 		// Runs before layout, so on the first pass childWidth may still be 0 and the checked
 		// target becomes -getWidth().
@@ -408,6 +413,7 @@ public class SlidableCheckBox extends LinearLayout {
 
 			// Remember where the motion event started
 			mLastMotionX = x;
+			touchInside = true;
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {
@@ -463,10 +469,12 @@ public class SlidableCheckBox extends LinearLayout {
 			if (touchInside) {
 				// 根据mClicked判断是否是click
 				if (mClicked && mTouchState != TOUCH_STATE_SCROLLING) {
-					if (mChecked == true) {
-						setChecked(false);
-					} else {
-						setChecked(true);
+					if (changeAllowed()) {
+						if (mChecked == true) {
+							setChecked(false);
+						} else {
+							setChecked(true);
+						}
 					}
 				} else {
 					snapToDestination();
@@ -479,6 +487,8 @@ public class SlidableCheckBox extends LinearLayout {
 		case MotionEvent.ACTION_CANCEL:
 			LogUtils.info(TAG, "action cancel");
 			mTouchState = TOUCH_STATE_REST;
+			// The gesture is taken away: the thumb goes back to the end of the current state.
+			snapToCheckedState(mChecked ? CHECKBOX_STATE_CHECKED : CHECKBOX_STATE_NOT_CHECKED);
 
 			break;
 		default:
