@@ -1,14 +1,17 @@
 package com.welvilio.agent.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Process;
 
 import com.alvotro.app.TestSupport;
+import com.alvotro.app.activity.userinfo.UserInfoGzhEwmActivity;
 import com.alvotro.app.base.BaseFragmentActivity;
 import com.welvilio.sdk.proto.PBSDKData;
 import com.welvilio.sdk.proto.PBSDKTransfer;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 import java.util.List;
@@ -104,5 +108,18 @@ public class AgentTest extends TestSupport {
         Welvilio.withApplicationToken("YOUR_WELVILIO_APP_TOKEN").start(RuntimeEnvironment.getApplication());
         assertSame(running, Agent.getImpl());
         Robolectric.buildActivity(BaseFragmentActivity.class).setup();
+    }
+
+    @Test
+    public void leavingTheAppEndsTheAgentAndNotTheApp() {
+        // The app's last screen closes (it tells the agent so), and no other one comes.
+        ActivityController<UserInfoGzhEwmActivity> last = Robolectric.buildActivity(UserInfoGzhEwmActivity.class).setup();
+        idle();
+        last.get().finish();
+        last.pause().stop().destroy();
+        // The agent hears of the background 30 s later.
+        idle(31000);
+        assertFalse(Agent.getImpl().isRunning());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

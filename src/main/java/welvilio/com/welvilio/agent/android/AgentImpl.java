@@ -199,8 +199,6 @@ public final class AgentImpl implements AgentLifecycleListener, AgentStateListen
             logger.info("new check background -- left");
             logger.info("User left app, agent exit actively...");
             exitAgent();
-            // Leaving the foreground ends the whole app process, not just the agent.
-            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 

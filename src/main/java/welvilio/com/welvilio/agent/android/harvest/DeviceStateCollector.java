@@ -375,9 +375,10 @@ public final class DeviceStateCollector {
 	signal = NativeTcpPing.getInstance().getPingAverage();
 
 	boolean isPortrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-	// Orientation is only ever set to Portrait here; once set it is not changed back.
 	if (isPortrait) {
 	    orientation = PBSDKData.OrientationType.Portrait;
+	} else {
+	    orientation = PBSDKData.OrientationType.Landscape;
 	}
 
 	// Free space on the SD card
