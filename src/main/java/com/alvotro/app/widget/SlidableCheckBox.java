@@ -82,11 +82,7 @@ public class SlidableCheckBox extends LinearLayout {
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mOnPreCheckedListener != null) {
-					if (mOnPreCheckedListener.isStateChanged()) {
-						setCheckedState();
-					}
-				} else {
+				if (changeAllowed()) {
 					setCheckedState();
 				}
 			}
@@ -470,11 +466,7 @@ public class SlidableCheckBox extends LinearLayout {
 				// 根据mClicked判断是否是click
 				if (mClicked && mTouchState != TOUCH_STATE_SCROLLING) {
 					if (changeAllowed()) {
-						if (mChecked == true) {
-							setChecked(false);
-						} else {
-							setChecked(true);
-						}
+						setCheckedState();
 					}
 				} else {
 					snapToDestination();
