@@ -48,17 +48,11 @@ class BorrowDetailCallback extends ApiRequestTask
         final HttpResult httpresult = (HttpResult) result;
         // Every reply stops the refresh spinner, an empty body included, so pull-to-refresh never
         // stays stuck.
-        if (TextFormats.isBlank(httpresult.getBody()))
-        {
-            if (hideLoading) {
-                activity.swipeLayout.setRefreshing(false);
-            }
+        if (hideLoading) {
+            activity.swipeLayout.setRefreshing(false);
         }
-        else
+        if (!TextFormats.isBlank(httpresult.getBody()))
         {
-            if (hideLoading) {
-                activity.swipeLayout.setRefreshing(false);
-            }
             final JsonParser jParser = new JsonParser(httpresult.getBody());
             try
             {

@@ -21,15 +21,11 @@ class CreditAssignDetailTask extends ApiRequestTask {
     @Override
     public void CorrectResult(Object object) {
         HttpResult result = (HttpResult) object;
-        if (TextFormats.isBlank(result.getBody())) {
-            if (this.showLoading) {
-                this.activity.swipeLayout.setRefreshing(false);
-                return;
-            }
-            return;
-        }
         if (this.showLoading) {
             this.activity.swipeLayout.setRefreshing(false);
+        }
+        if (TextFormats.isBlank(result.getBody())) {
+            return;
         }
         JsonParser parser = new JsonParser(result.getBody());
         try {
